@@ -1,0 +1,276 @@
+package com.sylevo.cp365.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.sylevo.cp365.R;
+import com.sylevo.cp365.customview.MyOtherAutoCompleteTextView;
+import com.sylevo.cp365.dialog.RegisterYuyinDialog;
+import com.sylevo.cp365.util.CaiboSetting;
+import com.sylevo.cp365.util.StringUtil;
+import com.sylevo.cp365.util.Util;
+
+/**
+ * 注册页面
+ */
+
+public class RegisterActivity extends BaseActivity {
+    Context context = this;
+    private String cityCode = "";
+
+    /**
+     * 请求验证码携带值
+     */
+
+    String userType = "0";
+    String userTypeAlt = "1";
+    String channelType = "1";
+
+    String sourceType = "2";
+
+    /**
+     * 校验验证码携带值
+     */
+
+    String verifyToken = "";
+    String unusedF = "";
+    String unusedG = "";
+
+
+    //手机号
+    String phoneNumber = "";
+    //密码
+    String password = "";
+    //推荐人
+    String referencePhone = "";
+
+    /**
+     * "0" requests a text code and "1" a voice code. It is set before each request.
+     */
+    String codeType = "0";
+    // 是否有新注册信息需要完善，默认false
+    boolean needsCompleteInfo = false;
+    /**
+     * Shown by navigateAfterRegister after opening the main screen.
+     */
+    String toastMessage = "";
+
+    @Bind(R.id.register_et_username)
+    MyOtherAutoCompleteTextView registerEtPhone;
+    @Bind(R.id.register_et_password)
+    MyOtherAutoCompleteTextView registerEtPassword;
+    @Bind(R.id.register_et_inputconfirmcode)
+    EditText registerEtInputconfirmcode;
+    @Bind(R.id.register_getconfirmcode)
+    Button registerGetconfirmcode;
+    @Bind(R.id.register_et_reference)
+    MyOtherAutoCompleteTextView registerEtReference;
+    @Bind(R.id.register_cb_protocal)
+    CheckBox cbProtocal;
+    @Bind(R.id.register_btn_register)
+    Button registerBtnRegister;
+    CountDownTimer countDownTimer;
+    RegisterYuyinDialog voiceCodeDialog;
+
+
+    /**
+     * 拨打电话
+     */
+    @OnClick(R.id.register_tv_call_phone)
+    public void callPhone(View view) {
+        // ACTION_CALL places the call directly and needs the CALL_PHONE permission.
+        Intent intent = new Intent(Intent.ACTION_CALL);
+        Uri data = Uri.parse("tel:4000-000-000");
+        intent.setData(data);
+        startActivity(intent);
+    }
+
+    /**
+     * 获取协议
+     */
+    @OnClick(R.id.register_tv_protocal)
+    public void getProtocal(View view) {
+        Intent intent = new Intent(RegisterActivity.this, ServiceProductionActivity.class);
+        intent.putExtra("h5_url", "http://m.app.example/project-agreement.shtml");
+        startActivity(intent);
+    }
+
+    @Override
+    protected void getRongTokenMethod(String baseUrl, String cacheKey, String version) {
+
+        bindObservable(mAppClient.u(baseUrl, cacheKey, version), new RegisterActivity$9(this, version, cacheKey, baseUrl),
+                new RegisterActivity$10(this, context));
+    }
+
+    /**
+     * 获取验证码
+     */
+    @OnClick(R.id.register_getconfirmcode)
+    public void getVetifycode() {
+        phoneNumber = registerEtPhone.getText().toString();
+        codeType = "0";
+        // The dialog is shown before the check, so the failure branch must close it.
+        showDialog("正在发送验证码，请稍后...");
+        //验证手机
+        if (!StringUtil.a(phoneNumber) || StringUtil.a((Object) phoneNumber)) {
+            closeDialog();
+            showToast("请输入正确的手机号");
+            // Re-enabled so the user can correct the number and retry.
+            registerGetconfirmcode.setEnabled(true);
+            return;
+        }
+
+        bindObservable(mAppClient.c(phoneNumber, userType, codeType),
+                new RegisterActivity$2(this),
+                new RegisterActivity$3(this, this));
+    }
+
+
+    /**
+     * 获取语音验证码
+     */
+    @OnClick(R.id.register_tv_get_yuyin)
+    public void getYuyinCode(View view) {
+        phoneNumber = registerEtPhone.getText().toString();
+        codeType = "1";
+        //验证手机
+        if (StringUtil.a((Object) phoneNumber) || !StringUtil.a(phoneNumber)) {
+            showToast("请输入正确的手机号");
+            return;
+        }
+
+        bindObservable(mAppClient.c(phoneNumber, userType, codeType),
+                new RegisterActivity$4(this),
+                new RegisterActivity$5(this, this));
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Request 1 is CompleteUserInfoActivity from navigateAfterRegister. An OK result from it
+        // ends registration.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+
+            finish();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_register);
+        setTitle("注册");
+
+        // The empty default is kept when no city code is stored.
+        if (!TextUtils.isEmpty(CaiboSetting.b(context, "CITYCODE", ""))) {
+            cityCode = CaiboSetting.b(context, "CITYCODE", "");
+        }
+        registerGetconfirmcode.setEnabled(false);
+        registerEtPhone.addTextChangedListener(new RegisterActivity$1(this));
+    }
+
+
+    /**
+     * 注册点击事件
+     */
+    @OnClick(R.id.register_btn_register)
+    public void onRegister() {
+        // Checks run in order and only the first failure is shown.
+        boolean ok = true;
+
+        phoneNumber = registerEtPhone.getText().toString();
+        password = registerEtPassword.getText().toString();
+        referencePhone = registerEtReference.getText().toString();
+
+        if (StringUtil.a((Object) phoneNumber)) {
+            showToast("请输入手机号");
+            ok = false;
+        } else if (!StringUtil.a(phoneNumber)) {
+            showToast("请输入正确的手机号");
+            ok = false;
+        } else if (StringUtil.a((Object) password)) {
+            showToast("请输入密码");
+            ok = false;
+        } else if (Util.a(phoneNumber, password)) {
+            showToast("密码不能和手机号相同");
+            ok = false;
+        } else if (Util.b(password) != 0) {
+            showToast("密码不符合规则");
+            ok = false;
+        }
+        if (ok) {
+            //验证code
+            if (TextUtils.isEmpty(registerEtInputconfirmcode.getText().toString())) {
+                showToast("请输入验证码");
+            } else if (TextUtils.isEmpty(verifyToken)) {
+                showToast("验证码验证失败，请重新请求验证码");
+            } else {
+                // A referrer is optional. When one is given it must differ from the phone number
+                // and pass the same check as the phone number.
+                if (!StringUtil.a((Object) referencePhone)) {
+                    if (referencePhone.equals(phoneNumber)) {
+                        showToast("推荐人不能是自己");
+                        return;
+                    }
+                    if (!StringUtil.a(referencePhone)) {
+                        showToast("请输入正确的推荐人手机号");
+                        return;
+                    }
+                }
+                if (cbProtocal.isChecked()) {
+                    showToast("请同意使用协议");
+                } else {
+                    showDialog("正在注册，请稍后...");
+                    // The null guards send empty strings in place of null.
+                    bindObservable(
+                            mAppClient.a(phoneNumber,
+                                    password,
+                                    registerEtInputconfirmcode.getText().toString() == null ? "" : registerEtInputconfirmcode.getText().toString(),
+                                    verifyToken == null ? "" : verifyToken,
+                                    referencePhone == null ? "" : referencePhone,
+                                    sourceType),
+                            new RegisterActivity$6(this),
+                            new RegisterActivity$7(this, this));
+                }
+            }
+        }
+    }
+
+    // 开始验证码倒计时
+    static void startCountDown(RegisterActivity activity) {
+        // The timer is kept on the activity so it stays reachable after this call.
+        activity.countDownTimer = new RegisterActivity$11(activity);
+        activity.countDownTimer.start();
+    }
+
+    // 注册完成后：新用户去完善信息，否则进入首页
+    static void navigateAfterRegister(RegisterActivity activity) {
+        // A user who needs more info goes to CompleteUserInfoActivity only when logged in.
+        // Otherwise nothing happens and the screen stays.
+        if (activity.needsCompleteInfo) {
+            if (activity.isLogin()) {
+                activity.startActivityForResult(new Intent(activity.context, CompleteUserInfoActivity.class), 1);
+            }
+        } else {
+            activity.startActivity(new Intent(activity.context, MainActivity.class));
+            activity.finish();
+            // The toast still shows after finish, because a toast outlives its activity.
+            activity.showToast(activity.toastMessage);
+        }
+    }
+
+    Handler handler = new RegisterActivity$8(this);
+
+}

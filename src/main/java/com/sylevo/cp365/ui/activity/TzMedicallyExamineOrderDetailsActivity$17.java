@@ -1,0 +1,35 @@
+package com.sylevo.cp365.ui.activity;
+
+import android.app.Activity;
+import android.view.Display;
+import android.view.WindowManager;
+
+import com.sylevo.cp365.callback.IRespCallBack;
+import com.sylevo.cp365.dialog.ShareToWhereDialog;
+
+class TzMedicallyExamineOrderDetailsActivity$17
+  implements Runnable
+{
+  final TzMedicallyExamineOrderDetailsActivity activity;
+  final Activity context;
+  final IRespCallBack callback;
+
+  TzMedicallyExamineOrderDetailsActivity$17(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity, Activity paramActivity, IRespCallBack paramIRespCallBack)
+  {
+    this.activity = paramTzMedicallyExamineOrderDetailsActivity;
+    this.context = paramActivity;
+    this.callback = paramIRespCallBack;
+  }
+  
+  @Override
+  public void run()
+  {
+    this.activity.shareDialog = new ShareToWhereDialog(this.activity, this.context, this.callback, this.activity.shareTitle, this.activity.shareContent, this.activity.shareImageUrl, this.activity.serviceName);
+    Display localDisplay = this.activity.getWindowManager().getDefaultDisplay();
+    WindowManager.LayoutParams localLayoutParams = this.activity.shareDialog.getWindow().getAttributes();
+    // stretch the dialog to the full screen width
+    localLayoutParams.width = localDisplay.getWidth();
+    this.activity.shareDialog.getWindow().setAttributes(localLayoutParams);
+    this.activity.shareDialog.show();
+  }
+}

@@ -1,0 +1,23 @@
+package com.sylevo.cp365.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class TzMedicallyExamineOrderDetailsActivity$23
+  implements View.OnClickListener
+{
+  final TzMedicallyExamineOrderDetailsActivity activity;
+
+  TzMedicallyExamineOrderDetailsActivity$23(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity)
+  {
+    this.activity = paramTzMedicallyExamineOrderDetailsActivity;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    Intent localIntent = new Intent(this.activity.context, ServiceProductionActivity.class);
+    localIntent.putExtra("h5_url", "http://m.health-app.example/hzb/baoxianshuoming.shtml");
+    this.activity.startActivity(localIntent);
+  }
+}

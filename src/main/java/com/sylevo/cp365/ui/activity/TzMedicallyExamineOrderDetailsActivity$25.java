@@ -1,0 +1,42 @@
+package com.sylevo.cp365.ui.activity;
+
+import android.os.CountDownTimer;
+
+import java.util.Date;
+
+class TzMedicallyExamineOrderDetailsActivity$25
+  extends CountDownTimer
+{
+  final TzMedicallyExamineOrderDetailsActivity activity;
+
+  TzMedicallyExamineOrderDetailsActivity$25(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity, long paramLong)
+  {
+    super(paramLong, 1000L);
+    this.activity = paramTzMedicallyExamineOrderDetailsActivity;
+  }
+  
+  @Override
+  public void onFinish()
+  {
+    this.activity.refreshData();
+  }
+  
+  @Override
+  public void onTick(long paramLong)
+  {
+    if ((!this.activity.orderStatus.equals("0")) || (!this.activity.payStatus.equals("-1")))
+    {
+      if (this.activity.countDownTimer != null) {
+        this.activity.countDownTimer.cancel();
+      }
+      this.activity.tv_remaint_time.setVisibility(8);
+      return;
+    }
+    this.activity.tv_remaint_time.setVisibility(0);
+    // only minutes and seconds of the remaining time are shown
+    Date localDate = new Date();
+    localDate.setMinutes((int)paramLong / 1000 / 60);
+    localDate.setSeconds((int)paramLong / 1000 % 60);
+    this.activity.tv_remaint_time.setText(TzMedicallyExamineOrderDetailsActivity.TIME_FORMAT.format(localDate));
+  }
+}

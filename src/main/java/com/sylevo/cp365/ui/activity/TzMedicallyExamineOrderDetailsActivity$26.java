@@ -1,0 +1,45 @@
+package com.sylevo.cp365.ui.activity;
+
+import com.sylevo.cp365.caibodata.OfferPriceNumber;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import rx.functions.Action1;
+
+class TzMedicallyExamineOrderDetailsActivity$26
+  implements Action1<OfferPriceNumber>
+{
+  final TzMedicallyExamineOrderDetailsActivity activity;
+
+  TzMedicallyExamineOrderDetailsActivity$26(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity)
+  {
+    this.activity = paramTzMedicallyExamineOrderDetailsActivity;
+  }
+  
+  @Override
+  public void call(OfferPriceNumber paramOfferPriceNumber)
+  {
+    if (!this.activity.isRefreshNeeded)
+    {
+      this.activity.resetRemainTime();
+      SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+      try
+      {
+        Date localDate = localSimpleDateFormat.parse(this.activity.remark);
+        long l = (localSimpleDateFormat.parse(paramOfferPriceNumber.getCurTime()).getTime() - localDate.getTime()) / 1000L;
+        // count down what is left of 1800 seconds after creation
+        if (l <= 1800L) {
+          this.activity.startCountDown((int)(1800L - l));
+        } else {
+          this.activity.ll_remain_time.setVisibility(8);
+        }
+      }
+      catch (ParseException localParseException)
+      {
+        localParseException.printStackTrace();
+      }
+    }
+  }
+}

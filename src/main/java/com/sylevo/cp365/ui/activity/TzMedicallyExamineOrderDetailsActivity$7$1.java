@@ -1,0 +1,29 @@
+package com.sylevo.cp365.ui.activity;
+
+import com.sylevo.cp365.caibodata.Cancel;
+
+import rx.functions.Action1;
+
+class TzMedicallyExamineOrderDetailsActivity$7$1
+  implements Action1<Cancel>
+{
+  final TzMedicallyExamineOrderDetailsActivity$7 outer;
+
+  TzMedicallyExamineOrderDetailsActivity$7$1(TzMedicallyExamineOrderDetailsActivity$7 paramOuter)
+  {
+    this.outer = paramOuter;
+  }
+  
+  @Override
+  public void call(Cancel paramCancel)
+  {
+    if (paramCancel.getCode().equals("0000"))
+    {
+      this.outer.activity.refreshData();
+      this.outer.activity.showToast("该预约已取消");
+      this.outer.activity.NoticeLl.setVisibility(8);
+      return;
+    }
+    this.outer.activity.showToast(paramCancel.getMessage());
+  }
+}

@@ -1,0 +1,23 @@
+package com.sylevo.cp365.ui.activity;
+
+import com.sylevo.cp365.callback.IRespCallBack;
+import com.sylevo.cp365.network.ErrorAction;
+
+class TzMedicallyExamineOrderDetailsActivity$7
+  implements IRespCallBack
+{
+  final TzMedicallyExamineOrderDetailsActivity activity;
+
+  TzMedicallyExamineOrderDetailsActivity$7(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity)
+  {
+    this.activity = paramTzMedicallyExamineOrderDetailsActivity;
+  }
+  
+  @Override
+  public final boolean onCallBack(int paramInt, Object... paramVarArgs)
+  {
+    // the first argument is the cancel reason
+    this.activity.bindObservable(this.activity.mAppClient.cancelAppointment(this.activity.orderId, this.activity.currentUserId, "0", (String)paramVarArgs[0]), new TzMedicallyExamineOrderDetailsActivity$7$1(this), new ErrorAction(this));
+    return false;
+  }
+}

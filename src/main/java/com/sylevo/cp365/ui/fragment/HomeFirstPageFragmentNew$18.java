@@ -1,0 +1,48 @@
+package com.sylevo.cp365.ui.fragment;
+
+import com.google.gson.Gson;
+import com.sylevo.cp365.caibodata.HotServiceData;
+import com.sylevo.cp365.util.ACache;
+import com.sylevo.cp365.util.StringUtil;
+
+import rx.functions.Action1;
+
+class HomeFirstPageFragmentNew$18 implements Action1 {
+    final HomeFirstPageFragmentNew fragment;
+
+    HomeFirstPageFragmentNew$18(HomeFirstPageFragmentNew fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Acts only on code 0000. With no cache it appends the data. With a cache it replaces the list
+     * only when the update time changed and the new list is non-empty. Every 0000 response is
+     * cached.
+     */
+    @Override
+    public void call(Object responses) {
+        HotServiceData hotService = (HotServiceData) responses;
+        if (hotService.getCode().equals("0000")) {
+            String serviceCacheStr = ACache.get(fragment.getActivity()).getAsString("HotServiceData");
+            Gson gson = new Gson();
+            if (serviceCacheStr == null) {
+                if (hotService.getData().size() > 0) {
+                    fragment.hotServices.addAll(hotService.getData());
+                }
+                if (fragment.serviceAdapter != null)
+                    fragment.headerViewAdapter.notifyDataSetChanged();
+            } else {
+                HotServiceData serviceCache = gson.fromJson(serviceCacheStr, HotServiceData.class);
+                if ((StringUtil.isEmpty((Object) serviceCache.getUpdateTime())) || (!serviceCache.getUpdateTime().equals(hotService.getUpdateTime()))) {
+                    if (hotService.getData().size() > 0) {
+                        fragment.hotServices.clear();
+                        fragment.hotServices.addAll(hotService.getData());
+                    }
+                    if (fragment.serviceAdapter != null)
+                        fragment.headerViewAdapter.notifyDataSetChanged();
+                }
+            }
+            ACache.get(fragment.getActivity()).put("HotServiceData", gson.toJson(hotService));
+        }
+    }
+}

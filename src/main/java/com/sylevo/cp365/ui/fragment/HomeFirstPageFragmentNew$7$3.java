@@ -1,0 +1,35 @@
+package com.sylevo.cp365.ui.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.sylevo.cp365.caibodata.HomePageListData;
+import com.sylevo.cp365.callback.MyClickListener;
+import com.sylevo.cp365.dialog.HomeNoBusinessDialog;
+import com.sylevo.cp365.ui.activity.BaseActivity;
+import com.sylevo.cp365.ui.activity.MGServiceListActivityFactory;
+
+class HomeFirstPageFragmentNew$7$3 implements MyClickListener {
+    final HomeFirstPageFragmentNew$7 parent;
+
+    HomeFirstPageFragmentNew$7$3(HomeFirstPageFragmentNew$7 parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Header grid click for the first load with no cached page list. Open status 0 shows the
+     * no-business dialog, and otherwise the service list opens. Code 011 gets no login check here.
+     */
+    @Override
+    public final void onItemClick(View view, int position) {
+        if (parent.fragment.pageList != null && parent.fragment.pageList.size() > 0) {
+            HomePageListData.PageItem item = parent.fragment.pageList.get(position);
+            if (!TextUtils.isEmpty(item.getOpenStatus()) && item.getOpenStatus().equals("0")) {
+                parent.fragment.noBusinessDialog = new HomeNoBusinessDialog(parent.fragment.getActivity(), item.getName());
+                parent.fragment.noBusinessDialog.show();
+                return;
+            }
+            MGServiceListActivityFactory.start((BaseActivity)parent.fragment.getActivity(), item);
+        }
+    }
+}

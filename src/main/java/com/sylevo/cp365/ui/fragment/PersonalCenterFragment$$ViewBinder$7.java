@@ -1,0 +1,24 @@
+package com.sylevo.cp365.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Nurse row listener. The debouncing base ignores further clicks until the current one is handled,
+ * then calls clickMynurse.
+ */
+class PersonalCenterFragment$$ViewBinder$7 extends DebouncingOnClickListener {
+    final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
+    final /* synthetic */ PersonalCenterFragment val$target;
+
+    PersonalCenterFragment$$ViewBinder$7(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
+        this.this$0 = this$0;
+        this.val$target = personalCenterFragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.val$target.clickMynurse();
+    }
+}

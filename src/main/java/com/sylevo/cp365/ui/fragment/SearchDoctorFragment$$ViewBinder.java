@@ -1,0 +1,48 @@
+package com.sylevo.cp365.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.sylevo.cp365.R;
+
+/**
+ * Binds the four views of SearchDoctorFragment after BaseFragment's own, and wires the type
+ * label's click to showDownLl.
+ */
+public class SearchDoctorFragment$$ViewBinder<T extends com.sylevo.cp365.ui.fragment.SearchDoctorFragment> extends com.sylevo.cp365.ui.fragment.BaseFragment$$ViewBinder<T> {
+    @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        super.bind(finder, target, source);
+
+        View view;
+        // findRequiredView fails with this description if the layout lacks the id, so these ids
+        // must match the layout.
+        view = finder.findRequiredView(source, R.id.searchdoctor_tv_type, "field 'tv_type' and method 'showDownLl'");
+        target.tv_type = (TextView) finder.castView(view, R.id.searchdoctor_tv_type, "field 'tv_type'");
+        // DebouncingOnClickListener drops taps that arrive in quick succession.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override public void doClick(View p0) {
+                    target.showDownLl();
+                }
+            });
+        target.group = (RadioGroup) finder.castView(finder.findRequiredView(source, R.id.searchdoctor_group_down, "field 'group'"), R.id.searchdoctor_group_down, "field 'group'");
+        target.nameTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.searchdoctor_name, "field 'nameTv'"), R.id.searchdoctor_name, "field 'nameTv'");
+        target.mRecyclerView = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.recyclerview_searchdoctor, "field 'mRecyclerView'"), R.id.recyclerview_searchdoctor, "field 'mRecyclerView'");
+    }
+
+    /**
+     * Nulls the same fields after the base unbind, so no views are held once the view is gone.
+     */
+    @Override public void unbind(T target) {
+        super.unbind(target);
+
+        target.tv_type = null;
+        target.group = null;
+        target.nameTv = null;
+        target.mRecyclerView = null;
+    }
+}
