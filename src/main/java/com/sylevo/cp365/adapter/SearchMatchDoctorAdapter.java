@@ -187,7 +187,7 @@ public class SearchMatchDoctorAdapter extends RecyclerView.Adapter<RecyclerView.
         viewHolder.loveTv_Two.setText(doctor.getHeartNum());
         // The check mark is never shown in this list.
         viewHolder.checkedTextView.setVisibility(View.GONE);
-        GlideUtil.b(viewHolder.itemView.getContext(), doctor.getUserhead_img(),
+        GlideUtil.loadImage(viewHolder.itemView.getContext(), doctor.getUserhead_img(),
                 viewHolder.headImg, R.drawable.icon_intell_doctor_default);
 
 
@@ -196,7 +196,7 @@ public class SearchMatchDoctorAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public void onClick(View view) {
         if (clickListener != null) {
-            clickListener.a(view.getTag());
+            clickListener.onItemClick(view.getTag());
         }
     }
 

@@ -68,8 +68,8 @@ public class ServiceTypeRecyclerAdapter extends RecyclerView.Adapter {
                     intent.putExtra("serviceCode", content);
                     intent.putExtra("serviceACode","");
                     intent.putExtra("department", "");
-                    intent.putExtra("longtitude", CaiboApp.e().j);
-                    intent.putExtra("latitude", CaiboApp.e().k);
+                    intent.putExtra("longtitude", CaiboApp.getInstance().j);
+                    intent.putExtra("latitude", CaiboApp.getInstance().k);
                     intent.putExtra("sCode",item.getCode());
                     intent.putExtra("matchtitle",item.getName());
                     viewHolder.itemView.getContext().startActivity(intent);
@@ -91,12 +91,12 @@ public class ServiceTypeRecyclerAdapter extends RecyclerView.Adapter {
         if (item.getList() != null && item.getList().size() > 0) {
             DoctorDeatilRecyclerAdapter adapter = new DoctorDeatilRecyclerAdapter(item.getList(), new MyClickListener() {
                 @Override
-                public void a(View view, int position) {
+                public void onItemClick(View view, int position) {
                     // The position comes from the inner list. It indexes the doctors of the row
                     // captured in item, not the outer service list.
                     VisitDoorIndexData.DoctorInfo doctorInfo = item.getList().get(position);
-                    Intent intent = BaseHomePageActivity.a(context, doctorInfo.getUserId(),
-                            doctorInfo.getRoleId(), 1, doctorInfo.getDistance(),item.getService_code());
+                    Intent intent = BaseHomePageActivity.newIntent(context, doctorInfo.getUserId(),
+                            doctorInfo.getRoleId(), 1, doctorInfo.getDistance(),item.getService_code(), "", "", "", "");
                     intent.putExtra("sCode",item.getCode());
                     context.startActivity(intent);
                 }
@@ -146,7 +146,7 @@ public class ServiceTypeRecyclerAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
 
             if (clickListener != null) {
-                clickListener.a(v, getPosition());
+                clickListener.onItemClick(v, getPosition());
             }
         }
     }
@@ -250,7 +250,7 @@ public class ServiceTypeRecyclerAdapter extends RecyclerView.Adapter {
             }
             viewHolder.personsTv.setText(doctorInfo.getSubscribeSize() + "人预约过");
 
-            GlideUtil.b(context, doctorInfo.getUserhead_img(),
+            GlideUtil.loadImage(context, doctorInfo.getUserhead_img(),
                     viewHolder.headImg, R.drawable.icon_intell_doctor_default);
         }
 
@@ -299,7 +299,7 @@ public class ServiceTypeRecyclerAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.a(v, getPosition());
+                    clickListener.onItemClick(v, getPosition());
                 }
             }
         }

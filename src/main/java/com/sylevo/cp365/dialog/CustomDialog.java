@@ -84,6 +84,14 @@ public class CustomDialog extends Dialog {
         return this;
     }
 
+    public final CustomDialog setPositiveButton(String texts, View.OnClickListener listeners){
+        return setRightButton(texts, listeners);
+    }
+
+    public final CustomDialog setNegativeButton(String texts, View.OnClickListener listeners){
+        return setLeftButton(texts, listeners);
+    }
+
     @OnClick(R.id.customdialog_btn_full)
     void fullclick(View v){
         // Every button dismisses the dialog after its listener runs, even when no listener was

@@ -59,7 +59,7 @@ public class RuleViewDialog extends BaseDialog {
     void setSaveBtn() {
         // The callback receives the displayed one-decimal text, not tuneValue. If the wheel is
         // never moved, that is the initial value's text.
-        this.callback.onResultData(0, valueTv.getText().toString());
+        this.callback.onResult(0, valueTv.getText().toString());
         dismiss();
     }
 

@@ -62,6 +62,48 @@ public class ShareToWhereDialog extends BaseDialog implements View.OnClickListen
 
     TextView dialogTipTv;
 
+    /**
+     * What the bitmap constructor shares.
+     */
+    public enum Content {
+        IMG_BITMAP_ONLY
+    }
+
+    /**
+     * Share dialog for an order; shareId is the share record the caller has just stored.
+     */
+    public ShareToWhereDialog(Activity activity, String shareId) {
+        this(activity, null, null, null, null, null);
+    }
+
+    /**
+     * Shares a captured bitmap, which stands in for the share icon. The four numbers are not
+     * used by this dialog.
+     */
+    public ShareToWhereDialog(Activity activity, Content content, String title, Bitmap bitmap,
+                              String desc, String url, int a, int b, int c, int d) {
+        this(activity, title, desc, url, null, null);
+        this.shareBitmap = bitmap;
+    }
+
+    public ShareToWhereDialog(Activity activity, String title, String desc, String url,
+                              String imagePath, IRespCallBack callback) {
+        this(activity, activity, callback, title, desc, imagePath, "");
+        if (url != null) targetUrl = url;
+    }
+
+    /**
+     * Null title or desc keep the default texts. QQ sharing gets its own Tencent instance and
+     * listener.
+     */
+    public ShareToWhereDialog(Context context, Activity activity, IRespCallBack callback,
+                              String title, String desc, String imagePath, String serviceName) {
+        this(context, activity, callback, imagePath, new BaseUiListener(),
+                Tencent.createInstance("YOUR_QQ_APP_ID", context), serviceName);
+        if (title != null) shareSummary = title;
+        if (desc != null) shareDesc = desc;
+    }
+
     public ShareToWhereDialog(Context context, Activity activity,
                               IRespCallBack callback, String imagePath,
                               BaseUiListener qqListener, Tencent tencent, String serviceName) {
@@ -124,8 +166,8 @@ public class ShareToWhereDialog extends BaseDialog implements View.OnClickListen
 
     private void shareWeixin(int scene) {
         if (WeixinUtil.isWeixinInstalled(this.context)) {
-            // The icon bitmap is decoded again on every WeChat share.
-            shareBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.share_icon);
+            // The icon bitmap is decoded on the first WeChat share unless a bitmap was handed in.
+            if (shareBitmap == null) shareBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.share_icon);
 
             weixinUtil.shareWebPage(shareBitmap, TextUtils.isEmpty(shareSummary)?this.context.getString(R.string.app_name):shareSummary, shareDesc,targetUrl, scene);
         } else {
@@ -137,8 +179,8 @@ public class ShareToWhereDialog extends BaseDialog implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (v.equals(cancelButton)) {
-            // The dialog closes only when the callback returns true for -1.
-            if (this.callback.onResult(-1)) {
+            // The dialog closes only when the callback returns true for -1, or when it has none.
+            if (this.callback == null || this.callback.onResult(-1)) {
                 dismiss();
             }
         } else if (v.equals(wxFriendLayout)) {
@@ -183,6 +225,15 @@ public class ShareToWhereDialog extends BaseDialog implements View.OnClickListen
     public void show() {
         super.show();
 
+    }
+
+    /**
+     * Shows the dialog with the given gravity, in the manner of a PopupWindow. The anchor view is
+     * not used.
+     */
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        getWindow().setGravity(gravity);
+        show();
     }
 
 }

@@ -43,7 +43,7 @@ import com.tencent.tauth.Tencent;
 import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.caibodata.BaseData;
-import com.sylevo.cp365.caibodata.CountDownTimeData;
+import com.sylevo.cp365.caibodata.RequestDefaultData;
 import com.sylevo.cp365.caibodata.MGAppointmentAllVoiceData;
 import com.sylevo.cp365.caibodata.MGAppointmentDialogData;
 import com.sylevo.cp365.caibodata.MGOrderDetailData;
@@ -465,6 +465,8 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
                 dismissDialog();
                 if ("0000".equals(data.code)) {
                     loadAppointmentInfo();
+                } else if ("0502".equals(data.code)) {
+                    showRechargeDialog();
                 } else {
                     ditoast(data.message);
                 }
@@ -517,6 +519,7 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
                 descTv.setText(data.data.goodat);
                 doctorDetailsTvName.setText(data.data.userRealName);
                 userId = data.data.userId;
+                rewardTargetId = userId;
                 orderStatus = data.data.orderStatus;
                 nurseDetail = data.data.orderStSt;
 
@@ -780,13 +783,13 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
             if (payState.equals("-1")) {
                 ll_remain_time.setVisibility(View.VISIBLE);
                 bindObservable(mAppClient.getPayRemainTime(currentUserId, orderId),
-                        new Action1<CountDownTimeData>() {
+                        new Action1<RequestDefaultData>() {
                             @Override
-                            public void call(CountDownTimeData data) {
-                                // An empty remainTime starts no countdown but leaves the row
+                            public void call(RequestDefaultData data) {
+                                // An empty remaining time starts no countdown but leaves the row
                                 // visible. A non-numeric value makes parseInt throw.
-                                if (!TextUtils.isEmpty(data.data.remainTime)) {
-                                    startCountDown(Integer.parseInt(data.data.remainTime));
+                                if (!TextUtils.isEmpty(data.getData())) {
+                                    startCountDown(Integer.parseInt(data.getData()));
                                 }
                             }
                         }, new ErrorAction(this) {
@@ -992,11 +995,12 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
     }
 
     /**
-     * Changes the confirm button only for orderStatus "1", roleType "002" and confirmFlag "1";
-     * otherwise its current look is left alone. serviceStatus "0" greys it out and disables it,
-     * and any other value enables it.
+     * Labels the confirm button: "确认第N次服务" for roleType "002", "确认已完成" otherwise. Changes its
+     * look only for orderStatus "1", roleType "002" and confirmFlag "1"; otherwise its current look
+     * is left alone. serviceStatus "0" greys it out and disables it, and any other value enables it.
      */
     public final void refreshConfirmButton() {
+        btn_confirm.setText("002".equals(roleType) ? "确认第" + serviceTimes + "次服务" : "确认已完成");
         if (!TextUtils.isEmpty(orderStatus)
                 && orderStatus.equals("1")
                 && roleType.equals("002")
@@ -1074,7 +1078,7 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
         // makes the click a no-op.
         String action = btn_confirm.getText().toString();
         if (action.equals("确认第" + serviceTimes + "次服务")) {
-            if (!serviceCount.equals(confirmedTimes)) {
+            if (!serviceCount.equals(String.valueOf(confirmedTimes))) {
                 new AlertDialog.Builder(context)
                         .setTitle("")
                         .setMessage("确认已完成第" + serviceTimes + "次服务")
@@ -1086,6 +1090,7 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
                                     @Override
                                     public void call(BaseData data) {
                                         if ("0000".equals(data.code)) {
+                                            confirmedTimes = serviceTimes++;
                                             loadServiceStatus();
                                         } else {
                                             ditoast(data.message);
@@ -1131,8 +1136,8 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
         String action = btn_right.getText().toString();
         if (action.equals("去支付")) {
             String price = payPrice;
-            startActivity(OrderPaymentActivity.buildPaymentIntentWithVoucher(MGCommonOrderDetailActivity.this, orderId, price, roleType, couponInfo,
-                    payDiscount, "1"));
+            startActivity(OrderPaymentActivity.buildPaymentIntentWithVoucher(MGCommonOrderDetailActivity.this, orderId, price, roleType, "",
+                    "", "1"));
         } else if (action.equals("再次预约")) {
             MGMakeAppoimentActivityFactory.start(this, appointmentData);
         } else if (action.equals("查看流程")) {
@@ -1284,14 +1289,18 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
         // Assumes a logged-in user. currentUserId is cached for the pay-time, confirm and
         // share-dialog requests.
         currentUserId = CaiboApp.getInstance().getCurrentUser().userId;
-        // Opens the reward screen for this order. The icon's visibility is managed in
+        // Opens the reward dialog; its amount goes to reward(). The icon's visibility is managed in
         // refreshOrderView.
         imgReward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(MGCommonOrderDetailActivity.this, MGRewardActivity.class);
-                intent.putExtra("orderId", orderId);
-                startActivity(intent);
+                showRewardDialog(new IRespCallBack() {
+                    @Override
+                    public boolean onResult(int actionId, Object... params) {
+                        reward(String.valueOf(params[0]));
+                        return true;
+                    }
+                });
             }
         });
         getactionBarToolbar().setNavigationOnClickListener(new View.OnClickListener() {
@@ -1326,7 +1335,8 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
 
-                // Ends the pull-to-refresh gesture at once without reloading anything.
+                // Reloads the order and ends the pull-to-refresh gesture at once.
+                loadAppointmentInfo();
                 mPtrFrameLayout.refreshComplete();
             }
         });

@@ -45,6 +45,7 @@ import com.sylevo.cp365.network.ErrorAction;
 import com.sylevo.cp365.service.apn.ServiceManager;
 import com.sylevo.cp365.service.apn.ShowAlertEvnet;
 import com.sylevo.cp365.shortcutbadger.util.ShortcutBadger;
+import com.sylevo.cp365.ui.fragment.HomeFirstPageFragment;
 import com.sylevo.cp365.ui.fragment.HomeFirstPageFragmentNew;
 import com.sylevo.cp365.ui.fragment.InquiryFragmentNew;
 import com.sylevo.cp365.ui.fragment.PersonalCenterFragment;
@@ -65,7 +66,7 @@ import java.util.HashMap;
 import rx.Observable;
 import rx.functions.Action1;
 
-public class MainActivity extends BaseActivity implements BaseActivity.Freash, HomeFirstPageFragmentNew.OnBannarSelectListener {
+public class MainActivity extends BaseActivity implements BaseActivity.Freash, HomeFirstPageFragmentNew.OnBannarSelectListener, HomeFirstPageFragment.OnBannarSelectListener {
     public static final String TAG = LogUtils.makeLogTag(MainActivity.class);
     private static final File appDataDir = new File(Environment.getExternalStorageDirectory() + "/doctorcareforuser");
     private static final File imageCacheDir;
@@ -115,21 +116,21 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash, H
         FileProvider fileProvider = new FileProvider();
         if (!ImageLoader.getInstance().isInited()) {
             DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
-                    .e()
-                    .a(false).d().build();
+                    .cacheInMemory(true)
+                    .considerExifParams(false).cacheOnDisk(true).build();
             ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(this)
-                    .a()
+                    .threadPriority(Thread.NORM_PRIORITY - 2)
                     .defaultDisplayImageOptions(defaultOptions)
-                    .b()
-                    .c()
-                    .a(new Md5FileNameGenerator())
+                    .threadPoolSize(3)
+                    .denyCacheImageMultipleSizesInMemory()
+                    .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                     .tasksProcessingOrder(QueueProcessingType.LIFO)
                     .memoryCache(new WeakMemoryCache())
-                    .d();
+                    .writeDebugLogs();
             if (!imageCacheDir.exists()) {
                 imageCacheDir.mkdirs();
             }
-            config.a(new UnlimitedDiscCache(imageCacheDir));
+            config.diskCache(new UnlimitedDiscCache(imageCacheDir));
             ImageLoaderConfiguration configuration = config.build();
             ImageLoader.getInstance().init(configuration);
         }
@@ -245,12 +246,13 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash, H
                                             CaiboSetting.putString(MainActivity.this, "isignoreversion", data.getVersion());
                                         }
                                         versionUpdateDialog.dismiss();
+                                        if (isForceUpdate) finish();
                                     }
                                     return true;
                                 }
                             }, data.getTitle(), stringBuilder.toString());
 
-
+                            versionUpdateDialog.setCancelable(false);
                             versionUpdateDialog.show();
                         } else {
                             CaiboSetting.putBoolean(MainActivity.this, "hasupdate", false);
@@ -624,6 +626,11 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash, H
             visitDoorFragment = new VisitDoorFragment();
         switchFragment(visitDoorFragment);
         rbtn_todoor.setChecked(true);
+    }
+
+    @Override
+    public final void onBannerSkip() {
+        onBannerClick();
     }
 
     @Override

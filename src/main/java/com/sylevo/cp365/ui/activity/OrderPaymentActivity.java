@@ -183,6 +183,14 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
         return intent;
     }
 
+    public static Intent newIntent(Context context, String orderId, String payString, String voucherMoney, String voucherId, String roleType, String serviceCode, String subServiceCode) {
+        return buildPaymentIntentWithVoucherDetail(context, orderId, payString, voucherMoney, voucherId, roleType, serviceCode, subServiceCode);
+    }
+
+    public static Intent createIntent(Context context, String orderId, String payString, String roleType, String serviceCode, String subServiceCode, String fromWhere) {
+        return buildPaymentIntentWithVoucher(context, orderId, payString, roleType, serviceCode, subServiceCode, fromWhere);
+    }
+
     //余额支付
     private void payByBalance() {
         showDialog("请稍后");
@@ -194,6 +202,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                     new Action1<ListenPayResult>() {
                         @Override
                         public void call(ListenPayResult data) {
+                            closeDialog();
                             // Success needs both orderStatus and payStatus to be "2". Any other
                             // pair shows nothing.
                             if (data.data.orderStatus.equals("2") && data.data.payStatus.equals("2")) {
@@ -390,7 +399,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
     public final void showExitDialog() {
         AlarmDialog alarmDialog = new AlarmDialog(this, 1, new IRespCallBack() {
             @Override
-            public final boolean onResponse(int type, final Object... params) {
+            public final boolean onResult(int type, final Object... params) {
                 // -1 is the confirm choice. Only fromWhere "0" returns to MainActivity with the
                 // stack cleared; otherwise the screen just closes back to its caller.
                 if (type == -1) {
@@ -441,6 +450,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                 new Action1<GetChargeOrderData>() {
                     @Override
                     public void call(GetChargeOrderData data) {
+                        closeDialog();
                         if (data.getCode().equals("0000")) {
                             if (data.getData().getTransferStatus().equals("0")) {
                                 // Polling rule: transfer status "0" means the charge is still
@@ -776,7 +786,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                     String.format("￥%.2f", balance),
                     rechargeChannels, new IRespCallBack() {
                 @Override
-                public final boolean onResponse(int type, Object... params) {
+                public final boolean onResult(int type, Object... params) {
 
                     // Type 0 means an online channel was picked and params[0] is its id string.
                     // Type 1 means balance was picked. Both reset polling.

@@ -174,7 +174,7 @@ public class SearchMatchDoctorActivity extends BaseActivity {
 
         recyclerViewUtil = new RecyclerViewUtil(new RecyclerViewUtil.RecyclerCallBack() {
             @Override
-            public void onLoadMore() {
+            public void loadMore() {
                 String userId = "";
                 if (CaiboApp.getInstance().getCurrentAccount() != null) {
                     userId = CaiboApp.getInstance().getCurrentAccount().userId;
@@ -253,6 +253,7 @@ public class SearchMatchDoctorActivity extends BaseActivity {
             // recycler view instead.
             if (searchMatchDoctorData.getRetList().size() > 0) {
                 // 精确匹配查询到医生
+                nearbyRecyclerView.setVisibility(View.VISIBLE);
                 doctors.clear();
                 doctors.addAll(searchMatchDoctorData.getRetList());
                 // With a target user id, the first doctor is pre-checked and its name and id
@@ -297,6 +298,7 @@ public class SearchMatchDoctorActivity extends BaseActivity {
 
                             if (searchMatchDoctorData.getRetList().size() > 0) {
                                 // 精确匹配查询到医生
+                                nearbyRecyclerView.setVisibility(View.VISIBLE);
                                 doctors.clear();
                                 doctors.addAll(searchMatchDoctorData.getRetList());
                                 if (!StringUtil.isEmpty((Object) orderInfo.getTargetUserId())) {

@@ -18,6 +18,7 @@ import com.sylevo.cp365.R;
 import com.sylevo.cp365.caibodata.RoleData;
 import com.sylevo.cp365.customview.MyAutoCompleteTextView;
 import com.sylevo.cp365.network.ErrorAction;
+import com.sylevo.cp365.ui.fragment.SearchDoctorFragment;
 import com.sylevo.cp365.util.LogUtils;
 
 import java.util.ArrayList;
@@ -79,6 +80,17 @@ public class SearchTabActivity extends BaseActivity {
                         RoleData roleData = (RoleData) o;
                         if (roleData.isSuccess()) {
                             roleList.addAll(roleData.getRoleList());
+                            // One search page per role, titled with the role name.
+                            for (int i = 0; i < roleList.size(); i++) {
+                                Bundle args = new Bundle();
+                                args.putString("Role_name", roleList.get(i).getRoleName());
+                                args.putString("Role_id", roleList.get(i).getRoleId());
+                                args.putString("index0", "" + i);
+                                SearchDoctorFragment fragment = new SearchDoctorFragment();
+                                fragment.setArguments(args);
+                                fragments.add(fragment);
+                                pageTitles.add(roleList.get(i).getRoleName());
+                            }
                             viewPager.setAdapter(pagerAdapter);
                             tabLayout.setupWithViewPager(viewPager);
                         }

@@ -67,6 +67,7 @@ import com.sylevo.cp365.ui.activity.ProlactinWorkerActivity;
 import com.sylevo.cp365.ui.activity.RegisterActivity;
 import com.sylevo.cp365.ui.activity.RegisterWithDiagnosisActivity;
 import com.sylevo.cp365.ui.activity.ServiceProductionActivity;
+import com.sylevo.cp365.ui.activity.TzMedicallyExaminedListActivity;
 import com.sylevo.cp365.ui.activity.VoiceTextViewActivity;
 import com.sylevo.cp365.util.ACache;
 import com.sylevo.cp365.util.CaiboSetting;
@@ -142,7 +143,7 @@ public class HomeFirstPageFragment extends BaseFragment {
                 // The row index comes from the clicked view's tag, not from the position argument,
                 // so the success adapter has to tag each row with its index.
                 DoctorHomeOrderSuccessData.SuccessData data = successList.get((Integer) v.getTag());
-                Intent intent = BaseHomePageActivity.buildIntent(getActivity(), data.getUser_id() + "", data.getRole_code() + "", 0, data.getDistance() + "", "");
+                Intent intent = BaseHomePageActivity.newIntent(getActivity(), data.getUser_id() + "", data.getRole_code() + "", 0, data.getDistance() + "", "", "", "", "", "");
                 getActivity().startActivity(intent);
             }
         });
@@ -157,11 +158,11 @@ public class HomeFirstPageFragment extends BaseFragment {
         // "3", size "10".
         recyclerViewUtil = new RecyclerViewUtil(new RecyclerViewUtil.RecyclerCallBack() {
             @Override
-            public void onLoadMore() {
+            public void loadMore() {
                 isLoadingMore = true;
                 loadDoctorSuccessList(loadedCount + "", pageLoadSize + "");
             }
-        }, serviceRecyclerView, mWrapAdapter, true);
+        }, rvType, mWrapAdapter, true);
 
         // Pull-down is allowed only when the content is scrolled to its top.
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
@@ -551,7 +552,7 @@ public class HomeFirstPageFragment extends BaseFragment {
                             } else if ("015".equals(code)) {
                                 intent = new Intent(getActivity(), HomeEndowmentListActivity.class);
                             } else if ("016".equals(code)) {
-                                intent = new Intent(getActivity(), HomeEndowmentListActivity.class);
+                                intent = new Intent(getActivity(), TzMedicallyExaminedListActivity.class);
                             }
                             // Codes without a branch leave intent null, so the click does nothing.
                             if (intent != null) {
@@ -631,7 +632,7 @@ public class HomeFirstPageFragment extends BaseFragment {
                                 } else if ("015".equals(code)) {
                                     intent = new Intent(getActivity(), HomeEndowmentListActivity.class);
                                 } else if ("016".equals(code)) {
-                                    intent = new Intent(getActivity(), HomeEndowmentListActivity.class);
+                                    intent = new Intent(getActivity(), TzMedicallyExaminedListActivity.class);
                                 }
                                 if (intent != null) {
                                     intent.putExtra("item", item);
@@ -872,7 +873,7 @@ public class HomeFirstPageFragment extends BaseFragment {
                         roleName = content.getROLENAME();
                     }
                     if ("1".equals(skipType) && !TextUtils.isEmpty(roleCode)) {
-                        intent = BaseHomePageActivity.buildIntent(fragment.getActivity(), userId, roleCode, 1, distance, serviceCode);
+                        intent = BaseHomePageActivity.newIntent(fragment.getActivity(), userId, roleCode, 1, distance, serviceCode, "", "", "", "");
                     } else if ("2".equals(skipType)) {
                         fragment.bannarSelectListener.onBannerSkip();
                     } else if ("3".equals(skipType)) {
@@ -1029,7 +1030,7 @@ public class HomeFirstPageFragment extends BaseFragment {
                     // checks login and user status; 11 routes to a service. Any other type does
                     // nothing.
                     if ("1".equals(skipType) && !TextUtils.isEmpty(roleCode)) {
-                        intent = BaseHomePageActivity.buildIntent(HomeFirstPageFragment.this.getActivity(), userId, roleCode, 1, distance, serviceCode);
+                        intent = BaseHomePageActivity.newIntent(HomeFirstPageFragment.this.getActivity(), userId, roleCode, 1, distance, serviceCode, "", "", "", "");
                     } else if ("2".equals(skipType)) {
                         bannarSelectListener.onBannerSkip();
                     } else if ("3".equals(skipType)) {
@@ -1130,7 +1131,7 @@ public class HomeFirstPageFragment extends BaseFragment {
                                 } else if ("015".equals(code)) {
                                     intent = new Intent(HomeFirstPageFragment.this.getActivity(), HomeEndowmentListActivity.class);
                                 } else if ("016".equals(code)) {
-                                    intent = new Intent(HomeFirstPageFragment.this.getActivity(), HomeEndowmentListActivity.class);
+                                    intent = new Intent(HomeFirstPageFragment.this.getActivity(), TzMedicallyExaminedListActivity.class);
                                 }
                                 if (intent != null) {
                                     intent.putExtra("item", item);

@@ -30,7 +30,7 @@ class HomeFirstPageFragmentNew$18 implements Action1 {
                     fragment.hotServices.addAll(hotService.getData());
                 }
                 if (fragment.serviceAdapter != null)
-                    fragment.headerViewAdapter.notifyDataSetChanged();
+                    fragment.serviceAdapter.notifyDataSetChanged();
             } else {
                 HotServiceData serviceCache = gson.fromJson(serviceCacheStr, HotServiceData.class);
                 if ((StringUtil.isEmpty((Object) serviceCache.getUpdateTime())) || (!serviceCache.getUpdateTime().equals(hotService.getUpdateTime()))) {
@@ -39,7 +39,7 @@ class HomeFirstPageFragmentNew$18 implements Action1 {
                         fragment.hotServices.addAll(hotService.getData());
                     }
                     if (fragment.serviceAdapter != null)
-                        fragment.headerViewAdapter.notifyDataSetChanged();
+                        fragment.serviceAdapter.notifyDataSetChanged();
                 }
             }
             ACache.get(fragment.getActivity()).put("HotServiceData", gson.toJson(hotService));

@@ -26,7 +26,7 @@ class HomeFirstPageFragmentNew$19 extends ErrorAction {
             fragment.hotServices.clear();
             fragment.hotServices.addAll(fragment.localData.getHomeData().getHotService());
             if (fragment.serviceAdapter != null)
-                fragment.headerViewAdapter.notifyDataSetChanged();
+                fragment.serviceAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -71,7 +71,7 @@ class HomeFirstPageFragmentNew$HomeBannerAdapter$1 implements View.OnClickListen
         // Type 1 opens a home page only when a role code is present. Without one the tap does
         // nothing.
         if ("1".equals(type) && !TextUtils.isEmpty(roleCode)) {
-            in = BaseHomePageActivity.newIntent(adapter.fragment.getActivity(), userId, roleCode, 1, orgDis, serviceCode);
+            in = BaseHomePageActivity.newIntent(adapter.fragment.getActivity(), userId, roleCode, 1, orgDis, serviceCode, "", "", "", "");
         } else if ("2".equals(type)) {
             // Type 2 is handed to the host activity and starts nothing here.
             adapter.fragment.bannarSelectListener.onBannerClick();

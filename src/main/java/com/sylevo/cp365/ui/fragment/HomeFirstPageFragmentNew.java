@@ -129,8 +129,8 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
     OnBannarSelectListener bannarSelectListener;
     HomeBannerAdapter bannerAdapter;
     /**
-     * Receives what == 100 from the periodic TimerTask. onDestroyView cancels the task before it
-     * clears this field.
+     * Receives what == 100 from the periodic TimerTask. onDestroyView cancels the task and clears
+     * its queue; the field stays set so a recreated view can post to it again.
      */
     Handler refreshHandler = new HomeFirstPageFragmentNew$1(this);
     MyRecyclerViewAdapter serviceAdapter;
@@ -487,9 +487,8 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.getDefault().c(this);
-        // The task is cancelled before refreshHandler is set to null, so a late run cannot reach a
-        // null handler.
+        EventBus.getDefault().unregister(this);
+        // The task is cancelled first, so no late run posts to the handler.
         if (timerTask != null) {
             timerTask.cancel();
         }
@@ -497,7 +496,6 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
         if (refreshHandler != null) {
             // A null token removes every pending callback and message on this handler.
             refreshHandler.removeCallbacksAndMessages(null);
-            refreshHandler = null;
         }
     }
 
@@ -549,7 +547,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
         // The flag defaults to true.
         if (CaiboApp.getInstance().getCurrentUser() != null && CaiboSetting.getBoolean(CaiboApp.getInstance(), "IsShowDealingNum", true)) {
             bindObservable(appClient.getDealingOrderNum(CaiboApp.getInstance().getCurrentUser().userId),
-                    new HomeFirstPageFragmentNew$16(this), new HomeFirstPageFragmentNew$17(this, this));
+                    new HomeFirstPageFragmentNew$16(this), new HomeFirstPageFragmentNew$17(this, getActivity()));
         } else {
             ll_message.setVisibility(View.GONE);
         }
@@ -586,7 +584,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
         headRecyclerView.setHasFixedSize(true);
         headRecyclerView.setLayoutManager(headServicesLayoutManager);
 
-        FullyGridLayoutManager servicesLayoutManager = new FullyGridLayoutManager(getActivity(), 2);
+        FullyGridLayoutManager servicesLayoutManager = gridLayoutManager;
         rvType.setHasFixedSize(true);
         rvType.setLayoutManager(servicesLayoutManager);
         String hotServiceCacheStr = ACache.get(getActivity()).getAsString("HotServiceData");
@@ -735,9 +733,9 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
 
             @Override
             public void onClick(View v) {
-                if (clickListener != null) {
+                if (clickListener != null && getPosition() <= hotServices.size()) {
                     // getPosition counts the header cell of the wrapped list, which is why the
-                    // click handlers subtract 1.
+                    // click handlers subtract 1. The trailing blank cell is not clickable.
                     clickListener.onItemClick(v, getPosition());
                 }
             }

@@ -399,7 +399,7 @@ public class SearchDoctorFragment extends BaseFragment implements SearchTabActiv
                             intent.putExtra("paramdocid", entity.getUserId());
                             intent.putExtra("paramospitalname", entity.getRoleName());
                             intent.putExtra("paramprofname", entity.getProfessionName());
-                            intent.putExtra("paramfeename", entity.getRealName());
+                            intent.putExtra("paramfeename", "0");
                             intent.putExtra("paramfirstquest", entity.getNurserFirstAnswer());
                             intent.putExtra("parampaystatus", "pay");
                             intent.putExtra("gport", "DOC");

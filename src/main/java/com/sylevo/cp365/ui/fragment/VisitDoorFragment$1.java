@@ -24,7 +24,7 @@ class VisitDoorFragment$1 implements Action1 {
         this.fragment.closeDialog();
         if ("0000".equals(info.getCode())) {
             // Caches the whole response as JSON under "visitdoor" before using it.
-            ACache.a(this.fragment.getActivity()).a("visitdoor", new Gson().toJson(info));
+            ACache.get(this.fragment.getActivity()).put("visitdoor", new Gson().toJson(info));
             List<VisitDoorIndexData.ServiceItem> list = info.getList();
             this.fragment.serviceItems.clear();
             int i = 0;

@@ -1,0 +1,26 @@
+package com.sylevo.cp365.dialog;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.sylevo.cp365.R;
+
+public class HomeNoBusinessDialog$$ViewBinder<T extends HomeNoBusinessDialog> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        View view;
+        target.tv_content = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.home_no_business_content_tv, "field 'tv_content'"), R.id.home_no_business_content_tv, "field 'tv_content'");
+        view = (View) finder.findRequiredView(source, R.id.home_no_business_btn, "field 'btn' and method 'click'");
+        target.btn = (Button) finder.castView(view, R.id.home_no_business_btn, "field 'btn'");
+        view.setOnClickListener(new HomeNoBusinessDialog$$ViewBinder$1(this, target));
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.tv_content = null;
+        target.btn = null;
+    }
+}

@@ -1,0 +1,26 @@
+package com.sylevo.cp365.dialog;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.sylevo.cp365.R;
+
+public class SelectPayMethodDialog$$ViewBinder<T extends SelectPayMethodDialog> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.orderpayment_tv, "field 'tv_can_use_money' and method 'selectCanUseMoney'");
+        target.tv_can_use_money = (TextView) finder.castView(view, R.id.orderpayment_tv, "field 'tv_can_use_money'");
+        view.setOnClickListener(new SelectPayMethodDialog$$ViewBinder$1(this, target));
+        target.mRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyclerview, "field 'mRecyclerView'"), R.id.recyclerview, "field 'mRecyclerView'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.tv_can_use_money = null;
+        target.mRecyclerView = null;
+    }
+}

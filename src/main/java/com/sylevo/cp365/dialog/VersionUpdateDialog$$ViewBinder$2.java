@@ -1,0 +1,20 @@
+package com.sylevo.cp365.dialog;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class VersionUpdateDialog$$ViewBinder$2 extends DebouncingOnClickListener {
+    final VersionUpdateDialog$$ViewBinder binder;
+    final VersionUpdateDialog target;
+
+    VersionUpdateDialog$$ViewBinder$2(VersionUpdateDialog$$ViewBinder binder, VersionUpdateDialog target) {
+        this.binder = binder;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.target.clickOk();
+    }
+}

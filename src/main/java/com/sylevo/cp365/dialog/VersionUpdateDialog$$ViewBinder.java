@@ -1,0 +1,32 @@
+package com.sylevo.cp365.dialog;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.sylevo.cp365.R;
+
+public class VersionUpdateDialog$$ViewBinder<T extends VersionUpdateDialog> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        View view;
+        target.tv_title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_tv, "field 'tv_title'"), R.id.title_tv, "field 'tv_title'");
+        target.tv_content = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.content_tv, "field 'tv_content'"), R.id.content_tv, "field 'tv_content'");
+        view = (View) finder.findRequiredView(source, R.id.ok_btn, "field 'btn_ok' and method 'clickOk'");
+        target.btn_ok = (Button) finder.castView(view, R.id.ok_btn, "field 'btn_ok'");
+        view.setOnClickListener(new VersionUpdateDialog$$ViewBinder$2(this, target));
+        view = (View) finder.findRequiredView(source, R.id.cancel_btn, "field 'btn_cancel' and method 'clickCancel'");
+        target.btn_cancel = (Button) finder.castView(view, R.id.cancel_btn, "field 'btn_cancel'");
+        view.setOnClickListener(new VersionUpdateDialog$$ViewBinder$1(this, target));
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.tv_title = null;
+        target.tv_content = null;
+        target.btn_ok = null;
+        target.btn_cancel = null;
+    }
+}

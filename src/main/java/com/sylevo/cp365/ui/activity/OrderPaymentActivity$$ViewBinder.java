@@ -1,0 +1,54 @@
+package com.sylevo.cp365.ui.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.sylevo.cp365.R;
+
+public class OrderPaymentActivity$$ViewBinder<T extends OrderPaymentActivity> extends BaseActivity$$ViewBinder<T> {
+   @Override
+   public void bind(ButterKnife.Finder finder, T target, Object source) {
+      super.bind(finder, target, source);
+      View view;
+      target.tv_balance = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.orderpayment_tv_balance, "field 'tv_balance'"), R.id.orderpayment_tv_balance, "field 'tv_balance'");
+      target.tv_paymoney = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.orderpayment_tv_money, "field 'tv_paymoney'"), R.id.orderpayment_tv_money, "field 'tv_paymoney'");
+      target.tv_paymoney_tip = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.orderpayment_tv_cb, "field 'tv_paymoney_tip'"), R.id.orderpayment_tv_cb, "field 'tv_paymoney_tip'");
+      view = (View)finder.findRequiredView(source, R.id.paynow, "field 'btn_paynow' and method 'doPay'");
+      target.btn_paynow = (Button)finder.castView(view, R.id.paynow, "field 'btn_paynow'");
+      view.setOnClickListener(new OrderPaymentActivity$$ViewBinder$1(this, target));
+      target.mactual_money = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.orderpayment_actual_money, "field 'mactual_money'"), R.id.orderpayment_actual_money, "field 'mactual_money'");
+      target.mCouponsMoney = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.orderpayment_getcoupons_tv, "field 'mCouponsMoney'"), R.id.orderpayment_getcoupons_tv, "field 'mCouponsMoney'");
+      target.mCouponsNum = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.orderpayment_couponsnum_tv, "field 'mCouponsNum'"), R.id.orderpayment_couponsnum_tv, "field 'mCouponsNum'");
+      view = (View)finder.findRequiredView(source, R.id.orderpayment_coupons_ll, "field 'mCoupons_rl' and method 'jumptoMyCoupons'");
+      target.mCoupons_rl = (RelativeLayout)finder.castView(view, R.id.orderpayment_coupons_ll, "field 'mCoupons_rl'");
+      view.setOnClickListener(new OrderPaymentActivity$$ViewBinder$2(this, target));
+      target.iv_paymoney_tip = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.orderpayment_canmoney_img, "field 'iv_paymoney_tip'"), R.id.orderpayment_canmoney_img, "field 'iv_paymoney_tip'");
+      target.tv_tips = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_tips, "field 'tv_tips'"), R.id.tv_tips, "field 'tv_tips'");
+      view = (View)finder.findRequiredView(source, R.id.tv_vourcher_link, "field 'tvVourcherLink' and method 'onVourcherLinkClick'");
+      target.tvVourcherLink = (TextView)finder.castView(view, R.id.tv_vourcher_link, "field 'tvVourcherLink'");
+      view.setOnClickListener(new OrderPaymentActivity$$ViewBinder$3(this, target));
+      view = (View)finder.findRequiredView(source, R.id.orderpayment_canmoney_ll, "method 'jumpToSelectChargeMoney'");
+      view.setOnClickListener(new OrderPaymentActivity$$ViewBinder$4(this, target));
+   }
+
+   @Override
+   public void unbind(T target) {
+      super.unbind(target);
+      target.tv_balance = null;
+      target.tv_paymoney = null;
+      target.tv_paymoney_tip = null;
+      target.btn_paynow = null;
+      target.mactual_money = null;
+      target.mCouponsMoney = null;
+      target.mCouponsNum = null;
+      target.mCoupons_rl = null;
+      target.iv_paymoney_tip = null;
+      target.tv_tips = null;
+      target.tvVourcherLink = null;
+   }
+}

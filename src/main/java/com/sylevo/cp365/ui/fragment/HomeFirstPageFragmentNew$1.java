@@ -1,0 +1,23 @@
+package com.sylevo.cp365.ui.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Receives what == 100 from the ten-minute TimerTask and reloads the banners and service lists.
+ */
+class HomeFirstPageFragmentNew$1 extends Handler {
+    final HomeFirstPageFragmentNew fragment;
+
+    HomeFirstPageFragmentNew$1(HomeFirstPageFragmentNew fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.what == 100) {
+            fragment.loadBannerData();
+            fragment.initServiceLists();
+        }
+    }
+}

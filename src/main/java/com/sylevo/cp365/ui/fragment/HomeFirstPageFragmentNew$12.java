@@ -1,0 +1,21 @@
+package com.sylevo.cp365.ui.fragment;
+
+import android.content.Context;
+
+import com.sylevo.cp365.network.ErrorAction;
+
+/**
+ * A failed notice request is ignored.
+ */
+class HomeFirstPageFragmentNew$12 extends ErrorAction {
+    final HomeFirstPageFragmentNew fragment;
+
+    HomeFirstPageFragmentNew$12(HomeFirstPageFragmentNew fragment, Context context) {
+        super(context);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void call(Throwable throwable) {
+    }
+}

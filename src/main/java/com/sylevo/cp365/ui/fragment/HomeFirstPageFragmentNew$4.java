@@ -1,0 +1,18 @@
+package com.sylevo.cp365.ui.fragment;
+
+import rx.functions.Action1;
+
+/**
+ * A banner failure is ignored, so the cached banners stay on screen.
+ */
+class HomeFirstPageFragmentNew$4 implements Action1<Throwable> {
+    final HomeFirstPageFragmentNew fragment;
+
+    HomeFirstPageFragmentNew$4(HomeFirstPageFragmentNew fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void call(Throwable throwable) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.sylevo.cp365.ui.fragment;
+
+import android.content.Intent;
+
+import com.sylevo.cp365.callback.IRespCallBack;
+import com.sylevo.cp365.ui.activity.RegisterActivity;
+
+/**
+ * Red packet dialog callback: a user who is not logged in goes to registration.
+ */
+class HomeFirstPageFragmentNew$9 implements IRespCallBack {
+    final HomeFirstPageFragmentNew fragment;
+
+    HomeFirstPageFragmentNew$9(HomeFirstPageFragmentNew fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onResult(int actionId, Object... params) {
+        if (!HomeFirstPageFragmentNew.isLogin()) {
+            fragment.startActivity(new Intent(fragment.getActivity(), RegisterActivity.class));
+        }
+        return true;
+    }
+}

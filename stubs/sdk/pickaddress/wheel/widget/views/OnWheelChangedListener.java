@@ -1,0 +1,8 @@
+// Stand-in for the customised kankan wheel widget's listener pickaddress.wheel.widget.views.OnWheelChangedListener
+// (the widget's source is not in the repo).
+package pickaddress.wheel.widget.views;
+
+public interface OnWheelChangedListener {
+    /** The wheel's current item has changed to newValue. */
+    void onChanged(WheelView wheel, int newValue);
+}
