@@ -83,7 +83,7 @@ public class ListenListModel {
 
 
   public final void refresh(final Object objTag, final IGetDataCallback callback) {
-    AppClient appclient = AppClient.a();
+    AppClient appclient = AppClient.getInstance();
     page = 1;
     appclient.a(appclient.v(""+page,""+pageSize),
             objTag, new Action1<MGListenData>() {
@@ -115,7 +115,7 @@ public class ListenListModel {
   }
 
   public final void loadMore(final Object objTag, final IGetDataCallback callback) {
-    AppClient appclient = AppClient.a();
+    AppClient appclient = AppClient.getInstance();
     // Asks for the page after the current one. page advances only on success, so a failed call
     // retries the same page next time.
     appclient.a(appclient.v("" + (page + 1), "" + pageSize), objTag, new Action1<MGListenData>() {

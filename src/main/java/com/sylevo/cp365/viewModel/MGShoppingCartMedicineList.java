@@ -131,8 +131,8 @@ public class MGShoppingCartMedicineList implements Parcelable
             // 5 - 2 = 3. An empty user id is sent when nobody is logged in.
             int newCount = this.count - delta;
             final MedicineItem item = this;
-            AppClient client = AppClient.a();
-            client.a(client.i(CaiboApp.e().n() != null ? CaiboApp.e().n().userId : "", "update",
+            AppClient client = AppClient.getInstance();
+            client.a(client.i(CaiboApp.getInstance().getCurrentAccount() != null ? CaiboApp.getInstance().getCurrentAccount().userId : "", "update",
                     this.id, String.valueOf(newCount)),
                     activity, new UpdateCountCallback(MGShoppingCartMedicineList.this,
                             new DecreaseCountCallback(item, delta, callback)), new ErrorAction(activity));
@@ -142,8 +142,8 @@ public class MGShoppingCartMedicineList implements Parcelable
             // Target count sent to the server, e.g. 5 + 2 = 7; the local count is left as is here.
             int newCount = this.count + delta;
             final MedicineItem item = this;
-            AppClient client = AppClient.a();
-            client.a(client.i(CaiboApp.e().n() != null ? CaiboApp.e().n().userId : "", "update",
+            AppClient client = AppClient.getInstance();
+            client.a(client.i(CaiboApp.getInstance().getCurrentAccount() != null ? CaiboApp.getInstance().getCurrentAccount().userId : "", "update",
                     this.id, String.valueOf(newCount)),
                     activity, new UpdateCountCallback(MGShoppingCartMedicineList.this,
                     new IncreaseCountCallback(item, delta, callback)), new ErrorAction(activity));
@@ -227,8 +227,8 @@ public class MGShoppingCartMedicineList implements Parcelable
     }
 
     public final void deleteItem(final MedicineItem item, Object task, IGetDataCallback callback) {
-        String uid = CaiboApp.e().n() != null ? CaiboApp.e().n().getUserIdWithEmptyForNull() : "";
-        AppClient client = AppClient.a();
+        String uid = CaiboApp.getInstance().getCurrentAccount() != null ? CaiboApp.getInstance().getCurrentAccount().getUserIdWithEmptyForNull() : "";
+        AppClient client = AppClient.getInstance();
         client.a(client.i(uid, "del",
                 item.id, null),
                 task, new DeleteItemCallback(this, item, callback), new ErrorAction(task));
@@ -236,8 +236,8 @@ public class MGShoppingCartMedicineList implements Parcelable
 
 
     public final void loadCart(Object task, IGetDataCallback callback) {
-        String uid = CaiboApp.e().n() != null ? CaiboApp.e().n().getUserIdWithEmptyForNull() : "";
-        AppClient client = AppClient.a();
+        String uid = CaiboApp.getInstance().getCurrentAccount() != null ? CaiboApp.getInstance().getCurrentAccount().getUserIdWithEmptyForNull() : "";
+        AppClient client = AppClient.getInstance();
         client.a(client.y(uid),
                 task, new LoadCartCallback(MGShoppingCartMedicineList.this, callback), new ErrorAction(task));
     }
@@ -266,10 +266,10 @@ public class MGShoppingCartMedicineList implements Parcelable
             // id, e.g. "a,b" with "2,1".
             medicineIds.deleteCharAt(medicineIds.length() - 1);
             counts.deleteCharAt(counts.length() - 1);
-            AppClient appClient = AppClient.a();
+            AppClient appClient = AppClient.getInstance();
             appClient.a(appClient.w(
-                    CaiboApp.e().n().userId, medicineIds.toString(), counts.toString()),
-                    task, new SubmitOrderCallback(this, callback), new SubmitOrderErrorAction(this, task));
+                    CaiboApp.getInstance().getCurrentAccount().userId, medicineIds.toString(), counts.toString()),
+                    task, new SubmitOrderCallback(this, callback), new SubmitOrderErrorAction(this, task, callback));
         }
     }
 
@@ -347,7 +347,7 @@ public class MGShoppingCartMedicineList implements Parcelable
 
     public final void deleteSelected(final Object task , final IGetDataCallback callback)
     {
-        AppClient client = AppClient.a();
+        AppClient client = AppClient.getInstance();
         StringBuilder idstring = new StringBuilder("");
         MedicineItem item;
         for (int i = 0; i < medicines.size(); i++)
@@ -364,7 +364,7 @@ public class MGShoppingCartMedicineList implements Parcelable
         {
             // drop the trailing comma
             idstring.replace(idstring.length() - 1, idstring.length(), "");
-            client.a(client.i(CaiboApp.e().n() != null ? CaiboApp.e().n().getUserIdWithEmptyForNull() : "", "del",
+            client.a(client.i(CaiboApp.getInstance().getCurrentAccount() != null ? CaiboApp.getInstance().getCurrentAccount().getUserIdWithEmptyForNull() : "", "del",
                     idstring.toString(),null),task,new DeleteSelectedCallback(this, callback),new ErrorAction(task));
         }
     }

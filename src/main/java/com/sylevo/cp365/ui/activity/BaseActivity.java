@@ -135,13 +135,14 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Runs the request on a background thread and hands its result to onNext on the main thread.
      * An error goes through handleNetworkError, then to onError.
      */
-    public <T> void bindObservable(final Observable<T> observable, final Action1<T> onNext, final Action1<Throwable> onError) {
+    @SuppressWarnings("unchecked")
+    public <T> void bindObservable(final Observable<T> observable, final Action1<? super T> onNext, final Action1<Throwable> onError) {
         subscriptions.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        handleNetworkError(throwable, observable, onNext, onError);
+                        handleNetworkError(throwable, observable, (Action1<T>) onNext, onError);
                     }
                 }));
     }

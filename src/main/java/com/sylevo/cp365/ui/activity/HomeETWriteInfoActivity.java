@@ -42,6 +42,7 @@ import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.caibodata.AddressData;
 import com.sylevo.cp365.caibodata.HotServiceData;
+import com.sylevo.cp365.caibodata.MakeAppointmentDetailData;
 import com.sylevo.cp365.caibodata.OrderInfoData;
 import com.sylevo.cp365.caibodata.PatientListData;
 import com.sylevo.cp365.caibodata.SaveSubcribeData;
@@ -271,9 +272,9 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
         setContentView(R.layout.homeetwriteinfo_layout);
         cityCode = CaiboApp.getInstance().getCityCode();
         userId = CaiboApp.getInstance().getCurrentUser().userId;
-        // There are two entry paths. A hot-service item carries no sub-service code, so an empty
-        // one is sent. Otherwise a parcelable serviceItem plus a separate "Service" extra is
-        // expected; without either, this throws.
+        // There are three entry paths. A hot-service item carries no sub-service code, so an empty
+        // one is sent. A rebooked order ("fromOrder") carries its codes. Otherwise a parcelable
+        // serviceItem plus a separate "Service" extra is expected; without any, this throws.
         if (getIntent().hasExtra("HotServiceItem")) {//热门服务
             HotServiceData.DataEntity hotService =
                     (HotServiceData.DataEntity) getIntent().getSerializableExtra("HotServiceItem");
@@ -282,6 +283,14 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
             serviceCode = hotService.getScdSvCode();
             subServiceCode = "";
             getSupportActionBar().setTitle(hotService.getServiceName());
+        } else if (getIntent().hasExtra("fromOrder")) {//再次预约
+            MakeAppointmentDetailData.DataEntity fromOrder =
+                    (MakeAppointmentDetailData.DataEntity) getIntent().getSerializableExtra("fromOrder");
+            roleCode = fromOrder.getRoleType();
+            firstServiceCode = fromOrder.getServiceCode();
+            serviceCode = fromOrder.getSubServiceCode();
+            subServiceCode = "";
+            getSupportActionBar().setTitle(fromOrder.getSubService());
         } else {
             serviceItem = getIntent().getParcelableExtra("serviceItem");
             roleCode = serviceItem.getRoleCode();
@@ -812,8 +821,8 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
             et_info.setText("");
         }
 
-        // Recordings are uploaded in parallel. submitOrder runs once the number of collected URLs
-        // matches the number of recordings.
+        // Recordings are uploaded in parallel. submitOrder runs once every upload has answered: a
+        // failed one shows the error, and the order goes with the clips that did upload.
         uploadIndex = 0;
         uploadedVoiceUrls.clear();
         if (voiceRecords.size() == 0) {
@@ -833,7 +842,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
                                 }
                                 uploadedVoiceUrls.add(lastUploadedUrl);
 
-                                if (uploadedVoiceUrls.size() == voiceRecords.size()) {
+                                if (uploadedVoiceUrls.size() == uploadIndex) {
                                     submitOrder();
                                 }
                             }
@@ -841,7 +850,8 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
                         new ErrorAction(this) {
                             @Override
                             public void call(Throwable throwable) {
-
+                                super.call(throwable);
+                                uploadIndex--;
                                 if (uploadIndex == uploadedVoiceUrls.size()) {
                                     submitOrder();
                                 }
@@ -881,8 +891,8 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
         }
         orderInfo.setTimes(buf.toString());
         orderInfo.setProfessionCode(priceCode);
-        // Uploaded URLs fill voice slots 1 to 4 by position. Slots beyond the list size are not
-        // written here.
+        // Uploaded URLs fill voice slots 1 to 4 by position. Slots beyond the list size stay empty.
+        voiceUrl1 = voiceUrl2 = voiceUrl3 = voiceUrl4 = null;
         for (int i = 0; i < uploadedVoiceUrls.size(); i++) {
             switch (i) {
                 case 0:

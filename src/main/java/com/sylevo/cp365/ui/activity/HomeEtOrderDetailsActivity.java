@@ -40,9 +40,11 @@ import butterknife.OnClick;
 import com.tencent.tauth.Tencent;
 import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
+import com.sylevo.cp365.caibodata.BaseData;
 import com.sylevo.cp365.caibodata.MakeAppointmentDetailData;
 import com.sylevo.cp365.caibodata.Nurse;
 import com.sylevo.cp365.caibodata.OrderDetailData;
+import com.sylevo.cp365.caibodata.OrderInsuranceData;
 import com.sylevo.cp365.caibodata.OrderStatusData;
 import com.sylevo.cp365.caibodata.RequestDefaultData;
 import com.sylevo.cp365.caibodata.RequestResOrderDetailData;
@@ -391,8 +393,18 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
     private void showCancelDialog() {
         new MGCancleGuaHaoDialog(this, cancelTip, cancelParams, new IRespCallBack() {
             @Override
-            public void OnCallback(Object obj) {
-                loadOrderDetail();
+            public boolean onResult(int actionId, Object... params) {
+                // params[0] is the reason chosen in the dialog; the order reloads once the cancel is sent.
+                bindObservable(mAppClient.cancelOrder(currentUserId, orderId, (String) params[0]), new Action1<BaseData>() {
+                    @Override
+                    public void call(BaseData res) {
+                        if (!isSuccess(res.code)) {
+                            showToast(res.getMessage());
+                        }
+                        loadOrderDetail();
+                    }
+                }, new ErrorAction(HomeEtOrderDetailsActivity.this));
+                return true;
             }
         }).show();
     }
@@ -402,7 +414,7 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
      * views from being built on an order whose detail failed to load.
      */
     final void loadOrderDetail() {
-        bindObservable(mAppClient.getOrderDetail(orderId, "0"),
+        bindObservable(mAppClient.getOrderDetail(orderId, "0").cast(RequestResOrderDetailData.class),
                 new Action1<RequestResOrderDetailData>() {
                     @Override
                     public void call(RequestResOrderDetailData res) {
@@ -455,6 +467,7 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
                 .setConfirmButton("充值", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        startActivity(new Intent(HomeEtOrderDetailsActivity.this, RechargeActivity.class));
                     }
                 }).show();
     }
@@ -488,6 +501,7 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
 
                             doctorTitle = appointDetail.getTitle();
                             nurseUserId = appointDetail.getNurseUserId();
+                            rewardTargetId = nurseUserId;
                             headUrl = appointDetail.getPictureUrl();
                             nurseRealName = appointDetail.getRealName();
                             hospitalName = appointDetail.getHospitalName();
@@ -567,6 +581,7 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
         if (!TextUtils.isEmpty(orderId)) {
             if ("2".equals(orderStatus)) {
                 tv_service_number.setText("已服务" + serviceCount + "次");
+                loadDoctorInfo();
             } else if (orderStatus.equals("1")) {
                 loadDoctorInfo();
             } else {
@@ -691,7 +706,7 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
                     btn_confirm.setVisibility(View.GONE);
                     btn_center.setText("查看流程");
                     btn_right.setText("再次预约");
-                    btn_right.setVisibility(View.GONE);
+                    btn_right.setVisibility(View.VISIBLE);
                     btn_right.setBackgroundResource(R.drawable.nurse_order_detail_btn_green_bg);
                     btn_right.setTextColor(getResources().getColor(R.color.allcolor));
                     if (!TextUtils.isEmpty(dialFlag) && dialFlag.equals("1")) {
@@ -716,7 +731,7 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
                     btn_center.setText("评价有奖");
                     btn_right.setText("再次预约");
 
-                    btn_right.setVisibility(View.GONE);
+                    btn_right.setVisibility(View.VISIBLE);
                     btn_right.setBackgroundResource(R.drawable.nurse_order_detail_btn_red_bg);
                     btn_right.setTextColor(getResources().getColor(R.color.text_all_red));
                     if (!TextUtils.isEmpty(dialFlag) && dialFlag.equals("1")) {
@@ -737,6 +752,8 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
                 orderDetailStatus.setText("待服务");
                 orderDetailStatus.setTextColor(getResources().getColor(R.color.list_item_tv_notice_color));
                 loadDoctorInfo();
+                btn_confirm.setText("002".equals(roleType) ? "确认第" + serviceIndex + "次服务" : "确认已完成");
+                btn_confirm.setVisibility(View.VISIBLE);
                 doctor_phone.setEnabled(true);
                 img_dail.setVisibility(View.VISIBLE);
                 sixinLl.setVisibility(View.VISIBLE);
@@ -756,7 +773,8 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
                 btn_right.setText("再次预约");
                 btn_right.setBackgroundResource(R.drawable.nurse_order_detail_btn_green_bg);
                 btn_right.setTextColor(getResources().getColor(R.color.allcolor));
-                btn_right.setVisibility(View.GONE);
+                btn_right.setVisibility(View.VISIBLE);
+                loadDoctorInfo();
                 rl_service_number.setVisibility(View.GONE);
             } else if (orderStatus.equals("7")) {
                 orderDetailWaittingforLl.setVisibility(View.VISIBLE);
@@ -875,16 +893,25 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
         if (confirmString.equals("确认第" + serviceIndex + "次服务")) {
             bindRefreshHandler();
 
-            if (serviceCount.equals(doneCount)) {
+            if (serviceCount.equals(String.valueOf(doneCount))) {
                 return;
             }
             String tip = "确认已完成第" + serviceIndex + "次服务";
-            // Confirming only reloads the order status; the list is refreshed from the server
-            // rather than changed locally.
+            // The confirmation is sent to the server, then the order status is reloaded from it.
             new AlertDialog.Builder(this).setTitle("").setMessage(tip).setPositiveButton(R.string.common_confirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    loadOrderStatusInfo();
+                    bindObservable(mAppClient.confirmNurseService(nurseUserId, orderId, String.valueOf(serviceIndex)), new Action1<BaseData>() {
+                        @Override
+                        public void call(BaseData res) {
+                            if (isSuccess(res.code)) {
+                                doneCount = serviceIndex++;
+                            } else {
+                                showToast(res.getMessage());
+                            }
+                            loadOrderStatusInfo();
+                        }
+                    }, new ErrorAction(HomeEtOrderDetailsActivity.this));
                 }
             }).setNegativeButton(R.string.common_cancle, null).show();
 
@@ -897,7 +924,15 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
             new AlertDialog.Builder(this).setTitle("").setMessage(confirmOrderTip).setPositiveButton(R.string.common_confirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    loadOrderStatusInfo();
+                    bindObservable(mAppClient.confirmOrderFinished(nurseUserId, orderId, currentUserId, "12"), new Action1<BaseData>() {
+                        @Override
+                        public void call(BaseData res) {
+                            if (!isSuccess(res.code)) {
+                                showToast(res.getMessage());
+                            }
+                            loadOrderDetail();
+                        }
+                    }, new ErrorAction(HomeEtOrderDetailsActivity.this));
                 }
             }).setNegativeButton(R.string.common_cancle, null).show();
 
@@ -1012,7 +1047,6 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_homeet_orderdetails);
-        ButterKnife.bind(this);
 
         // Needs a logged-in account; the user id is read once here and reused by later requests.
         currentUserId = CaiboApp.getInstance().getCurrentAccount().userId;
@@ -1021,8 +1055,9 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 showRewardDialog(new IRespCallBack() {
                     @Override
-                    public void OnCallback(Object obj) {
-                        payReward(String.valueOf(obj));
+                    public boolean onResult(int actionId, Object... params) {
+                        payReward(String.valueOf(params[0]));
+                        return true;
                     }
                 });
             }
@@ -1085,9 +1120,9 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
         // The insurance text is fetched on every resume and only shown when the response is
         // non-empty.
         bindObservable(mAppClient.getOrderInsurance(orderId),
-                new Action1<RequestDefaultData>() {
+                new Action1<OrderInsuranceData>() {
                     @Override
-                    public void call(RequestDefaultData res) {
+                    public void call(OrderInsuranceData res) {
                         if (res != null && !TextUtils.isEmpty(res.getData())) {
                             showInsuranceText(res.getData());
                         }

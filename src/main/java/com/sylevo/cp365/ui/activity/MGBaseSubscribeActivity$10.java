@@ -27,15 +27,15 @@ class MGBaseSubscribeActivity$10 implements View.OnClickListener {
             // 17 is Gravity.CENTER, so the popup is centered over sv_root.
             this.activity.feePopupWindow.showAtLocation(this.activity.sv_root, 17, 0, 0);
             WheelView wheelView = (WheelView)this.activity.feePopupWindow.getContentView().findViewById(R.id.wv_fee_selector);
-            SelectPriceData.SelectPriceDetail detail = this.activity.priceList.get(wheelView.e());
+            SelectPriceData.SelectPriceDetail detail = this.activity.priceList.get(wheelView.getCurrentItem());
             StringBuilder builder = (new StringBuilder()).append(detail.getValue()).append(detail.getUnit()).append("/").append(detail.getTimes());
             Resources resources = this.activity.getResources();
             builder.append(resources.getString(R.string.appointment_time_ci));
-            wheelView.a(true);
+            wheelView.invalidateWheel(true);
          }
 
          // scroll the fee wheel to the preselected entry only once
-         if(this.activity.scrollToDefaultPrice) {
+         if(this.activity.scrollToDefaultPrice && this.activity.feePopupWindow != null) {
             ((WheelView)this.activity.feePopupWindow.getContentView().findViewById(R.id.wv_fee_selector)).scroll(this.activity.defaultPriceIndex, 400);
          }
 

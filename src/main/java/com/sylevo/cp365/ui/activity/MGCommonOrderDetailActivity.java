@@ -459,9 +459,9 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
         rewardDialog.dismiss();
         showDialog("请稍后");
         bindObservable(mAppClient.rewardNurse(orderId, CaiboApp.getInstance().getCurrentUser().userId,
-                rewardTargetId, amount, "1"), new Action1<BaseData>() {
+                rewardTargetId, amount, "1"), new Action1<RequestDefaultData>() {
             @Override
-            public void call(BaseData data) {
+            public void call(RequestDefaultData data) {
                 dismissDialog();
                 if ("0000".equals(data.code)) {
                     loadAppointmentInfo();

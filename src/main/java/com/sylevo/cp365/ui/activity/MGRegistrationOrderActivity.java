@@ -434,6 +434,7 @@ public class MGRegistrationOrderActivity extends BaseActivity {
             }
         };
         countDownTimer.start();
+        cloneTimeTv.setVisibility(View.VISIBLE);
     }
 
     @OnClick(2131690014)
@@ -914,8 +915,8 @@ public class MGRegistrationOrderActivity extends BaseActivity {
                         "#e6454a", 12));
             }
 
-            // This applies to every status except "0", after the per-status blocks, so the clock
-            // is visible only while an order waits to be taken.
+            // This applies to every status except "0", after the per-status blocks. startCountDown
+            // shows the clock again; only statuses 0 and 4 show its row, ll_remain_time.
             cloneTimeTv.setVisibility(View.GONE);
 
         }

@@ -14,10 +14,10 @@ class TzMedicallyExamineOrderDetailsActivity$7
   }
   
   @Override
-  public final boolean onCallBack(int paramInt, Object... paramVarArgs)
+  public final boolean onResult(int paramInt, Object... paramVarArgs)
   {
     // the first argument is the cancel reason
-    this.activity.bindObservable(this.activity.mAppClient.cancelAppointment(this.activity.orderId, this.activity.currentUserId, "0", (String)paramVarArgs[0]), new TzMedicallyExamineOrderDetailsActivity$7$1(this), new ErrorAction(this));
+    this.activity.bindObservable(this.activity.mAppClient.cancelAppointment(this.activity.orderId, this.activity.currentUserId, "0", (String)paramVarArgs[0]), new TzMedicallyExamineOrderDetailsActivity$7$1(this), new ErrorAction(this.activity));
     return false;
   }
 }

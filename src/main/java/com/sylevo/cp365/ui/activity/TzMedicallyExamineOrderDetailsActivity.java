@@ -45,6 +45,7 @@ import com.sylevo.cp365.caibodata.MedicineListOrderDetailData;
 import com.sylevo.cp365.caibodata.Nurse;
 import com.sylevo.cp365.caibodata.OrderCancelOrder;
 import com.sylevo.cp365.caibodata.OrderInsuranceData;
+import com.sylevo.cp365.caibodata.RequestDefaultData;
 import com.sylevo.cp365.caibodata.ServiceStatusBean;
 import com.sylevo.cp365.callback.BaseUiListener;
 import com.sylevo.cp365.callback.IRespCallBack;
@@ -247,6 +248,10 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
     View.OnClickListener insuranceClauseListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+            if (TextUtils.isEmpty(insuranceUrl)) {
+                new TzMedicallyExamineOrderDetailsActivity$23(TzMedicallyExamineOrderDetailsActivity.this).onClick(view);
+                return;
+            }
             Intent intent = new Intent(TzMedicallyExamineOrderDetailsActivity.this, ServiceProductionActivity.class);
             // insuranceUrl is read at click time, so a URL loaded after the span was built is
             // still used.
@@ -257,6 +262,10 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
     View.OnClickListener insuranceNoticeListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+            if (TextUtils.isEmpty(insuranceUrl)) {
+                new TzMedicallyExamineOrderDetailsActivity$24(TzMedicallyExamineOrderDetailsActivity.this).onClick(view);
+                return;
+            }
             Intent intent = new Intent(TzMedicallyExamineOrderDetailsActivity.this, ServiceProductionActivity.class);
             intent.putExtra("h5_url", insuranceUrl);
             startActivity(intent);
@@ -290,6 +299,28 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
     ImageView physicalImg;
 
     static int requestCode = 102;
+
+    String addedServicePrice, packagePrice, voucherSum, reducePrice, remark, payStatus, insuranceType;
+    String subService, serviceName, payType, actualPayPrice;
+    String shareTitle, shareContent, shareImageUrl = "assets://img/share_icon.png";
+    boolean isRefreshNeeded = false;
+
+    /**
+     * 重新加载订单详情
+     */
+    final void refreshData() {
+        loadOrderDetail();
+    }
+
+    /**
+     * 重置待付款倒计时：停掉正在走的计时并显示倒计时一栏
+     */
+    final void resetRemainTime() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        ll_remain_time.setVisibility(View.VISIBLE);
+    }
 
     /**
      * updateDrawState is replaced without calling super, so the span only recolours the link and
@@ -327,13 +358,9 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
      * 取消挂号的对话框
      */
     private void showCancelDialog() {
-        // After a successful cancel submission, the order is reloaded to show its new status.
-        new MGCancleGuaHaoDialog(this, hospitalId, cancelOptions, new MGCancleGuaHaoDialog.CancleGuaHaoCallback() {
-            @Override
-            public void onSubmitSuccess() {
-                loadOrderDetail();
-            }
-        }).show();
+        // $7 sends the cancel with the chosen reason; after a successful cancel the order is
+        // reloaded to show its new status.
+        new MGCancleGuaHaoDialog(this, hospitalId, cancelOptions, new TzMedicallyExamineOrderDetailsActivity$7(this)).show();
     }
 
     /**
@@ -341,7 +368,7 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
      */
     final void loadOrderDetail() {
        // The server's order id replaces the local one, so later calls use its form.
-       bindObservable(mAppClient.getOrderDetail(orderId, "0"), new Action1<MakeAppointmentDetailData>() {
+       bindObservable(mAppClient.getOrderDetail(orderId, "0").cast(MakeAppointmentDetailData.class), new Action1<MakeAppointmentDetailData>() {
             @Override
             public void call(MakeAppointmentDetailData makeAppointmentDetailData) {
                 // A response without data leaves every field and the view as they were.
@@ -389,10 +416,10 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
                         rl_order_detail.setVisibility(View.GONE);
                     }
 
-                    // This must run after the fields above are assigned. refreshOrderView reads
-                    // orderStatus, grabFlag, assignStatus and roleType directly and would act on
-                    // stale or null values otherwise.
-                    refreshOrderView();
+                    // This must run after the fields above are assigned. $8 fills prices, people and
+                    // status from the same detail and then calls refreshOrderView, which reads
+                    // orderStatus, grabFlag, assignStatus and roleType directly.
+                    new TzMedicallyExamineOrderDetailsActivity$8(TzMedicallyExamineOrderDetailsActivity.this).call(makeAppointmentDetailData);
 
 
                 }
@@ -411,7 +438,6 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.medicallyexamine_orderdetails);
-        ButterKnife.bind(this);
 
         // The current user id is read once at creation and used for the share record, cancel and
         // status calls.
@@ -422,20 +448,16 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
             public void onClick(View view) {
                 IRespCallBack callBack = new IRespCallBack() {
                     @Override
-                    public void onSuccess(String amount) {
-                        submitReward(amount);
+                    public boolean onResult(int actionId, Object... params) {
+                        submitReward(String.valueOf(params[0]));
+                        return true;
                     }
                 };
                 showRewardDialog(callBack);
             }
         });
 
-        getactionBarToolbar().setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                handleExitNavigation();
-            }
-        });
+        getactionBarToolbar().setNavigationOnClickListener(new TzMedicallyExamineOrderDetailsActivity$2(this));
 
 
         // Listens for the share broadcast so the share layouts' drawing caches and the player are
@@ -516,12 +538,7 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
                         }
                     }
                 },
-                new ErrorAction(this) {
-                    @Override
-                    public void call(Throwable throwable) {
-                        super.call(throwable);
-                    }
-                }
+                new TzMedicallyExamineOrderDetailsActivity$27(this, this)
         );
 
         // A Tencent instance and a fresh listener are created on each resume.
@@ -535,9 +552,9 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
         // triggered again on the next resume.
         if (CaiboSetting.getBoolean(this, "iscreatesharedialog", false) && !StringUtil.isEmpty(shareId)) {
             showDialog("请稍后");
-            bindObservable(mAppClient.addShareRecord(currentUserId, "", "", "0", "0", "", "10", shareId, orderId), new Action1<BaseBean>() {
+            bindObservable(mAppClient.addShareRecord(currentUserId, "", "", "0", "0", "", "10", shareId, orderId), new Action1<RequestDefaultData>() {
                         @Override
-                        public void call(BaseBean baseBean) {
+                        public void call(RequestDefaultData baseBean) {
                             dissmissDialog();
                             CaiboSetting.putBoolean(TzMedicallyExamineOrderDetailsActivity.this, "iscreatesharedialog", false);
                             CaiboSetting.putString(TzMedicallyExamineOrderDetailsActivity.this, "shareid", "");
@@ -696,33 +713,23 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
     /**
      * 待付款倒计时
      */
-    private void startCountDown(int seconds) {
+    void startCountDown(int seconds) {
         // Any previous timer is cancelled first, so repeated detail loads never leave two timers
         // writing the same TextView. For example, seconds = 90 gives 90000 ms, ticking once per
         // second.
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        countDownTimer = new CountDownTimer(seconds * 1000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                tv_remaint_time.setText(TIME_FORMAT.format(new Date(millisUntilFinished)));
-            }
-
-            @Override
-            public void onFinish() {
-                // When the payment window runs out, the order is reloaded so the server's new
-                // status (for example, expired) replaces the countdown view.
-                loadOrderDetail();
-            }
-        };
+        // $25 ticks while the order still waits for payment; when the payment window runs out,
+        // the order is reloaded so the server's new status (for example, expired) replaces it.
+        countDownTimer = new TzMedicallyExamineOrderDetailsActivity$25(this, seconds * 1000L);
         countDownTimer.start();
     }
 
     /**
      * 保险说明，其中两段文字可点击
      */
-    private void setInsuranceText(String text) {
+    void setInsuranceText(String text) {
         // The two clickable ranges are fixed character offsets, 13 to 21 and 23 to 39 (end
         // exclusive), with character 22 left plain. The server text must be at least 40 characters
         // long, or setSpan throws IndexOutOfBoundsException.
@@ -951,6 +958,8 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
             orderDetailStatus.setText("待服务");
             orderDetailStatus.setTextColor(getResources().getColor(R.color.list_item_tv_notice_color));
             loadOrderInfo();
+            btn_confirm.setText("002".equals(roleType) ? "确认第" + serviceNumber + "次服务" : "确认已服务");
+            btn_confirm.setVisibility(View.VISIBLE);
             doctor_phone.setEnabled(true);
             img_dail.setVisibility(View.VISIBLE);
             sixinLl.setVisibility(View.VISIBLE);
@@ -1233,8 +1242,7 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
         final View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shareDialog = new ShareToWhereDialog(TzMedicallyExamineOrderDetailsActivity.this, null, null, null, "assets://img/share_icon.png", null);
-                shareDialog.show();
+                new TzMedicallyExamineOrderDetailsActivity$17(TzMedicallyExamineOrderDetailsActivity.this, TzMedicallyExamineOrderDetailsActivity.this, null).run();
             }
         };
         shareIndex = 0;

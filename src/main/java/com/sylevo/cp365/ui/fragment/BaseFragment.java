@@ -99,14 +99,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /** Runs the request on a background thread and hands the result or error over on the main thread. */
-    public <T> void bindObservable(Observable<T> observable, Action1<T> onNext, Action1<Throwable> onError) {
+    public <T> void bindObservable(Observable<T> observable, Action1<? super T> onNext, Action1<Throwable> onError) {
         subscriptions.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError));
     }
 
     /** The same as bindObservable. */
-    public <T> void subscribe(Observable<T> observable, Action1<T> onNext, Action1<Throwable> onError) {
+    public <T> void subscribe(Observable<T> observable, Action1<? super T> onNext, Action1<Throwable> onError) {
         bindObservable(observable, onNext, onError);
     }
 

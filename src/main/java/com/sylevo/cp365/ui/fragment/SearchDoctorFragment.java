@@ -361,16 +361,16 @@ public class SearchDoctorFragment extends BaseFragment implements SearchTabActiv
                 @Override
                 public void onClick(View v) {
                     Intent intent;
-                    // With "NO_LOGIN" set to "1", the user is sent to pre-login instead of chat.
-                    // It is started from the activity, so the activity receives the result.
-                    if (CaiboSetting.getString(getActivity(), "NO_LOGIN").equalsIgnoreCase("1")) {
+                    // With "NO_LOGIN" set to "1", or no stored user info, the user is sent to
+                    // pre-login instead of chat. It is started from the activity, so the activity
+                    // receives the result.
+                    if (CaiboSetting.getString(getActivity(), "NO_LOGIN").equalsIgnoreCase("1")
+                            || TextUtils.isEmpty(CaiboSetting.getString(getActivity(), "user_info_json_info"))) {
                         intent = new Intent(getActivity(), PreLoginActivity.class);
                         intent.putExtra("DocAnsFrag_requestCode", StaticUtils.SELECT_PERSONAL_EDIT + "");
                         getActivity().startActivityForResult(intent, StaticUtils.REQUEST_CODE);
                         return;
                     }
-                    // Gson returns null for a missing stored string, and isRealLogin would then
-                    // throw.
                     UserInfo userInfo = new Gson().fromJson(CaiboSetting.getString(getActivity(), "user_info_json_info"), UserInfo.class);
                     // Accounts that are not fully logged in go to ImproveNickNameActivity first.
                     if (userInfo.isRealLogin()) {

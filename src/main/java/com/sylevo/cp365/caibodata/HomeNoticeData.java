@@ -1,0 +1,9 @@
+package com.sylevo.cp365.caibodata;
+
+public class HomeNoticeData extends BaseData {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}

@@ -1,0 +1,6 @@
+package com.sylevo.cp365.caibodata;
+
+public class SearchCollectionDoctorData {
+    public static class DataEntity {
+    }
+}

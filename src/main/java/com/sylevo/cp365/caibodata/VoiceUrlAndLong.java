@@ -1,0 +1,6 @@
+package com.sylevo.cp365.caibodata;
+
+public class VoiceUrlAndLong {
+    public String url;
+    public int longTime;
+}

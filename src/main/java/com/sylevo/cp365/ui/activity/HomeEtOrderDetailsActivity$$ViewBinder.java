@@ -1,0 +1,147 @@
+package com.sylevo.cp365.ui.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.support.v7.widget.Toolbar;
+
+import butterknife.ButterKnife;
+
+import com.sylevo.cp365.R;
+
+public class HomeEtOrderDetailsActivity$$ViewBinder<T extends HomeEtOrderDetailsActivity> extends BaseActivity$$ViewBinder<T> {
+   @Override
+   public void bind(ButterKnife.Finder finder, T target, Object source) {
+      super.bind(finder, target, source);
+      View view;
+      view = (View)finder.findRequiredView(source, R.id.center_btn, "field 'btn_center' and method 'clickCenterBtn'");
+      target.btn_center = (Button)finder.castView(view, R.id.center_btn, "field 'btn_center'");
+      view.setOnClickListener(new HomeEtOrderDetailsActivity$$ViewBinder$2(this, target));
+      view = (View)finder.findRequiredView(source, R.id.confirm_btn, "field 'btn_confirm' and method 'clickConfirmServiceBtn'");
+      target.btn_confirm = (Button)finder.castView(view, R.id.confirm_btn, "field 'btn_confirm'");
+      view.setOnClickListener(new HomeEtOrderDetailsActivity$$ViewBinder$3(this, target));
+      view = (View)finder.findRequiredView(source, R.id.left_btn, "field 'btn_left' and method 'clickLeftBtn'");
+      target.btn_left = (Button)finder.castView(view, R.id.left_btn, "field 'btn_left'");
+      view.setOnClickListener(new HomeEtOrderDetailsActivity$$ViewBinder$5(this, target));
+      view = (View)finder.findRequiredView(source, R.id.right_btn, "field 'btn_right' and method 'clickRightBtn'");
+      target.btn_right = (Button)finder.castView(view, R.id.right_btn, "field 'btn_right'");
+      view.setOnClickListener(new HomeEtOrderDetailsActivity$$ViewBinder$6(this, target));
+      target.descTv = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.desc_tv, "field 'descTv'"), R.id.desc_tv, "field 'descTv'");
+      target.doctorDetailsTvName = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.doctor_details_tv_name, "field 'doctorDetailsTvName'"), R.id.doctor_details_tv_name, "field 'doctorDetailsTvName'");
+      target.doctor_phone = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.doctor_phone, "field 'doctor_phone'"), R.id.doctor_phone, "field 'doctor_phone'");
+      target.imgReward = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.reward, "field 'imgReward'"), R.id.reward, "field 'imgReward'");
+      target.img_dail = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.img_dail, "field 'img_dail'"), R.id.img_dail, "field 'img_dail'");
+      target.includeDoctorNameTv = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.include_doctor_name_tv, "field 'includeDoctorNameTv'"), R.id.include_doctor_name_tv, "field 'includeDoctorNameTv'");
+      target.iv_alarm = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.order_detail_alarm_iv, "field 'iv_alarm'"), R.id.order_detail_alarm_iv, "field 'iv_alarm'");
+      target.iv_order_toubao = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.order_toubao_iv, "field 'iv_order_toubao'"), R.id.order_toubao_iv, "field 'iv_order_toubao'");
+      target.ll_actually_amount = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.actually_amount_ll, "field 'll_actually_amount'"), R.id.actually_amount_ll, "field 'll_actually_amount'");
+      target.ll_center = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.center_ll, "field 'll_center'"), R.id.center_ll, "field 'll_center'");
+      target.ll_coupons = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.coupons_ll, "field 'll_coupons'"), R.id.coupons_ll, "field 'll_coupons'");
+      target.ll_left = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.left_ll, "field 'll_left'"), R.id.left_ll, "field 'll_left'");
+      target.ll_nurse_info = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.nurse_info_ll, "field 'll_nurse_info'"), R.id.nurse_info_ll, "field 'll_nurse_info'");
+      target.ll_remain_time = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.nurse_order_detail_remain_time_ll, "field 'll_remain_time'"), R.id.nurse_order_detail_remain_time_ll, "field 'll_remain_time'");
+      target.ll_right = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.right_ll, "field 'll_right'"), R.id.right_ll, "field 'll_right'");
+      target.ll_user_orderforwho = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.user_orderforwho_ll, "field 'll_user_orderforwho'"), R.id.user_orderforwho_ll, "field 'll_user_orderforwho'");
+      target.ll_vip_discounts = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.vip_discounts_ll, "field 'll_vip_discounts'"), R.id.vip_discounts_ll, "field 'll_vip_discounts'");
+      target.ll_voicecontent = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.voice_content_ll, "field 'll_voicecontent'"), R.id.voice_content_ll, "field 'll_voicecontent'");
+      target.orderDetailStatus = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.order_detail_status, "field 'orderDetailStatus'"), R.id.order_detail_status, "field 'orderDetailStatus'");
+      target.orderDetailWaittingforLl = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.order_detail_waittingfor_ll, "field 'orderDetailWaittingforLl'"), R.id.order_detail_waittingfor_ll, "field 'orderDetailWaittingforLl'");
+      target.orderDoorFee = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.order_door_fee, "field 'orderDoorFee'"), R.id.order_door_fee, "field 'orderDoorFee'");
+      target.orderPaymentStatus = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.order_payment_status, "field 'orderPaymentStatus'"), R.id.order_payment_status, "field 'orderPaymentStatus'");
+      target.order_fee_type = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.order_fee_type, "field 'order_fee_type'"), R.id.order_fee_type, "field 'order_fee_type'");
+      target.rl_order_detail = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.order_detail_rl, "field 'rl_order_detail'"), R.id.order_detail_rl, "field 'rl_order_detail'");
+      view = (View)finder.findRequiredView(source, R.id.service_number_rl, "field 'rl_service_number' and method 'goToServiceRecord'");
+      target.rl_service_number = (RelativeLayout)finder.castView(view, R.id.service_number_rl, "field 'rl_service_number'");
+      view.setOnClickListener(new HomeEtOrderDetailsActivity$$ViewBinder$8(this, target));
+      target.share_bottom_ll = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.share_bottom_ll, "field 'share_bottom_ll'"), R.id.share_bottom_ll, "field 'share_bottom_ll'");
+      target.share_qrcode_ll = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.share_qrcode_ll, "field 'share_qrcode_ll'"), R.id.share_qrcode_ll, "field 'share_qrcode_ll'");
+      target.share_title_ll = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.share_top_ll, "field 'share_title_ll'"), R.id.share_top_ll, "field 'share_title_ll'");
+      target.sharetoolbar = (Toolbar)finder.castView((View)finder.findRequiredView(source, R.id.toolbar_actionbar, "field 'sharetoolbar'"), R.id.toolbar_actionbar, "field 'sharetoolbar'");
+      target.sixinFl = (FrameLayout)finder.castView((View)finder.findOptionalView(source, R.id.order_detail_sixin_fl, "field 'sixinFl'"), R.id.order_detail_sixin_fl, "field 'sixinFl'");
+      view = (View)finder.findRequiredView(source, R.id.order_detail_sixin_ll, "field 'sixinLl' and method 'jumpToSiXin'");
+      target.sixinLl = (LinearLayout)finder.castView(view, R.id.order_detail_sixin_ll, "field 'sixinLl'");
+      view.setOnClickListener(new HomeEtOrderDetailsActivity$$ViewBinder$7(this, target));
+      target.sixinNumTv = (TextView)finder.castView((View)finder.findOptionalView(source, R.id.order_detail_sixin_num_tv, "field 'sixinNumTv'"), R.id.order_detail_sixin_num_tv, "field 'sixinNumTv'");
+      target.tvCreateTime = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_create_time, "field 'tvCreateTime'"), R.id.tv_create_time, "field 'tvCreateTime'");
+      target.tvOrderContent = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_order_content, "field 'tvOrderContent'"), R.id.tv_order_content, "field 'tvOrderContent'");
+      target.tvOrderId = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_order_id, "field 'tvOrderId'"), R.id.tv_order_id, "field 'tvOrderId'");
+      target.tvOrderInsurance1 = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_order_insurance1, "field 'tvOrderInsurance1'"), R.id.tv_order_insurance1, "field 'tvOrderInsurance1'");
+      target.tvOrderName = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_order_name, "field 'tvOrderName'"), R.id.tv_order_name, "field 'tvOrderName'");
+      target.tvUserAddress = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_user_address, "field 'tvUserAddress'"), R.id.tv_user_address, "field 'tvUserAddress'");
+      target.tvUserOrderforwho = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_user_orderforwho, "field 'tvUserOrderforwho'"), R.id.tv_user_orderforwho, "field 'tvUserOrderforwho'");
+      target.tvUserPhone = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_user_phone, "field 'tvUserPhone'"), R.id.tv_user_phone, "field 'tvUserPhone'");
+      target.tv_actually_amount = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.actually_amount_tv, "field 'tv_actually_amount'"), R.id.actually_amount_tv, "field 'tv_actually_amount'");
+      target.tv_appointname = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.order_detail_appointname_tv, "field 'tv_appointname'"), R.id.order_detail_appointname_tv, "field 'tv_appointname'");
+      target.tv_coupons = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.coupons_tv, "field 'tv_coupons'"), R.id.coupons_tv, "field 'tv_coupons'");
+      target.tv_discount = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.discount_tv, "field 'tv_discount'"), R.id.discount_tv, "field 'tv_discount'");
+      target.tv_remaint_time = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.remain_time_tv, "field 'tv_remaint_time'"), R.id.remain_time_tv, "field 'tv_remaint_time'");
+      target.tv_service_fee = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.service_fee_tv, "field 'tv_service_fee'"), R.id.service_fee_tv, "field 'tv_service_fee'");
+      target.tv_service_number = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_service_number, "field 'tv_service_number'"), R.id.tv_service_number, "field 'tv_service_number'");
+      target.waitTips = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.id_waittips, "field 'waitTips'"), R.id.id_waittips, "field 'waitTips'");
+      view = (View)finder.findRequiredView(source, R.id.img_cc365_callkefu, "method 'callKefu'");
+      view.setOnClickListener(new HomeEtOrderDetailsActivity$$ViewBinder$1(this, target));
+      view = (View)finder.findRequiredView(source, R.id.ll_hot_line, "method 'clickHotLine'");
+      view.setOnClickListener(new HomeEtOrderDetailsActivity$$ViewBinder$4(this, target));
+   }
+
+   @Override
+   public void unbind(T target) {
+      super.unbind(target);
+      target.btn_center = null;
+      target.btn_confirm = null;
+      target.btn_left = null;
+      target.btn_right = null;
+      target.descTv = null;
+      target.doctorDetailsTvName = null;
+      target.doctor_phone = null;
+      target.imgReward = null;
+      target.img_dail = null;
+      target.includeDoctorNameTv = null;
+      target.iv_alarm = null;
+      target.iv_order_toubao = null;
+      target.ll_actually_amount = null;
+      target.ll_center = null;
+      target.ll_coupons = null;
+      target.ll_left = null;
+      target.ll_nurse_info = null;
+      target.ll_remain_time = null;
+      target.ll_right = null;
+      target.ll_user_orderforwho = null;
+      target.ll_vip_discounts = null;
+      target.ll_voicecontent = null;
+      target.orderDetailStatus = null;
+      target.orderDetailWaittingforLl = null;
+      target.orderDoorFee = null;
+      target.orderPaymentStatus = null;
+      target.order_fee_type = null;
+      target.rl_order_detail = null;
+      target.rl_service_number = null;
+      target.share_bottom_ll = null;
+      target.share_qrcode_ll = null;
+      target.share_title_ll = null;
+      target.sharetoolbar = null;
+      target.sixinFl = null;
+      target.sixinLl = null;
+      target.sixinNumTv = null;
+      target.tvCreateTime = null;
+      target.tvOrderContent = null;
+      target.tvOrderId = null;
+      target.tvOrderInsurance1 = null;
+      target.tvOrderName = null;
+      target.tvUserAddress = null;
+      target.tvUserOrderforwho = null;
+      target.tvUserPhone = null;
+      target.tv_actually_amount = null;
+      target.tv_appointname = null;
+      target.tv_coupons = null;
+      target.tv_discount = null;
+      target.tv_remaint_time = null;
+      target.tv_service_fee = null;
+      target.tv_service_number = null;
+      target.waitTips = null;
+   }
+}

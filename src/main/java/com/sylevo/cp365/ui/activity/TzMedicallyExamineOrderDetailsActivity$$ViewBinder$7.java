@@ -1,0 +1,20 @@
+package com.sylevo.cp365.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class TzMedicallyExamineOrderDetailsActivity$$ViewBinder$7 extends DebouncingOnClickListener {
+   final TzMedicallyExamineOrderDetailsActivity$$ViewBinder binder;
+   final TzMedicallyExamineOrderDetailsActivity target;
+
+   TzMedicallyExamineOrderDetailsActivity$$ViewBinder$7(TzMedicallyExamineOrderDetailsActivity$$ViewBinder binder, TzMedicallyExamineOrderDetailsActivity target) {
+      this.binder = binder;
+      this.target = target;
+   }
+
+   @Override
+   public void doClick(View view) {
+      this.target.goToServiceRecord();
+   }
+}
