@@ -299,4 +299,36 @@ public class OrderInfoData implements Serializable {
     public String getAmount() {
         return amount;
     }
+
+    public void setServiceTimeStart(String serviceTimeStart) {
+        this.serviceTimeStart = serviceTimeStart;
+    }
+
+    public void setHasExperience(String hasExperience) {
+        this.hasExperience = hasExperience;
+    }
+
+    public void setIsHasTool(String isHasTool) {
+        this.isHasTool = isHasTool;
+    }
+
+    public void setIsHasMedicina(String isHasMedicina) {
+        this.isHasMedicina = isHasMedicina;
+    }
+
+    public void setPicture1(String picture1) {
+        this.picture1 = picture1;
+    }
+
+    public void setPicture2(String picture2) {
+        this.picture2 = picture2;
+    }
+
+    public void setPicture3(String picture3) {
+        this.picture3 = picture3;
+    }
+
+    public void setPicture4(String picture4) {
+        this.picture4 = picture4;
+    }
 }

@@ -103,7 +103,7 @@ public class SelectPayMethodDialog extends BaseDialog {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    callback.onResult(0,channels.get(position));
+                    callback.onResult(0, channels.get(position).getId());
                 }
             });
         }

@@ -157,7 +157,7 @@ public class MGNewLoginActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Tencent.a(requestCode, resultCode, data, this.qqUiListener);
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == -1) {
             finish();
         }
     }
@@ -175,31 +175,32 @@ public class MGNewLoginActivity extends BaseActivity {
         this.qqAuth = QQAuth.a("YOUR_QQ_APP_ID", getApplicationContext());
         this.tencent = Tencent.a("YOUR_QQ_APP_ID", this);
         this.qqUiListener = new BaseUiListener();
-        this.isFastLogin = PreferenceManager.getDefaultSharedPreferences(CaiboApp.e().getApplicationContext()).getBoolean("isFastLogin", true);
+        this.isFastLogin = PreferenceManager.getDefaultSharedPreferences(CaiboApp.getInstance().getApplicationContext()).getBoolean("isFastLogin", true);
         FragmentTransaction fragTransaction;
-        if (this.isFastLogin) {
-            this.fastLoginFragment = new MGFastLoginFragment();
-            this.fastLoginFragment.b = new MGNewLoginActivity.AfterLoginSuccess();
-            this.fastLoginFragment.a = new MGFastLoginFragment.CallBackActivity() {
-                public void onLoginCallBack(String responseResult) {
-                    try {
-                        JSONObject bean = (new JSONObject(responseResult)).getJSONObject("bean").getJSONObject("result");
-                        Intent it = new Intent(MGNewLoginActivity.this, BoundMobileActivity.class);
-                        it.putExtra("isOnlyCodeLogin", bean.optString("isOnlyCodeLogin"));
-                        it.putExtra("isSetPwd", bean.optString("isSetPwd"));
-                        it.putExtra("isPwdExist", bean.optString("isPwdExist"));
-                        it.putExtra("isVerifyCodeExist", bean.optString("isVerifyCodeExist"));
-                        it.putExtra("userName", bean.optString("userName"));
-                        it.putExtra("userMobile", bean.optString("mobileNumber"));
-                        it.putExtra("token", bean.optString("token"));
-                        it.putExtra("sessionId", bean.optString("sessionId"));
-                        it.putExtra("sessionType", bean.optString("logType"));
-                        MGNewLoginActivity.this.startActivity(it);
-                    } catch (Exception e) {
-                    }
-
+        // Made in both modes: jumpToFastLogin switches to it from password mode.
+        this.fastLoginFragment = new MGFastLoginFragment();
+        this.fastLoginFragment.b = new MGNewLoginActivity.AfterLoginSuccess();
+        this.fastLoginFragment.a = new MGFastLoginFragment.CallBackActivity() {
+            public void onLoginCallBack(String responseResult) {
+                try {
+                    JSONObject bean = (new JSONObject(responseResult)).getJSONObject("bean").getJSONObject("result");
+                    Intent it = new Intent(MGNewLoginActivity.this, BoundMobileActivity.class);
+                    it.putExtra("isOnlyCodeLogin", bean.optString("isOnlyCodeLogin"));
+                    it.putExtra("isSetPwd", bean.optString("isSetPwd"));
+                    it.putExtra("isPwdExist", bean.optString("isPwdExist"));
+                    it.putExtra("isVerifyCodeExist", bean.optString("isVerifyCodeExist"));
+                    it.putExtra("userName", bean.optString("userName"));
+                    it.putExtra("userMobile", bean.optString("mobileNumber"));
+                    it.putExtra("token", bean.optString("token"));
+                    it.putExtra("sessionId", bean.optString("sessionId"));
+                    it.putExtra("sessionType", bean.optString("logType"));
+                    MGNewLoginActivity.this.startActivity(it);
+                } catch (Exception e) {
                 }
-            };
+
+            }
+        };
+        if (this.isFastLogin) {
             fragTransaction = this.getSupportFragmentManager().beginTransaction();
             fragTransaction.replace(R.id.fragment, this.fastLoginFragment);
             fragTransaction.commit();
@@ -243,7 +244,7 @@ public class MGNewLoginActivity extends BaseActivity {
 
     public final void loginByThirdParty(String sessionId, String sessionType) {
         if (sessionId != null) {
-            this.bindObservable(this.mAppClient.b(sessionId, sessionType, CaiboApp.e().y()), new Consumer<ResultInfo>() {
+            this.bindObservable(this.mAppClient.b(sessionId, sessionType, CaiboApp.getInstance().y()), new Consumer<ResultInfo>() {
                 public void accept(ResultInfo resultInfo) throws Exception {
                     if (resultInfo instanceof LoginByThirdPartyInfo) {
                         LoginByThirdPartyInfo loginByThirdBean = (LoginByThirdPartyInfo) resultInfo;
@@ -321,7 +322,7 @@ public class MGNewLoginActivity extends BaseActivity {
         }
 
         public final void notifyLoginSuccess(UserInfo userInfo, String token, String sessionId) {
-            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(CaiboApp.e().getApplicationContext()).edit();
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(CaiboApp.getInstance().getApplicationContext()).edit();
             editor.putBoolean("isFastLogin", MGNewLoginActivity.this.isFastLogin);
             editor.commit();
             MGNewLoginActivity.this.mAppClient.a(token);
@@ -340,22 +341,22 @@ public class MGNewLoginActivity extends BaseActivity {
             user.height = userInfo.getHeight();
             user.weight = userInfo.getWeight();
             user.passwordStatus = userInfo.getPasswordStatus();
-            CaiboApp.e();
+            CaiboApp.getInstance();
             CaiboApp.a(sessionId);
             MGNewLoginActivity.this.mAccountManager.a(user);
-            CaiboSetting.a(CaiboApp.e(), "userid", user.userId);
-            CaiboSetting.a(CaiboApp.e(), "userAge", Integer.parseInt(TextUtils.isEmpty(userInfo.getUserAge()) ? "-1" : userInfo.getUserAge()));
-            CaiboSetting.a(CaiboApp.e(), "lastAccout_loginname", user.userMobile);
-            MGNewLoginActivity.this.needCompleteInfo = StringUtil.a((Object) userInfo.getNickName());
+            CaiboSetting.putString(CaiboApp.getInstance(), "userid", user.userId);
+            CaiboSetting.putInt(CaiboApp.getInstance(), "userAge", Integer.parseInt(TextUtils.isEmpty(userInfo.getUserAge()) ? "-1" : userInfo.getUserAge()));
+            CaiboSetting.putString(CaiboApp.getInstance(), "lastAccout_loginname", user.userMobile);
+            MGNewLoginActivity.this.needCompleteInfo = StringUtil.isEmpty((Object) userInfo.getNickName());
             MGNewLoginActivity.this.getRongTokenMethod(user.userId, user.userName, user.userHeadPicUrl);
-            LogUtils.a("TAG", "-------userInfo.getUserName()------" + userInfo.getUserRealName());
+            LogUtils.debug("TAG", "-------userInfo.getUserName()------" + userInfo.getUserRealName());
             ServiceManager mn = new ServiceManager(MGNewLoginActivity.this.getApplicationContext());
             mn.a();
             mn.a(user.userId, user.nickName);
-            MGNewLoginActivity.this.startService(new Intent(CaiboApp.e(), BackGroundService.class));
-            EventBus.a().d(new FreshHomeListEvent());
+            MGNewLoginActivity.this.startService(new Intent(CaiboApp.getInstance(), BackGroundService.class));
+            EventBus.getDefault().post(new FreshHomeListEvent());
             if (MGNewLoginActivity.this.needCompleteInfo) {
-                if (!TextUtils.isEmpty(CaiboSetting.c(MGNewLoginActivity.this, "userid"))) {
+                if (!TextUtils.isEmpty(CaiboSetting.getString(MGNewLoginActivity.this, "userid"))) {
                     MGNewLoginActivity.this.startActivityForResult(new Intent(MGNewLoginActivity.this, CompleteUserInfoActivity.class), 1);
                 }
             } else {

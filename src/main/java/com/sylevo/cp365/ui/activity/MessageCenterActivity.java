@@ -136,6 +136,7 @@ public class MessageCenterActivity extends BaseActivity implements IonSlidingVie
                     if (messageInfo.getCode().equals("0000")) {
                         messages.addAll(messageInfo.getData());
                         recyclerUtil.setNoMore(messageInfo.getData().size() < 10);
+                        messageAdapter.notifyDataSetChanged();
                     }
                 }
             }, new ErrorAction(MessageCenterActivity.this) {
@@ -434,7 +435,7 @@ public class MessageCenterActivity extends BaseActivity implements IonSlidingVie
                 // Each item's root view must be a SlidingButtonView. The adapter registers as its
                 // listener to learn which row is open.
                 SlidingButtonView mview = (SlidingButtonView) itemView;
-                mview.setOnSlidingButtonListener(MessageCenterAdapter.this);
+                mview.setSlidingButtonListener(MessageCenterAdapter.this);
 
 
             }
@@ -446,13 +447,13 @@ public class MessageCenterActivity extends BaseActivity implements IonSlidingVie
         private SlidingButtonView openedButton = null;
 
         @Override
-        public final void setOpenedButton(View mview) {
+        public final void onMenuIsOpen(View mview) {
             openedButton = (SlidingButtonView) mview;
 
         }
 
         /**
-         * Expects openedButton to be non-null; closeIfOtherOpened checks hasOpenedButton first.
+         * Expects openedButton to be non-null; onDownOrMove checks hasOpenedButton first.
          */
         public final void closeOpenedButton() {
             openedButton.closeMenu();
@@ -460,7 +461,7 @@ public class MessageCenterActivity extends BaseActivity implements IonSlidingVie
         }
 
         @Override
-        public final void closeIfOtherOpened(SlidingButtonView mview) {
+        public final void onDownOrMove(SlidingButtonView mview) {
            // Touching a different row closes the open one; the same row is left as it is.
            if (hasOpenedButton() && openedButton != mview) {
                 closeOpenedButton();

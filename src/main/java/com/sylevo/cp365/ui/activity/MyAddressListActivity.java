@@ -508,9 +508,9 @@ public class MyAddressListActivity extends BaseActivity implements MKOfflineMapL
   @OnClick(R.id.insertaddress_btn)
   void clickInsertAddBtn(){
     if(addressType == 99){
-      readyGo(InsertAddressActivity.class);
+      startActivity(InsertAddressActivity.newIntent(context, "add", "", "", "", "", "", ""));
     }else if(addressType == 999){
-      readyGo(PatientInformationSetActivity.class);
+      startActivity(PatientInformationSetActivity.newIntent(context, "add", "", "", "", "", "", ""));
     }
   }
 

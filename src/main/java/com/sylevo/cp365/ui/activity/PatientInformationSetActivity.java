@@ -161,12 +161,12 @@ public class PatientInformationSetActivity extends BaseActivity {
                 // Sex is read from the radio buttons before validation. Whenever checkYes is
                 // unchecked it becomes "1".
                 sex = checkYes.isChecked() ? "0" : "1";
-                if (StringUtil.a((Object) relationship) || StringUtil.a(patient_name_et.getText()) || StringUtil.a(patient_idcard_et.getText())) {
+                if (StringUtil.isEmpty((Object) relationship) || StringUtil.isEmpty(patient_name_et.getText()) || StringUtil.isEmpty(patient_idcard_et.getText())) {
                     showToast("信息未完善");
                     return true;
                 }
                 // This checks the stored patientIdCard field rather than the edit text.
-                if (!StringUtil.b(patientIdCard) || StringUtil.a((Object) patientIdCard)) {
+                if (!StringUtil.b(patientIdCard) || StringUtil.isEmpty((Object) patientIdCard)) {
                     showToast("请输入有效身份证号");
                     return true;
                 }
@@ -190,11 +190,11 @@ public class PatientInformationSetActivity extends BaseActivity {
         // entries.
         relationship = relationships[selectedIndex];
 
-        if (StringUtil.a((Object) relationship) || StringUtil.a(patient_name_et.getText()) || StringUtil.a(patient_idcard_et.getText())) {
+        if (StringUtil.isEmpty((Object) relationship) || StringUtil.isEmpty(patient_name_et.getText()) || StringUtil.isEmpty(patient_idcard_et.getText())) {
             showToast("信息未完善");
             return;
         }
-        if (!StringUtil.b(patientIdCard) || StringUtil.a((Object) patientIdCard)) {
+        if (!StringUtil.b(patientIdCard) || StringUtil.isEmpty((Object) patientIdCard)) {
             showToast("请输入有效身份证号");
             return;
         }
@@ -203,7 +203,7 @@ public class PatientInformationSetActivity extends BaseActivity {
             showDialog("正在联网，请稍后。。。");
             // Sends the stored patientName and patientIdCard fields, not the edit texts. The
             // fourth argument is empty, as in addPatientInfo.
-            bindObservable(mAppClient.d(patientId, CaiboApp.e().n().userId, sex, "", relationship, patientName, patientIdCard),
+            bindObservable(mAppClient.d(patientId, CaiboApp.getInstance().getCurrentAccount().userId, sex, "", relationship, patientName, patientIdCard),
                     new PatientInformationSetActivity$8(this),
                     new PatientInformationSetActivity$9(this, this));
 
@@ -218,7 +218,7 @@ public class PatientInformationSetActivity extends BaseActivity {
      */
     private void addPatientInfo() {
         showDialog("正在联网，请稍后。。。");
-        bindObservable(mAppClient.c(CaiboApp.e().n().userId, sex, "", relationship, patientName, patientIdCard),
+        bindObservable(mAppClient.c(CaiboApp.getInstance().getCurrentAccount().userId, sex, "", relationship, patientName, patientIdCard),
                 new PatientInformationSetActivity$6(this),
                 new PatientInformationSetActivity$7(this, this));
     }

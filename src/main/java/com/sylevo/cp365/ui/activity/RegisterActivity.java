@@ -124,7 +124,7 @@ public class RegisterActivity extends BaseActivity {
         // The dialog is shown before the check, so the failure branch must close it.
         showDialog("正在发送验证码，请稍后...");
         //验证手机
-        if (!StringUtil.a(phoneNumber) || StringUtil.a((Object) phoneNumber)) {
+        if (!StringUtil.a(phoneNumber) || StringUtil.isEmpty((Object) phoneNumber)) {
             closeDialog();
             showToast("请输入正确的手机号");
             // Re-enabled so the user can correct the number and retry.
@@ -146,7 +146,7 @@ public class RegisterActivity extends BaseActivity {
         phoneNumber = registerEtPhone.getText().toString();
         codeType = "1";
         //验证手机
-        if (StringUtil.a((Object) phoneNumber) || !StringUtil.a(phoneNumber)) {
+        if (StringUtil.isEmpty((Object) phoneNumber) || !StringUtil.a(phoneNumber)) {
             showToast("请输入正确的手机号");
             return;
         }
@@ -174,8 +174,8 @@ public class RegisterActivity extends BaseActivity {
         setTitle("注册");
 
         // The empty default is kept when no city code is stored.
-        if (!TextUtils.isEmpty(CaiboSetting.b(context, "CITYCODE", ""))) {
-            cityCode = CaiboSetting.b(context, "CITYCODE", "");
+        if (!TextUtils.isEmpty(CaiboSetting.getString(context, "CITYCODE", ""))) {
+            cityCode = CaiboSetting.getString(context, "CITYCODE", "");
         }
         registerGetconfirmcode.setEnabled(false);
         registerEtPhone.addTextChangedListener(new RegisterActivity$1(this));
@@ -194,13 +194,13 @@ public class RegisterActivity extends BaseActivity {
         password = registerEtPassword.getText().toString();
         referencePhone = registerEtReference.getText().toString();
 
-        if (StringUtil.a((Object) phoneNumber)) {
+        if (StringUtil.isEmpty((Object) phoneNumber)) {
             showToast("请输入手机号");
             ok = false;
         } else if (!StringUtil.a(phoneNumber)) {
             showToast("请输入正确的手机号");
             ok = false;
-        } else if (StringUtil.a((Object) password)) {
+        } else if (StringUtil.isEmpty((Object) password)) {
             showToast("请输入密码");
             ok = false;
         } else if (Util.a(phoneNumber, password)) {
@@ -219,7 +219,7 @@ public class RegisterActivity extends BaseActivity {
             } else {
                 // A referrer is optional. When one is given it must differ from the phone number
                 // and pass the same check as the phone number.
-                if (!StringUtil.a((Object) referencePhone)) {
+                if (!StringUtil.isEmpty((Object) referencePhone)) {
                     if (referencePhone.equals(phoneNumber)) {
                         showToast("推荐人不能是自己");
                         return;
@@ -229,7 +229,7 @@ public class RegisterActivity extends BaseActivity {
                         return;
                     }
                 }
-                if (cbProtocal.isChecked()) {
+                if (!cbProtocal.isChecked()) {
                     showToast("请同意使用协议");
                 } else {
                     showDialog("正在注册，请稍后...");

@@ -10,6 +10,8 @@ import com.sylevo.cp365.util.ACache;
 import com.sylevo.cp365.util.GlideUtil;
 import com.sylevo.cp365.util.StringUtil;
 
+import java.text.DecimalFormat;
+
 import rx.functions.Action1;
 
 /**
@@ -33,9 +35,9 @@ class PersonalCenterFragment$6 implements Action1<UserData> {
             ACache.get(this.this$0.getActivity()).put("userData", gson.toJson(userData));
             UserData.UserEntity user = userData.getUser();
             if (!StringUtil.isEmpty((Object) user.getUserValidFee())) {
-                this.this$0.myAccountFee.setText("\u00a5 " + String.format("0.0", new Object[]{user.getUserValidFee()}));
+                this.this$0.myAccountFee.setText("\u00a5 " + new DecimalFormat("0.0").format(Double.valueOf(user.getUserValidFee())));
             }
-            this.this$0.myAccountFee.setVisibility(8);
+            this.this$0.myAccountFee.setVisibility(StringUtil.isEmpty((Object) user.getUserValidFee()) ? 8 : 0);
             if (StringUtil.isEmpty((Object) user.getUserHeadPicUrl())) {
                 this.this$0.headerIv.setImageDrawable(this.this$0.getResources().getDrawable(R.drawable.icon_intell_doctor_default));
             } else {
@@ -46,7 +48,7 @@ class PersonalCenterFragment$6 implements Action1<UserData> {
             // nickname, else the real name, else "[昵称]". Other statuses leave these views
             // unchanged.
             if (StringUtil.isEmpty((Object) user.getUserStatus()) || !user.getUserStatus().equals("0")) {
-                if (user.getUserStatus().equals("2")) {
+                if ("2".equals(user.getUserStatus())) {
                     this.this$0.gotoTrueNameTv.setVisibility(8);
                     if (StringUtil.isEmpty((Object) user.getNickName())) {
                         if (StringUtil.isEmpty((Object) user.getUserRealName())) {

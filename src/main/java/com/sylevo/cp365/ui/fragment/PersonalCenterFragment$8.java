@@ -17,7 +17,7 @@ class PersonalCenterFragment$8 implements IRespCallBack {
     }
 
     @Override
-    public final boolean a(int taskId, Object... params) {
+    public final boolean onResult(int taskId, Object... params) {
         if (taskId == 100) {
             if (PersonalCenterFragment.isLogin()) {
                 Intent intent = new Intent(this.this$0.getActivity(), WebviewCanGoBackActivity.class);

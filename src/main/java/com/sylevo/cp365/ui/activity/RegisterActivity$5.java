@@ -1,0 +1,23 @@
+package com.sylevo.cp365.ui.activity;
+
+import android.content.Context;
+
+import com.sylevo.cp365.network.ErrorAction;
+
+/**
+ * The request failed: the default error toast, then the progress dialog is closed.
+ */
+class RegisterActivity$5 extends ErrorAction {
+    final RegisterActivity activity;
+
+    RegisterActivity$5(RegisterActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Throwable throwable) {
+        super.call(throwable);
+        activity.closeDialog();
+    }
+}
