@@ -5,11 +5,14 @@ import com.sylevo.cp365.caibodata.BannarData;
 import com.sylevo.cp365.caibodata.BaseBean;
 import com.sylevo.cp365.caibodata.BaseData;
 import com.sylevo.cp365.caibodata.Cancel;
+import com.sylevo.cp365.caibodata.CashFlowData;
 import com.sylevo.cp365.caibodata.ChargeData;
+import com.sylevo.cp365.caibodata.CountDownTimeData;
 import com.sylevo.cp365.caibodata.CouponsData;
 import com.sylevo.cp365.caibodata.DealingOrderNumData;
 import com.sylevo.cp365.caibodata.DoctorHomeOrderSuccessData;
 import com.sylevo.cp365.caibodata.GetChargeOrderData;
+import com.sylevo.cp365.caibodata.GhServiceFeeData;
 import com.sylevo.cp365.caibodata.HomeNoticeData;
 import com.sylevo.cp365.caibodata.HomePageListData;
 import com.sylevo.cp365.caibodata.HomePageOnlineNumData;
@@ -31,8 +34,8 @@ import com.sylevo.cp365.caibodata.OrderCancelOrder;
 import com.sylevo.cp365.caibodata.OrderInsuranceData;
 import com.sylevo.cp365.caibodata.PatientListData;
 import com.sylevo.cp365.caibodata.RechargeChannelData;
+import com.sylevo.cp365.caibodata.RecieverAddressData;
 import com.sylevo.cp365.caibodata.RequestDefaultData;
-import com.sylevo.cp365.caibodata.RequestResOrderDetailData;
 import com.sylevo.cp365.caibodata.RequestResOrderStatusData;
 import com.sylevo.cp365.caibodata.RoleData;
 import com.sylevo.cp365.caibodata.SaveOrderData;
@@ -47,6 +50,7 @@ import com.sylevo.cp365.caibodata.StepRankListData;
 import com.sylevo.cp365.caibodata.UpdateData;
 import com.sylevo.cp365.caibodata.UploadPicData;
 import com.sylevo.cp365.caibodata.UserData;
+import com.sylevo.cp365.caibodata.VisitDoorIndexData;
 import com.sylevo.cp365.caibodata.exclution.MessageData;
 
 import okhttp3.MultipartBody;
@@ -100,6 +104,9 @@ interface ApiService {
     @POST("api/getOrderSuccessList")
     Observable<DoctorHomeOrderSuccessData> getOrderSuccessList(@Field("startIndex") String startIndex, @Field("size") String size);
 
+    @POST("api/getVisitDoorIndex")
+    Observable<VisitDoorIndexData> getVisitDoorIndex();
+
     @FormUrlEncoded
     @POST("api/checkUpdate")
     Observable<UpdateData> checkUpdate(@Field("version") String version);
@@ -109,6 +116,15 @@ interface ApiService {
     @POST("api/loginByThirdParty")
     io.reactivex.Observable<LoginByThirdPartyInfo> loginByThirdParty(@Field("openId") String openId, @Field("sessionType") String sessionType,
                                                                      @Field("deviceId") String deviceId);
+
+    @FormUrlEncoded
+    @POST("api/loginByPassword")
+    Observable<LoginByThirdPartyInfo> loginByPassword(@Field("mobile") String mobile, @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("api/loginByCode")
+    Observable<LoginByThirdPartyInfo> loginByCode(@Field("mobile") String mobile, @Field("verifyCode") String verifyCode,
+                                                  @Field("verifyToken") String verifyToken);
 
     @FormUrlEncoded
     @POST("api/sendVerifyCode")
@@ -167,10 +183,30 @@ interface ApiService {
                                        @Field("serviceCode") String serviceCode, @Field("subServiceCode") String subServiceCode,
                                        @Field("orderId") String orderId, @Field("amount") String amount);
 
+    @FormUrlEncoded
+    @POST("api/getCashFlowList")
+    Observable<CashFlowData> getCashFlowList(@Field("userId") String userId, @Field("type") String type, @Field("page") String page,
+                                             @Field("pageSize") String pageSize);
+
     // ---- addresses ----
     @FormUrlEncoded
     @POST("api/getAddressList")
     Observable<AddressData> getAddressList(@Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("api/getRecieverAddressList")
+    Observable<RecieverAddressData> getRecieverAddressList(@Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("api/addAddress")
+    Observable<BaseData> addAddress(@Field("userId") String userId, @Field("address") String address, @Field("doorplate") String doorplate,
+                                    @Field("userName") String userName, @Field("gender") String gender, @Field("phone") String phone);
+
+    @FormUrlEncoded
+    @POST("api/updateAddress")
+    Observable<BaseData> updateAddress(@Field("addressId") String addressId, @Field("userId") String userId, @Field("address") String address,
+                                       @Field("doorplate") String doorplate, @Field("userName") String userName,
+                                       @Field("gender") String gender, @Field("phone") String phone);
 
     @FormUrlEncoded
     @POST("api/setDefaultAddress")
@@ -236,7 +272,7 @@ interface ApiService {
     // ---- orders ----
     @FormUrlEncoded
     @POST("api/getOrderDetail")
-    Observable<RequestResOrderDetailData> getOrderDetail(@Field("orderId") String orderId, @Field("type") String type);
+    Observable<MakeAppointmentDetailData> getOrderDetail(@Field("orderId") String orderId, @Field("type") String type);
 
     @FormUrlEncoded
     @POST("api/getPatientOrderDetail")
@@ -316,7 +352,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("api/getPayRemainTime")
-    Observable<RequestDefaultData> getPayRemainTime(@Field("userId") String userId, @Field("orderId") String orderId);
+    Observable<CountDownTimeData> getPayRemainTime(@Field("userId") String userId, @Field("orderId") String orderId);
 
     @FormUrlEncoded
     @POST("api/getOrderInsurance")
@@ -362,6 +398,11 @@ interface ApiService {
     @POST("api/getServicePrices")
     Observable<SelectPriceData> getServicePrices(@Field("roleCode") String roleCode, @Field("serviceCodes") String serviceCodes,
                                                  @Field("cityCode") String cityCode, @Field("subServiceCode") String subServiceCode);
+
+    @FormUrlEncoded
+    @POST("api/getGhServiceFee")
+    Observable<GhServiceFeeData> getGhServiceFee(@Field("roleCode") String roleCode, @Field("serviceCodes") String serviceCodes,
+                                                 @Field("cityCode") String cityCode, @Field("doctorId") String doctorId);
 
     @FormUrlEncoded
     @POST("api/saveSubscribeOrder")

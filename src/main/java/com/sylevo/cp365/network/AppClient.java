@@ -9,11 +9,14 @@ import com.sylevo.cp365.caibodata.BannarData;
 import com.sylevo.cp365.caibodata.BaseBean;
 import com.sylevo.cp365.caibodata.BaseData;
 import com.sylevo.cp365.caibodata.Cancel;
+import com.sylevo.cp365.caibodata.CashFlowData;
 import com.sylevo.cp365.caibodata.ChargeData;
+import com.sylevo.cp365.caibodata.CountDownTimeData;
 import com.sylevo.cp365.caibodata.CouponsData;
 import com.sylevo.cp365.caibodata.DealingOrderNumData;
 import com.sylevo.cp365.caibodata.DoctorHomeOrderSuccessData;
 import com.sylevo.cp365.caibodata.GetChargeOrderData;
+import com.sylevo.cp365.caibodata.GhServiceFeeData;
 import com.sylevo.cp365.caibodata.HomeNoticeData;
 import com.sylevo.cp365.caibodata.HomePageListData;
 import com.sylevo.cp365.caibodata.HomePageOnlineNumData;
@@ -35,8 +38,8 @@ import com.sylevo.cp365.caibodata.OrderCancelOrder;
 import com.sylevo.cp365.caibodata.OrderInsuranceData;
 import com.sylevo.cp365.caibodata.PatientListData;
 import com.sylevo.cp365.caibodata.RechargeChannelData;
+import com.sylevo.cp365.caibodata.RecieverAddressData;
 import com.sylevo.cp365.caibodata.RequestDefaultData;
-import com.sylevo.cp365.caibodata.RequestResOrderDetailData;
 import com.sylevo.cp365.caibodata.RequestResOrderStatusData;
 import com.sylevo.cp365.caibodata.ResultInfo;
 import com.sylevo.cp365.caibodata.RoleData;
@@ -52,6 +55,7 @@ import com.sylevo.cp365.caibodata.StepRankListData;
 import com.sylevo.cp365.caibodata.UpdateData;
 import com.sylevo.cp365.caibodata.UploadPicData;
 import com.sylevo.cp365.caibodata.UserData;
+import com.sylevo.cp365.caibodata.VisitDoorIndexData;
 import com.sylevo.cp365.caibodata.exclution.MessageData;
 import com.sylevo.cp365.util.CaiboSetting;
 
@@ -137,7 +141,7 @@ public class AppClient {
     }
 
     /** Delivers the answer (or the error) on the main thread. tag names the caller. */
-    public <T> void subscribe(Observable<T> observable, Object tag, Action1<T> onNext, Action1<Throwable> onError) {
+    public <T> void subscribe(Observable<T> observable, Object tag, Action1<? super T> onNext, Action1<Throwable> onError) {
         observable.observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, onError);
     }
 
@@ -189,6 +193,10 @@ public class AppClient {
         return api().getOrderSuccessList(startIndex, size);
     }
 
+    public Observable<VisitDoorIndexData> getVisitDoorIndex() {
+        return api().getVisitDoorIndex();
+    }
+
     public Observable<UpdateData> checkUpdate(String version) {
         return api().checkUpdate(version);
     }
@@ -198,6 +206,14 @@ public class AppClient {
     /** Third-party sign-in; sessionType "0" WeChat, "1" QQ, "2" Huawei. */
     public io.reactivex.Observable<ResultInfo> b(String openId, String sessionType, String deviceId) {
         return api().loginByThirdParty(openId, sessionType, deviceId).cast(ResultInfo.class);
+    }
+
+    public Observable<LoginByThirdPartyInfo> loginByPassword(String mobile, String password) {
+        return api().loginByPassword(mobile, password);
+    }
+
+    public Observable<LoginByThirdPartyInfo> loginByCode(String mobile, String verifyCode, String verifyToken) {
+        return api().loginByCode(mobile, verifyCode, verifyToken);
     }
 
     /** Sends a verification code; codeType "0" SMS, "1" voice. data is the verifyToken. */
@@ -255,10 +271,27 @@ public class AppClient {
                 orderId, amount);
     }
 
+    public Observable<CashFlowData> getCashFlowList(String userId, String type, String page, String pageSize) {
+        return api().getCashFlowList(userId, type, page, pageSize);
+    }
+
     // ---- addresses ----
+
+    public Observable<RecieverAddressData> getRecieverAddressList(String userId) {
+        return api().getRecieverAddressList(userId);
+    }
 
     public Observable<AddressData> getAddressList(String userId) {
         return api().getAddressList(userId);
+    }
+
+    public Observable<BaseData> addAddress(String userId, String address, String doorplate, String userName, String gender, String phone) {
+        return api().addAddress(userId, address, doorplate, userName, gender, phone);
+    }
+
+    public Observable<BaseData> updateAddress(String addressId, String userId, String address, String doorplate, String userName,
+                                              String gender, String phone) {
+        return api().updateAddress(addressId, userId, address, doorplate, userName, gender, phone);
     }
 
     public Observable<BaseData> setDefaultAddress(String addressId, String userId) {
@@ -329,7 +362,7 @@ public class AppClient {
 
     // ---- orders ----
 
-    public Observable<RequestResOrderDetailData> getOrderDetail(String orderId, String type) {
+    public Observable<MakeAppointmentDetailData> getOrderDetail(String orderId, String type) {
         return api().getOrderDetail(orderId, type);
     }
 
@@ -403,7 +436,7 @@ public class AppClient {
         return api().rewardNurse(orderId, userId, rewardTargetId, amount, flag);
     }
 
-    public Observable<RequestDefaultData> getPayRemainTime(String userId, String orderId) {
+    public Observable<CountDownTimeData> getPayRemainTime(String userId, String orderId) {
         return api().getPayRemainTime(userId, orderId);
     }
 
@@ -443,6 +476,10 @@ public class AppClient {
 
     public Observable<SelectPriceData> getServicePrices(String roleCode, String serviceCodes, String cityCode, String subServiceCode) {
         return api().getServicePrices(roleCode, serviceCodes, cityCode, subServiceCode);
+    }
+
+    public Observable<GhServiceFeeData> getGhServiceFee(String roleCode, String serviceCodes, String cityCode, String doctorId) {
+        return api().getGhServiceFee(roleCode, serviceCodes, cityCode, doctorId);
     }
 
     public Observable<SaveSubcribeData> saveSubscribeOrder(
