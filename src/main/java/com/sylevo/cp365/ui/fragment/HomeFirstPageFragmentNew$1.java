@@ -4,7 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Receives what == 100 from the ten-minute TimerTask and reloads the banners and service lists.
+ * Receives what == 100 from the ten-minute TimerTask and reloads the banners and hot services.
+ * The page list is left to pull-to-refresh, whose loading dialog this would otherwise race.
  */
 class HomeFirstPageFragmentNew$1 extends Handler {
     final HomeFirstPageFragmentNew fragment;
@@ -17,7 +18,7 @@ class HomeFirstPageFragmentNew$1 extends Handler {
     public void handleMessage(Message msg) {
         if (msg.what == 100) {
             fragment.loadBannerData();
-            fragment.initServiceLists();
+            fragment.loadHotServices();
         }
     }
 }

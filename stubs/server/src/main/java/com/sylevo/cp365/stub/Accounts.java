@@ -42,6 +42,8 @@ final class Accounts {
         final List<Map<String, Object>> patients = new ArrayList<>();
         final List<Map<String, Object>> messages = new ArrayList<>();
         final List<Map<String, Object>> coupons = new ArrayList<>();
+        /** Balance movements, newest first: type ("1" charge, "2" payment, "3" refund, "4" reward), TITLE, AMOUNT, CREATE_DATE_STR. */
+        final List<Map<String, Object>> cashFlows = new ArrayList<>();
         final Map<String, Integer> cart = new LinkedHashMap<>();
         final Set<String> boughtListen = new HashSet<>();
 
@@ -121,8 +123,29 @@ final class Accounts {
         if (u == null) {
             u = create(mobile);
         }
-        u.balance += money(amount);
+        move(u, "1", "充值", money(amount));
         log("credited " + amount + " to " + mobile + ", balance " + money(u.balance));
+    }
+
+    /** Changes the balance by amount and records the movement of that type. */
+    void move(User u, String type, String title, double amount) {
+        u.balance += amount;
+        u.cashFlows.add(0, map("type", type, "TITLE", title, "AMOUNT", (amount > 0 ? "+" : "") + money(amount), "CREATE_DATE_STR", now()));
+    }
+
+    /** The user's balance movements of type ("0" or empty: all), newest first, paged. */
+    Map<String, Object> cashFlowList(Map<String, String> p) {
+        User u = user(p.get("userId"));
+        if (u == null) {
+            return fail("0001", "用户不存在");
+        }
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> f : u.cashFlows) {
+            if (empty(p.get("type")) || "0".equals(p.get("type")) || p.get("type").equals(f.get("type"))) {
+                found.add(map("TITLE", f.get("TITLE"), "AMOUNT", f.get("AMOUNT"), "CREATE_DATE_STR", f.get("CREATE_DATE_STR")));
+            }
+        }
+        return listAnswer(page(found, p.get("page"), p.get("pageSize")));
     }
 
     /** A coupon's money, marking it used; 0 when voucherId names no unused coupon of the user. */
@@ -157,6 +180,13 @@ final class Accounts {
         return m;
     }
 
+    /** A failed sign-in: LoginByThirdPartyInfo has no code field, the app shows toastMsg (result stays null). */
+    private static Map<String, Object> loginFail(String code, String message) {
+        Map<String, Object> m = fail(code, message);
+        m.put("toastMsg", message);
+        return m;
+    }
+
     private boolean codeOk(String mobile, String code) {
         return !empty(code) && code.equals(codes.get(mobile));
     }
@@ -187,10 +217,10 @@ final class Accounts {
         String mobile = p.get("mobile");
         if (!codeOk(mobile, p.get("verifyCode"))
                 || (!empty(p.get("verifyToken")) && !p.get("verifyToken").equals(verifyTokens.get(mobile)))) {
-            return fail("0002", "验证码错误");
+            return loginFail("0002", "验证码错误");
         }
         if (byMobile(mobile) != null) {
-            return fail("0003", "该手机号已注册");
+            return loginFail("0003", "该手机号已注册");
         }
         User u = create(mobile);
         u.password = p.get("password") == null ? "" : p.get("password");
@@ -201,7 +231,7 @@ final class Accounts {
     Map<String, Object> loginByCode(Map<String, String> p) {
         String mobile = p.get("mobile");
         if (!codeOk(mobile, p.get("verifyCode"))) {
-            return fail("0002", "验证码错误");
+            return loginFail("0002", "验证码错误");
         }
         User u = byMobile(mobile);
         return signedIn(u != null ? u : create(mobile), "");
@@ -210,7 +240,7 @@ final class Accounts {
     Map<String, Object> loginByPassword(Map<String, String> p) {
         User u = byMobile(p.get("mobile"));
         if (u == null || empty(u.password) || !u.password.equals(p.get("password"))) {
-            return fail("0004", "手机号或密码错误");
+            return loginFail("0004", "手机号或密码错误");
         }
         return signedIn(u, "");
     }
@@ -330,6 +360,7 @@ final class Accounts {
         return m;
     }
 
+    /** getAddressList and getRecieverAddressList: the user's addresses. */
     Map<String, Object> addressList(Map<String, String> p) {
         User u = user(p.get("userId"));
         return u == null ? fail("0001", "用户不存在") : listAnswer(u.addresses);
@@ -532,7 +563,9 @@ final class Accounts {
         User u = user(p.get("userId"));
         Map<String, Object> item = catalog.find("listen", "listenId", p.get("orderId"));
         if (u == null || item == null) {
-            return fail("0001", u == null ? "用户不存在" : "内容不存在");
+            Map<String, Object> m = fail("0001", u == null ? "用户不存在" : "内容不存在");
+            m.put("data", map("orderStatus", "1", "payStatus", "1"));
+            return m;
         }
         double price = money((String) item.get("price"));
         Map<String, Object> coupon = null;
@@ -549,13 +582,13 @@ final class Accounts {
         }
         if (u.balance < due) {
             Map<String, Object> m = fail("0502", "余额不足");
-            m.put("data", map("orderStatus", "0", "payStatus", "-1"));
+            m.put("data", map("orderStatus", "1", "payStatus", "1"));
             return m;
         }
         if (coupon != null) {
             coupon.put("status", "1");
         }
-        u.balance -= due;
+        move(u, "2", "购买 " + item.get("title"), -due);
         u.boughtListen.add((String) item.get("listenId"));
         Map<String, Object> m = ok();
         m.put("data", map("orderStatus", "2", "payStatus", "2"));

@@ -150,6 +150,30 @@ final class Catalog {
         return m;
     }
 
+    /**
+     * The registration service fee: the price of doctorId when one is given, else the range "min-max" of the prices of the
+     * role's doctors in the city offering the first of serviceCodes (one fee when they agree).
+     */
+    Map<String, Object> ghServiceFee(Map<String, String> p) {
+        String first = empty(p.get("serviceCodes")) ? "" : p.get("serviceCodes").split(",")[0];
+        String min = null, max = null;
+        for (Map<String, Object> d : list("doctors")) {
+            if (matches(d.get("userId"), p.get("doctorId")) && matches(d.get("roleId"), p.get("roleCode"))
+                    && (empty(first) || ((List<?>) d.get("services")).contains(first))
+                    && (!empty(p.get("doctorId")) || matches(d.get("cityCode"), p.get("cityCode")))) {
+                String price = String.valueOf(d.get("price"));
+                min = min == null || StubServer.money(price) < StubServer.money(min) ? price : min;
+                max = max == null || StubServer.money(price) > StubServer.money(max) ? price : max;
+            }
+        }
+        if (min == null) {
+            return StubServer.fail("0001", "该地区暂无可预约的医生");
+        }
+        Map<String, Object> m = ok();
+        m.put("data", min.equals(max) ? min : min + "-" + max);
+        return m;
+    }
+
     Map<String, Object> rechargeChannels() {
         Map<String, Object> m = ok();
         m.put("data", list("channels"));

@@ -258,10 +258,11 @@ final class Orders {
         return m;
     }
 
+    /** null (HTTP 404) for an unknown order: the app only tells a successful request from a failed one. */
     Map<String, Object> serviceProgress(Map<String, String> p) {
         Map<String, String> o = order(p);
         if (o == null) {
-            return noOrder();
+            return null;
         }
         Map<String, Object> m = ok();
         m.put("data", map("orderStatus", o.get("orderStatus"), "serviceCount", o.get("serviceCount")));
@@ -335,7 +336,7 @@ final class Orders {
         String content = "您的订单 " + o.get("orderId") + " 已取消。";
         if ("2".equals(o.get("payStatus"))) {
             Accounts.User u = accounts.user(o.get("userId"));
-            u.balance += money(o.get("payMoney"));
+            accounts.move(u, "3", "订单退款 " + o.get("orderId"), money(o.get("payMoney")));
             o.put("payStatus", "3");
             content += "已支付的 " + o.get("payMoney") + " 元已退回账户余额。";
         }
@@ -351,7 +352,7 @@ final class Orders {
         }
         long left = Math.max(0, Long.parseLong(o.get("createdAt")) + payWindowMillis() - System.currentTimeMillis()) / 1000;
         Map<String, Object> m = ok();
-        m.put("cancelorder", map("timestamp", Accounts.now(), "remainder", String.valueOf(left), "messageId", s(o.get("lastMessageId")),
+        m.put("cancelorder", map("timestamp", String.valueOf(System.currentTimeMillis()), "remainder", String.valueOf(left), "messageId", s(o.get("lastMessageId")),
                 "cancelId", "C" + o.get("orderId")));
         return m;
     }
@@ -400,7 +401,7 @@ final class Orders {
         if (u.balance < sum) {
             return fail("0502", "余额不足");
         }
-        u.balance -= sum;
+        accounts.move(u, "4", "打赏 订单 " + o.get("orderId"), -sum);
         o.put("rewardAmount", money(money(o.get("rewardAmount")) + sum));
         Map<String, Object> m = ok();
         m.put("data", money(u.balance));
@@ -514,13 +515,73 @@ final class Orders {
         if (u.balance < amount) {
             return fail("0502", "余额不足，请先充值");
         }
-        u.balance -= amount;
+        accounts.move(u, "2", "订单支付 " + o.get("orderId"), -amount);
         o.put("couponAmount", money(accounts.useCoupon(u, p.get("voucherId"))));
         o.put("payMoney", money(amount));
         o.put("payStatus", "2");
         o.put("orderStatus", "1");
         notify(o, "支付成功", "您的订单 " + o.get("orderId") + " 已支付 " + money(amount) + " 元，等待服务。");
         return ok();
+    }
+
+    /**
+     * payListenOrder (PayActivity's saved orders): pays the order with originalMoney less the coupon from the balance;
+     * data tells the app paid ("2", "2") or not ("1", "1"). An orderId that names no order is a listen item.
+     */
+    Map<String, Object> payListen(Map<String, String> p) {
+        if (order(p) == null) {
+            return accounts.payListen(p);
+        }
+        Accounts.User u = accounts.user(p.get("userId"));
+        double coupon = 0;
+        for (Map<String, Object> c : u == null ? new ArrayList<Map<String, Object>>() : u.coupons) {
+            if (c.get("id").equals(p.get("voucherId")) && "0".equals(c.get("status"))) {
+                coupon = money((String) c.get("money"));
+            }
+        }
+        Map<String, String> q = new LinkedHashMap<>(p);
+        q.put("amount", money(Math.max(0, money(p.get("originalMoney")) - coupon)));
+        Map<String, Object> m = payByBalance(q);
+        String status = "0000".equals(m.get("code")) ? "2" : "1";
+        m.put("data", map("orderStatus", status, "payStatus", status));
+        return m;
+    }
+
+    /** The to-door tab: each open home service with the doctors offering it (list), the hot services with theirs (hotList). */
+    Map<String, Object> visitDoorIndex() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> service : catalog.list("homeServices")) {
+            if ("1".equals(service.get("openStatus"))) {
+                Map<String, Object> price = catalog.find("prices", "serviceCode", s(service.get("code")));
+                list.add(serviceType(s(service.get("code")), price == null ? "" : s(price.get("roleCode")), s(service.get("name"))));
+            }
+        }
+        List<Map<String, Object>> hot = new ArrayList<>();
+        for (Map<String, Object> service : catalog.list("hotServices")) {
+            hot.add(serviceType(s(service.get("firSvCode")), s(service.get("roleCode")), s(service.get("serviceName"))));
+        }
+        Map<String, Object> m = ok();
+        m.put("list", list);
+        m.put("hotList", hot);
+        return m;
+    }
+
+    /** A service type and the catalog doctors offering it; state "1" (shown offline) while the doctor serves a paid order. */
+    private Map<String, Object> serviceType(String code, String roleCode, String name) {
+        List<Map<String, Object>> doctors = new ArrayList<>();
+        for (Map<String, Object> d : catalog.list("doctors")) {
+            if (((List<?>) d.get("services")).contains(code)) {
+                boolean busy = false;
+                for (Map<String, String> o : orders.values()) {
+                    busy |= "1".equals(o.get("orderStatus")) && doctorOf(o) == d;
+                }
+                doctors.add(map("userId", d.get("userId"), "roleId", d.get("roleId"), "distance", "0", "nurserName", d.get("nurserName"),
+                        "state", busy ? "1" : "0", "sex", d.get("sex"), "age", d.get("age"), "experience", d.get("experience"),
+                        "skilledSymptom", d.get("skilledSymptom"), "department", d.get("department"), "subscribeSize", d.get("subscribeSize"),
+                        "userhead_img", ""));
+            }
+        }
+        return map("code", code, "role_code", roleCode, "service_code", code, "name", name, "list", doctors);
     }
 
     /** Home services and how many catalog doctors offering each are not busy with an order being served. */

@@ -162,7 +162,7 @@ public final class StubServer {
                     Object result = dispatch(name, p);
                     if (result == null) {
                         status = 404;
-                        result = fail("0404", "no such endpoint: " + name);
+                        result = fail("0404", "not found: " + name);
                     }
                     String json = GSON.toJson(result);
                     log(name + " " + describe(p) + " -> " + (json.length() > 300 ? json.substring(0, 300) + "..." : json));
@@ -295,6 +295,8 @@ public final class StubServer {
                 return orders.dealingOrderNum(p);
             case "getOrderSuccessList":
                 return orders.orderSuccessList(p);
+            case "getVisitDoorIndex":
+                return orders.visitDoorIndex();
             case "checkUpdate":
                 return catalog.checkUpdate(p);
             // login / register / session
@@ -323,8 +325,11 @@ public final class StubServer {
             case "getCouponList":
             case "getCoupons":
                 return accounts.coupons(p);
+            case "getCashFlowList":
+                return accounts.cashFlowList(p);
             // addresses and patients
             case "getAddressList":
+            case "getRecieverAddressList":
                 return accounts.addressList(p);
             case "addAddress":
             case "updateAddress":
@@ -405,9 +410,11 @@ public final class StubServer {
                 return orders.share(name, p);
             case "getServicePrices":
                 return catalog.servicePrices(p);
+            case "getGhServiceFee":
+                return catalog.ghServiceFee(p);
             // payment / recharge
             case "payListenOrder":
-                return accounts.payListen(p);
+                return orders.payListen(p);
             case "payOrderByBalance":
                 return orders.payByBalance(p);
             case "getRechargeChannels":
