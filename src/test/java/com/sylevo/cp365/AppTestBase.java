@@ -7,11 +7,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sylevo.cp365.stub.StubServer;
+import com.sylevo.cp365.ui.activity.MGNewLoginActivity;
 import com.sylevo.cp365.util.CaiboSetting;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -63,6 +65,18 @@ public abstract class AppTestBase {
             Thread.sleep(20);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Signs in through the login screen with a code the stand-in server sent to that mobile. */
+    protected void signIn(final String mobile) throws Exception {
+        final Activity login = Robolectric.buildActivity(MGNewLoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.login_et_phone)).setText(mobile);
+        login.findViewById(R.id.login_btn_getcode).performClick();
+        waitFor(() -> !login.findViewById(R.id.login_btn_getcode).isEnabled());
+        ((TextView) login.findViewById(R.id.login_et_code)).setText(server.lastCode(mobile));
+        login.findViewById(R.id.login_btn_confirm).performClick();
+        waitFor(() -> CaiboApp.getInstance().isLogin());
+        settle();
     }
 
     protected static String lastToast() {
