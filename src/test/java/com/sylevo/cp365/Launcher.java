@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,7 +56,8 @@ public class Launcher extends AppTestBase {
                 String[] kv = step.substring(5).split("=", 2);
                 ((TextView) find(root, current, kv[0])).setText(kv[1]);
             } else if (step.equals("back")) {
-                current.onBackPressed();
+                current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             }
             settle();
             show(current(activity), dir, n++, step);
