@@ -362,8 +362,8 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                                 }
                             }
 
-                            // Needs actualPayMoney to be set already, which is why onCreate calls
-                            // this last. Only a balance shortfall switches the UI to the online
+                            // Needs actualPayMoney and the balance, which is why the getUserInfo
+                            // answer calls this. Only a balance shortfall switches the UI to the online
                             // channel. Clearing tv_balance puts doPay into online mode.
                             if (balance < Double.valueOf(actualPayMoney)) {
                                 if (selectedChannel.equals("1")) {
@@ -876,7 +876,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                 // Worked example: originalMoney "120" and voucherMoney "20" give actualPayMoney
                 // "100.00". Without a voucher id the original amount is used, so deselecting a
                 // coupon restores the full price.
-                actualPayMoney = String.valueOf(String.format("%.2f", (Double.valueOf(originalMoney) - Double.valueOf(voucherMoney))));
+                actualPayMoney = String.valueOf(String.format("%.2f", Math.max(0, Double.valueOf(originalMoney) - Double.valueOf(voucherMoney))));
             } else {
                 actualPayMoney = String.valueOf(String.format("%.2f", Double.valueOf(originalMoney)));
             }
@@ -986,7 +986,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
             mCouponsMoney.setTextColor(getResources().getColor(R.color.list_item_tv_notice_color));
 
             if (!StringUtil.isEmpty((Object) voucherMoney)) {
-                actualPayMoney = String.valueOf(String.format("%.2f", (Double.valueOf(originalMoney) - Double.valueOf(voucherMoney))));
+                actualPayMoney = String.valueOf(String.format("%.2f", Math.max(0, Double.valueOf(originalMoney) - Double.valueOf(voucherMoney))));
             } else {
                 actualPayMoney = String.valueOf(String.format("%.2f", Double.valueOf(originalMoney)));
             }
@@ -1048,6 +1048,8 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                             }
 
                             tv_balance.setText(String.format("￥%.2f", balance));
+                            // Its callback compares against the balance, so the channels are asked for once it is known.
+                            loadRechargeChannels();
                         } else if (userData != null) {
                             showToast(userData.getMessage());
                         } else {
@@ -1085,8 +1087,6 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                     }
                 });
 
-        // Must run after actualPayMoney is set above, because its callback compares against it.
-        loadRechargeChannels();
     }
 
     public void onEvent(final CloseChargeActivityEvent event) {
