@@ -23,7 +23,7 @@ import java.util.Deque;
 
 /**
  * The README's start: launches the app as a launcher does (MAIN/LAUNCHER intent) against the backend
- * stand-in, then runs the steps given in -Dsteps ("click:ID;type:ID=TEXT;back;wait"), printing the
+ * stand-in, then runs the steps given in -Dsteps ("click:ID;type:ID=TEXT;code:ID=MOBILE;back"), printing the
  * texts shown and saving a screenshot after each step in target/start/. Kept out of the normal test run.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +55,9 @@ public class Launcher extends AppTestBase {
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
                 ((TextView) find(root, current, kv[0])).setText(kv[1]);
+            } else if (step.startsWith("code:")) {
+                String[] kv = step.substring(5).split("=", 2);
+                ((TextView) find(root, current, kv[0])).setText(server.lastCode(kv[1]));
             } else if (step.equals("back")) {
                 current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -96,6 +99,8 @@ public class Launcher extends AppTestBase {
         return stack.peek();
     }
 
+    private static String shownToast;
+
     private static void show(Activity activity, File dir, int n, String step) throws Exception {
         System.out.println("== step " + n + " (" + step + "): " + activity.getClass().getSimpleName());
         System.out.println("texts: " + texts(activity.getWindow().getDecorView()));
@@ -105,8 +110,9 @@ public class Launcher extends AppTestBase {
             System.out.println("dialog: " + texts(dialog.getWindow().getDecorView()));
             save(dialog.getWindow().getDecorView(), new File(dir, String.format("%02d-dialog.png", n)));
         }
-        if (lastToast() != null) {
-            System.out.println("toast: " + lastToast());
+        if (lastToast() != null && !lastToast().equals(shownToast)) {
+            shownToast = lastToast();
+            System.out.println("toast: " + shownToast);
         }
     }
 
