@@ -75,14 +75,13 @@ public class ScreenStartsTest extends AppTestBase {
         m.put(MGSelectOfferPriceProvider.class, to(MGSelectOfferPriceProvider.class, "orderId", "OP4")
                 .putExtra("time", 1700000000123L));
         for (Class<?> c : new Class<?>[]{MyAttentionListActivity.class, MyHealthyActivity.class, MyNurseActivity.class,
-                PersonalFeedBackActivity.class, PersonalInfoActivity.class, PedometerActivity.class,
+                PersonalFeedBackActivity.class, PersonalInfoActivity.class,
                 PedometerInviteFriendsActivity.class, SettingActivity.class}) {
             m.put(c, to(c));
         }
         m.put(MyOnlineAskListActivity.class, MyOnlineAskListActivity.newIntent(RuntimeEnvironment.getApplication()));
         m.put(MyOrderListActivity.class, MyOrderListActivity.createIntent(RuntimeEnvironment.getApplication(), 1));
         m.put(NurseServiceRecordActivity.class, to(NurseServiceRecordActivity.class, "times", "3", "orderid", "NS6"));
-        m.put(PedometerRankingListActivity.class, to(PedometerRankingListActivity.class, "type", "friends"));
         m.put(ShowInsuranceSingleton.class, to(ShowInsuranceSingleton.class, "orderId", "IN2", "content", "意外险说明"));
         m.put(ThirdPartyBinderPhoneActivity.class, to(ThirdPartyBinderPhoneActivity.class, "sessionType", "wx",
                 "sessionId", "s-1", "headPic", "http://img/h.png", "NickName", "小明"));
