@@ -224,7 +224,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash, H
                                         }
                                         versionUpdateDialog.dismiss();
                                         String filename = data.getAdd().substring(data.getAdd().lastIndexOf("/") + 1);
-                                        File file = Environment.getExternalStoragePublicDirectory("sylevo");
+                                        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "sylevo");
                                         File downloadFile = new File(file, filename);
                                         if (downloadFile.exists()) {
                                             downloadFile.delete();
@@ -237,7 +237,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash, H
                                         }
                                         DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                                         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(data.getAdd()));
-                                        request.setDestinationInExternalPublicDir("sylevo", filename);
+                                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "sylevo/" + filename);
                                         request.setMimeType("application/vnd.android.package-archive");
                                         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                                         downloadManager.enqueue(request);
@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash, H
                                             }
                                             versionUpdateDialog.dismiss();
                                             String filename = data.getAdd().substring(data.getAdd().lastIndexOf("/") + 1);
-                                            File file = Environment.getExternalStoragePublicDirectory("sylevo");
+                                            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "sylevo");
                                             File downloadFile = new File(file, filename);
                                             if (downloadFile.exists()) {
                                                 downloadFile.delete();
@@ -289,7 +289,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash, H
                                             }
                                             DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                                             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(data.getAdd()));
-                                            request.setDestinationInExternalPublicDir("sylevo", filename);
+                                            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "sylevo/" + filename);
                                             request.setMimeType("application/vnd.android.package-archive");
                                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                                             downloadManager.enqueue(request);

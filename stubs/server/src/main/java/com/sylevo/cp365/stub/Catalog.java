@@ -74,6 +74,9 @@ final class Catalog {
         m.put("data", list("homeServices"));
         m.put("voucher_item", text("voucherItem"));
         m.put("updateTime", text("updateTime"));
+        if (data.containsKey("activity")) {
+            m.put("activity", object("activity"));
+        }
         return m;
     }
 

@@ -194,7 +194,7 @@ final class Orders {
                 "experience", s(d.get("experience")), "nativePlace", s(d.get("nativeplace")), "roleType", s(o.get("roleType")),
                 "userId", doctorId, "orderStatus", status, "orderMoney", price, "canCall", d.isEmpty() ? "0" : "1", "evaluateStatus", "0",
                 "grabStatus", d.isEmpty() ? "0" : "1", "headPicUrl", "", "userRealName", s(d.get("nurserName")), "goodat", s(d.get("skilledSymptom")),
-                "orderStSt", statusText(status), "payState", o.get("payStatus"), "payMoney", o.get("payMoney"),
+                "orderStSt", statusText(status), "payState", o.get("payStatus"), "payMoney", "-1".equals(o.get("payStatus")) ? price : o.get("payMoney"),
                 "serviceStatus", o.get("serviceStatus"), "pendingStatus", "0", "confirmFlag", o.get("confirmFlag"),
                 "serviceCount", o.get("serviceCount"), "nurseSex", s(d.get("sex")), "shareDialogId", "", "payDiscount", coupon,
                 "cancelInfo", s(o.get("cancelInfo")), "serviceTel", hotline,
@@ -209,7 +209,7 @@ final class Orders {
                 "realTime", String.valueOf(Long.parseLong(o.get("createdAt")) / 1000), "nurseUserId", doctorId,
                 "pictureUrl", pictures.isEmpty() ? "" : pictures.get(0), "realName", s(d.get("nurserName")), "phone", "",
                 "myRemark", s(o.get("description")), "url", "", "uorderid", o.get("orderId"), "orderstatus", status, "headpicurl", "",
-                "nickname", s(d.get("nurserName")), "assignStatus", d.isEmpty() ? "0" : "1", "grabFlag", d.isEmpty() ? "0" : "1",
+                "nickname", s(d.get("nurserName")), "assignStatus", d.isEmpty() ? "0" : "1", "grabFlag", "-1".equals(o.get("payStatus")) ? "-1" : d.isEmpty() ? "0" : "1",
                 "nativeplace", s(d.get("nativeplace")), "pathographytext", s(o.get("description")), "medicalcheckstatus", "0",
                 "reportUrl", "", "servicetimes", o.get("serviceCount"), "deptname", s(d.get("department")),
                 "roletypetext", s(d.get("roleName")), "doctoruserid", doctorId, "hospitalId", s(o.get("hospitalId")),
@@ -248,13 +248,12 @@ final class Orders {
         if (o == null) {
             return noOrder();
         }
-        long remaining = remainingSeconds(o);
         Map<String, Object> m = ok();
         m.put("data", map("evaluateOrderContent", "", "evaluateOrderTitle", "", "phoneShow", doctorOf(o).isEmpty() ? "0" : "1",
                 "orderStatus", o.get("orderStatus"), "roleType", s(o.get("roleType")), "grabStatus", doctorOf(o).isEmpty() ? "0" : "1",
-                "cancelTime", s(o.get("cancelTime")), "serviceCount", o.get("serviceCount"), "payAmount", o.get("payMoney"),
+                "cancelTime", s(o.get("cancelTime")), "serviceCount", o.get("serviceCount"), "payAmount", "-1".equals(o.get("payStatus")) ? o.get("price") : o.get("payMoney"),
                 "payChannel", "2".equals(o.get("payStatus")) ? "balance" : "", "orderSource", "android", "orderId", o.get("orderId"),
-                "productCode", s(o.get("service")), "paySurplusHour", remaining > 0 ? String.valueOf((remaining + 3599) / 3600) : "-1"));
+                "productCode", s(o.get("service")), "paySurplusHour", "-1".equals(o.get("payStatus")) ? "-1" : "0"));
         return m;
     }
 

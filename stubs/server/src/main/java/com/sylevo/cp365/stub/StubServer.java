@@ -297,8 +297,12 @@ public final class StubServer {
                 return orders.orderSuccessList(p);
             case "getVisitDoorIndex":
                 return orders.visitDoorIndex();
-            case "checkUpdate":
-                return catalog.checkUpdate(p);
+            case "checkUpdate": {
+                // the app hands "add" to DownloadManager, which takes only absolute http(s) addresses
+                Map<String, Object> update = catalog.checkUpdate(p);
+                update.put("add", "http://127.0.0.1:" + port() + "/" + update.get("add"));
+                return update;
+            }
             // login / register / session
             case "sendVerifyCode":
                 return accounts.sendVerifyCode(p);
