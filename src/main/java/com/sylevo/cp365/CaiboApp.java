@@ -75,6 +75,7 @@ public class CaiboApp extends Application {
         account = null;
         CaiboSetting.putString(this, KEY_ACCOUNT, "");
         CaiboSetting.putString(this, KEY_SESSION_ID, "");
+        CaiboSetting.putString(this, "user_info_json_info", "");
     }
 
     /** The stored account as JSON, "" when signed out. */

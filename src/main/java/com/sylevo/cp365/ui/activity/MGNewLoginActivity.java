@@ -345,6 +345,7 @@ public class MGNewLoginActivity extends BaseActivity {
             CaiboApp.a(sessionId);
             MGNewLoginActivity.this.mAccountManager.a(user);
             CaiboSetting.putString(CaiboApp.getInstance(), "userid", user.userId);
+            CaiboSetting.putString(CaiboApp.getInstance(), "user_info_json_info", new Gson().toJson(userInfo));
             CaiboSetting.putInt(CaiboApp.getInstance(), "userAge", Integer.parseInt(TextUtils.isEmpty(userInfo.getUserAge()) ? "-1" : userInfo.getUserAge()));
             CaiboSetting.putString(CaiboApp.getInstance(), "lastAccout_loginname", user.userMobile);
             MGNewLoginActivity.this.needCompleteInfo = StringUtil.isEmpty((Object) userInfo.getNickName());

@@ -1,5 +1,7 @@
 package com.sylevo.cp365.ui.activity;
 
+import com.google.gson.Gson;
+
 import android.text.TextUtils;
 
 import com.sylevo.cp365.CaiboApp;
@@ -49,6 +51,7 @@ class RegisterActivity$6 implements Action1<LoginByThirdPartyInfo> {
         CaiboApp.a(info.getSessionId());
         activity.mAccountManager.a(user);
         CaiboSetting.putString(activity, "userid", user.userId);
+        CaiboSetting.putString(activity, "user_info_json_info", new Gson().toJson(userInfo));
         CaiboSetting.putString(activity, "lastAccout_loginname", user.userMobile);
         activity.needsCompleteInfo = StringUtil.isEmpty((Object) userInfo.getNickName());
         if (!TextUtils.isEmpty(info.toastMsg)) {

@@ -250,7 +250,10 @@ public class RegisterActivity extends BaseActivity {
 
     // 开始验证码倒计时
     static void startCountDown(RegisterActivity activity) {
-        // The timer is kept on the activity so it stays reachable after this call.
+        // The timer is kept on the activity so that a new code request can stop the running one.
+        if (activity.countDownTimer != null) {
+            activity.countDownTimer.cancel();
+        }
         activity.countDownTimer = new RegisterActivity$11(activity);
         activity.countDownTimer.start();
     }

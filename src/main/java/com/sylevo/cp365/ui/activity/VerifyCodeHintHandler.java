@@ -19,7 +19,10 @@ class VerifyCodeHintHandler extends Handler {
             dialog.setCanceledOnTouchOutside(false);
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 public void onDismiss(DialogInterface dialog) {
-                    VerifyCodeHintHandler.this.activity.readyGo(FindPasswordConfirmActivity.class);
+                    // A cancel (back) also dismisses; onCancel has already finished the screen then.
+                    if (!VerifyCodeHintHandler.this.activity.isFinishing()) {
+                        VerifyCodeHintHandler.this.activity.readyGo(FindPasswordConfirmActivity.class);
+                    }
                     VerifyCodeHintHandler.this.activity.finish();
                 }
             });

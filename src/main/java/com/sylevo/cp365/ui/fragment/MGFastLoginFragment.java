@@ -92,6 +92,9 @@ public class MGFastLoginFragment extends BaseFragment {
 
     /** 60 s before another code can be asked for. */
     final void startCountDown() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         getCodeBtn.setEnabled(false);
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
