@@ -432,6 +432,8 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
                             tvOrderName.setText(do1.getProduct());
                             orderPaymentStatus.setText(do1.getPayStatus());
                             tvUserAddress.setText(do1.getAddress());
+                            cancelTip = ((MakeAppointmentDetailData.DataEntity) do1).getCanceltips();
+                            cancelParams = ((MakeAppointmentDetailData.DataEntity) do1).getCancelMessage();
                             loadOrderStatusInfo();
                         }
                     }
@@ -961,7 +963,7 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
         String rightString = btn_right.getText().toString();
         if (rightString.equals("去支付")) {
             String finalAmount = payAmount;
-            startActivity(OrderPaymentActivity.createIntent(this, orderId, finalAmount, roleType, payChannel, productCode, "1"));
+            startActivity(OrderPaymentActivity.createIntent(this, orderId, finalAmount, roleType, productCode, "", "1"));
         } else if (rightString.equals("再次预约")) {
             // Rebooking needs the appointment detail to have loaded and its role to be "001";
             // otherwise the tap is ignored.

@@ -155,7 +155,7 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
             }
         }
     };
-    int confirmedTimes = 0;
+    int confirmedTimes = -1;
     int retryCount = 0;
     boolean isLoaded = false;
     String cancelInfo = "";
@@ -539,6 +539,7 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
                 shareDialogId = data.data.shareDialogId;
                 payDiscount = data.data.payDiscount;
                 cancelInfo = data.data.cancelInfo;
+                cancelParams = data.data.getCancelMessage();
                 servicePhone = data.data.serviceTel;
 
                 tvUserName.setText(data.data.contacter);
