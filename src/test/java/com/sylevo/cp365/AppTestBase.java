@@ -10,6 +10,8 @@ import com.sylevo.cp365.stub.StubServer;
 import com.sylevo.cp365.ui.activity.MGNewLoginActivity;
 import com.sylevo.cp365.util.CaiboSetting;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -39,6 +41,11 @@ public abstract class AppTestBase {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // Each test starts with a new app, so also with a new default EventBus: screens of earlier tests
+        // that were never destroyed must not receive this test's events.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = StubServer.start(0);
         CaiboSetting.putString(RuntimeEnvironment.getApplication(), "server_url",
                 "http://127.0.0.1:" + server.port() + "/");
@@ -83,6 +90,10 @@ public abstract class AppTestBase {
         login.findViewById(R.id.login_btn_confirm).performClick();
         waitFor(() -> CaiboApp.getInstance().isLogin());
         settle();
+        // The screens that the login went on to start are not the test's concern.
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            settle();
+        }
     }
 
     protected static String lastToast() {

@@ -90,15 +90,6 @@ public abstract class HomeTestBase extends AppTestBase {
         return (Map<String, Object>) data.get(cat);
     }
 
-    /** Signs in, then forgets the screens the sign-in started. */
-    @Override
-    protected void signIn(String mobile) throws Exception {
-        super.signIn(mobile);
-        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            continue;
-        }
-    }
-
     protected static String userId() {
         return CaiboApp.getInstance().getCurrentUser().userId;
     }
