@@ -331,4 +331,8 @@ public class OrderInfoData implements Serializable {
     public void setPicture4(String picture4) {
         this.picture4 = picture4;
     }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
 }

@@ -30,6 +30,7 @@ import com.sylevo.cp365.caibodata.MGRecommendOrder;
 import com.sylevo.cp365.caibodata.MakeAppointmentDetailData;
 import com.sylevo.cp365.caibodata.MedicineListOrderDetailData;
 import com.sylevo.cp365.caibodata.MessageNoticeNo;
+import com.sylevo.cp365.caibodata.OfferPriceNumber;
 import com.sylevo.cp365.caibodata.OrderCancelOrder;
 import com.sylevo.cp365.caibodata.OrderInsuranceData;
 import com.sylevo.cp365.caibodata.PatientListData;
@@ -46,7 +47,9 @@ import com.sylevo.cp365.caibodata.SelectPriceData;
 import com.sylevo.cp365.caibodata.ServiceIcon;
 import com.sylevo.cp365.caibodata.ServiceItemData;
 import com.sylevo.cp365.caibodata.ServiceStatusBean;
+import com.sylevo.cp365.caibodata.ShareVoucherData;
 import com.sylevo.cp365.caibodata.StepRankListData;
+import com.sylevo.cp365.caibodata.UnReadMsgNumData;
 import com.sylevo.cp365.caibodata.UpdateData;
 import com.sylevo.cp365.caibodata.UploadPicData;
 import com.sylevo.cp365.caibodata.UserData;
@@ -393,6 +396,17 @@ interface ApiService {
                                                            @Field("shareStatus") String shareStatus, @Field("shareContent") String shareContent,
                                                            @Field("shareType") String shareType, @Field("shareId") String shareId,
                                                            @Field("orderId") String orderId);
+
+    @FormUrlEncoded
+    @POST("api/getShareVoucher")
+    Observable<ShareVoucherData> getShareVoucher(@Field("userId") String userId, @Field("orderId") String orderId);
+
+    @POST("api/getCurTime")
+    Observable<OfferPriceNumber> getCurTime();
+
+    @FormUrlEncoded
+    @POST("api/getUnReadMsgNum")
+    Observable<UnReadMsgNumData> getUnReadMsgNum(@Field("userId") String userId, @Field("targetUserId") String targetUserId);
 
     @FormUrlEncoded
     @POST("api/getServicePrices")

@@ -34,6 +34,7 @@ import com.sylevo.cp365.caibodata.MGRecommendOrder;
 import com.sylevo.cp365.caibodata.MakeAppointmentDetailData;
 import com.sylevo.cp365.caibodata.MedicineListOrderDetailData;
 import com.sylevo.cp365.caibodata.MessageNoticeNo;
+import com.sylevo.cp365.caibodata.OfferPriceNumber;
 import com.sylevo.cp365.caibodata.OrderCancelOrder;
 import com.sylevo.cp365.caibodata.OrderInsuranceData;
 import com.sylevo.cp365.caibodata.PatientListData;
@@ -51,7 +52,9 @@ import com.sylevo.cp365.caibodata.SelectPriceData;
 import com.sylevo.cp365.caibodata.ServiceIcon;
 import com.sylevo.cp365.caibodata.ServiceItemData;
 import com.sylevo.cp365.caibodata.ServiceStatusBean;
+import com.sylevo.cp365.caibodata.ShareVoucherData;
 import com.sylevo.cp365.caibodata.StepRankListData;
+import com.sylevo.cp365.caibodata.UnReadMsgNumData;
 import com.sylevo.cp365.caibodata.UpdateData;
 import com.sylevo.cp365.caibodata.UploadPicData;
 import com.sylevo.cp365.caibodata.UserData;
@@ -472,6 +475,18 @@ public class AppClient {
                                                                   String shareDialogId, String orderId) {
         return api().getShareDialogInfo(userId, shareTitle, shareUrl, shareChannel, shareStatus, shareContent, shareType, shareDialogId,
                 orderId);
+    }
+
+    public Observable<ShareVoucherData> getShareVoucher(String userId, String orderId) {
+        return api().getShareVoucher(userId, orderId);
+    }
+
+    public Observable<OfferPriceNumber> getCurTime() {
+        return api().getCurTime();
+    }
+
+    public Observable<UnReadMsgNumData> getUnReadMsgNum(String userId, String targetUserId) {
+        return api().getUnReadMsgNum(userId, targetUserId);
     }
 
     public Observable<SelectPriceData> getServicePrices(String roleCode, String serviceCodes, String cityCode, String subServiceCode) {

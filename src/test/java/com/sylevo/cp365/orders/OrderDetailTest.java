@@ -408,7 +408,9 @@ public class OrderDetailTest extends AppTestBase {
     public void shareOpensTheShareDialogAndWeChatStandInAnswers() throws Exception {
         login();
         Activity doctor = open(OrderDetailActivity.class, "orderid", book("001", "003", "d1001")).get();
-        Activity checkup = open(TzMedicallyExamineOrderDetailsActivity.class, "orderid", book("011", "002", "")).get();
+        String checkupId = book("011", "002", "");
+        ActivityController<TzMedicallyExamineOrderDetailsActivity> tz = open(TzMedicallyExamineOrderDetailsActivity.class, "orderid", checkupId);
+        Activity checkup = tz.get();
         for (Activity a : Arrays.asList(doctor, checkup)) {
             click(a.findViewById(R.id.tv_share));
             ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -417,5 +419,15 @@ public class OrderDetailTest extends AppTestBase {
             assertEquals("未安装微信", lastToast());
             assertTrue(!dialog().isShowing());
         }
+
+        // A finished share sets the flag (WeChat's answer; the stand-in never shares): back on the checkup
+        // screen its share record, under the share id the screen fetched, reaches the server.
+        CaiboSetting.putBoolean(checkup, "iscreatesharedialog", true);
+        tz.pause().resume();
+        waitFor(() -> !CaiboSetting.getBoolean(checkup, "iscreatesharedialog", false));
+        assertTrue(dialog().isShowing());
+        String userId = CaiboApp.getInstance().getCurrentAccount().userId;
+        assertEquals("2", AppClient.getInstance().addShareRecord(userId, "", "", "0", "0", "", "10", "", checkupId)
+                .toBlocking().first().getData());
     }
 }

@@ -349,6 +349,7 @@ public class MGBaseSubscribeActivity extends BaseActivity implements AudioRecord
                                 tv_appointment_number.setText(detail.getValue() + detail.getUnit() + "/" + detail.getTimes()
                                         + getResources().getString(R.string.appointment_time_ci));
                                 addressInfo.setPrice(detail.getValue());
+                                addressInfo.setAmount(detail.getValue());
                                 addressInfo.setTimes(detail.getTimes());
                                 addressInfo.setProfessionCode(detail.getCode());
                             }

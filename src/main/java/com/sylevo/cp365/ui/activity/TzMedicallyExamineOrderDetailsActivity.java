@@ -756,6 +756,8 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
         invalidateOptionsMenu();
         NoticeLl.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(orderId)) {
+            // $18 keeps the order's share id, which the share record sent on resume names.
+            bindObservable(mAppClient.getShareVoucher(currentUserId, orderId), new TzMedicallyExamineOrderDetailsActivity$18(this), new ErrorAction(this));
             if ("2".equals(orderStatus)) {
                 tv_service_number.setText("已服务" + serviceTimes + "次");
             } else if (orderStatus.equals("1")) {
@@ -789,10 +791,13 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
                                 cancelRemainder = data.getCancelorder().getRemainder();
                                 cancelMessageId = data.getCancelorder().getMessageId();
                                 cancelId = data.getCancelorder().getCancelId();
-                                // No countdown is started when the remainder is empty. Otherwise
-                                // it must be a whole number of seconds for parseInt.
+                                // The remainder must be a whole number of seconds for parseInt.
+                                // Without one, $26 counts the 30 minutes from the creation time
+                                // by the server's clock.
                                 if (!StringUtil.isEmpty(cancelRemainder)) {
                                     startCountDown(Integer.parseInt(cancelRemainder));
+                                } else {
+                                    bindObservable(mAppClient.getCurTime(), new TzMedicallyExamineOrderDetailsActivity$26(TzMedicallyExamineOrderDetailsActivity.this), new TzMedicallyExamineOrderDetailsActivity$27(TzMedicallyExamineOrderDetailsActivity.this, TzMedicallyExamineOrderDetailsActivity.this));
                                 }
                             }
                         },
@@ -1021,6 +1026,11 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
         }
 
 
+
+        // Where the chat entry shows, $28 puts the count of unread messages from the nurse on it.
+        if (sixinLl.getVisibility() == View.VISIBLE) {
+            bindObservable(mAppClient.getUnReadMsgNum(currentUserId, doctorId), new TzMedicallyExamineOrderDetailsActivity$28(this), new ErrorAction(this));
+        }
 
       // The countdown row is only meaningful while status is "0". It is hidden here for every
       // other status in case an earlier load had shown it.

@@ -300,6 +300,7 @@ final class Accounts {
         return empty(given) ? old : given;
     }
 
+    /** Unread messages of the user; with targetUserId (getUnReadMsgNum) only those from that user: none, since no chats are kept. */
     Map<String, Object> unreadCount(Map<String, String> p) {
         User u = user(p.get("userId"));
         if (u == null) {
@@ -307,7 +308,7 @@ final class Accounts {
         }
         int unread = 0;
         for (Map<String, Object> msg : u.messages) {
-            if (!"1".equals(msg.get("STATUS"))) {
+            if (!"1".equals(msg.get("STATUS")) && (!p.containsKey("targetUserId") || p.get("targetUserId").equals(msg.get("fromUserId")))) {
                 unread++;
             }
         }

@@ -498,6 +498,17 @@ final class Orders {
         return m;
     }
 
+    /** getShareVoucher: the share id of the user's order, which the share record then names. */
+    Map<String, Object> shareVoucher(Map<String, String> p) {
+        Map<String, String> o = order(p);
+        if (o == null || !o.get("userId").equals(p.get("userId"))) {
+            return noOrder();
+        }
+        Map<String, Object> m = ok();
+        m.put("data", map("id", "S" + o.get("orderId")));
+        return m;
+    }
+
     // ---- paying ----
 
     /** Pays an order from the balance: enough balance pays it, otherwise code "0502". voucherId's coupon is used up. */

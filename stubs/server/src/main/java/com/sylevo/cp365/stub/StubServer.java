@@ -325,7 +325,13 @@ public final class StubServer {
             case "uploadFile":
                 return upload(p);
             case "getUnreadMessageCount":
+            case "getUnReadMsgNum":
                 return accounts.unreadCount(p);
+            case "getCurTime": {
+                Map<String, Object> now = ok();
+                now.put("curTime", Accounts.now());
+                return now;
+            }
             case "getCouponList":
             case "getCoupons":
                 return accounts.coupons(p);
@@ -412,6 +418,8 @@ public final class StubServer {
             case "getShareInfo":
             case "getShareDialogInfo":
                 return orders.share(name, p);
+            case "getShareVoucher":
+                return orders.shareVoucher(p);
             case "getServicePrices":
                 return catalog.servicePrices(p);
             case "getGhServiceFee":
