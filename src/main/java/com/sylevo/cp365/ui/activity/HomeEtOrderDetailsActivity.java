@@ -414,7 +414,7 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
      * views from being built on an order whose detail failed to load.
      */
     final void loadOrderDetail() {
-        bindObservable(mAppClient.getOrderDetail(orderId, "0").cast(RequestResOrderDetailData.class),
+        bindObservable(mAppClient.getOrderDetail(orderId, "0"),
                 new Action1<RequestResOrderDetailData>() {
                     @Override
                     public void call(RequestResOrderDetailData res) {

@@ -368,7 +368,7 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
      */
     final void loadOrderDetail() {
        // The server's order id replaces the local one, so later calls use its form.
-       bindObservable(mAppClient.getOrderDetail(orderId, "0").cast(MakeAppointmentDetailData.class), new Action1<MakeAppointmentDetailData>() {
+       bindObservable(mAppClient.getOrderDetail(orderId, "0"), new Action1<MakeAppointmentDetailData>() {
             @Override
             public void call(MakeAppointmentDetailData makeAppointmentDetailData) {
                 // A response without data leaves every field and the view as they were.
