@@ -390,20 +390,24 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
         }
     }
 
+    /** After a cancel or a finish is sent: the server's refusal shows, and the order reloads either way. */
+    private final Action1<BaseData> reloadAfterChange = new Action1<BaseData>() {
+        @Override
+        public void call(BaseData res) {
+            if (!isSuccess(res.code)) {
+                showToast(res.getMessage());
+            }
+            loadOrderDetail();
+        }
+    };
+
     private void showCancelDialog() {
         new MGCancleGuaHaoDialog(this, cancelTip, cancelParams, new IRespCallBack() {
             @Override
             public boolean onResult(int actionId, Object... params) {
                 // params[0] is the reason chosen in the dialog; the order reloads once the cancel is sent.
-                bindObservable(mAppClient.cancelOrder(currentUserId, orderId, (String) params[0]), new Action1<BaseData>() {
-                    @Override
-                    public void call(BaseData res) {
-                        if (!isSuccess(res.code)) {
-                            showToast(res.getMessage());
-                        }
-                        loadOrderDetail();
-                    }
-                }, new ErrorAction(HomeEtOrderDetailsActivity.this));
+                bindObservable(mAppClient.cancelOrder(currentUserId, orderId, (String) params[0]), reloadAfterChange,
+                        new ErrorAction(HomeEtOrderDetailsActivity.this));
                 return true;
             }
         }).show();
@@ -926,15 +930,8 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
             new AlertDialog.Builder(this).setTitle("").setMessage(confirmOrderTip).setPositiveButton(R.string.common_confirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    bindObservable(mAppClient.confirmOrderFinished(nurseUserId, orderId, currentUserId, "12"), new Action1<BaseData>() {
-                        @Override
-                        public void call(BaseData res) {
-                            if (!isSuccess(res.code)) {
-                                showToast(res.getMessage());
-                            }
-                            loadOrderDetail();
-                        }
-                    }, new ErrorAction(HomeEtOrderDetailsActivity.this));
+                    bindObservable(mAppClient.confirmOrderFinished(nurseUserId, orderId, currentUserId, "12"), reloadAfterChange,
+                            new ErrorAction(HomeEtOrderDetailsActivity.this));
                 }
             }).setNegativeButton(R.string.common_cancle, null).show();
 
