@@ -1,9 +1,11 @@
 package com.sylevo.cp365.home;
 
 import android.app.DownloadManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -30,8 +32,11 @@ import com.sylevo.cp365.util.CaiboSetting;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -40,6 +45,7 @@ import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import de.greenrobot.event.EventBus;
 
@@ -245,5 +251,25 @@ public class MainScreenTest extends HomeTestBase {
             System.setSecurityManager(old);
         }
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void bannerPagerStopsWithTheHomeScreen() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        c.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void mainScreenIsOneInstanceThatTakesNewIntents() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager()
+                .getActivityInfo(new ComponentName(app, MainActivity.class), 0).launchMode);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.pause().newIntent(new Intent(app, MainActivity.class).putExtra("FragmentId", "1")).resume();
+        settle();
+        assertTrue(shown(c.get()) instanceof PersonalCenterFragment);
+        c.pause().stop().destroy();
     }
 }

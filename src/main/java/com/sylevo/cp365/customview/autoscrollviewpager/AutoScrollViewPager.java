@@ -5,7 +5,8 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
 /**
- * ViewPager that moves to the next page every interval once startAutoScroll is called.
+ * ViewPager that moves to the next page every interval once startAutoScroll is called, until it
+ * leaves its window.
  */
 public class AutoScrollViewPager extends ViewPager {
     private long interval = 1500;
@@ -28,5 +29,11 @@ public class AutoScrollViewPager extends ViewPager {
     public void startAutoScroll() {
         removeCallbacks(scrollTask);
         postDelayed(scrollTask, interval);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(scrollTask);
+        super.onDetachedFromWindow();
     }
 }
