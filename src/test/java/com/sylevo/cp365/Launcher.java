@@ -42,8 +42,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * The README's start: launches the app as a launcher does (MAIN/LAUNCHER intent) against the backend
  * stand-in, then runs the steps given in -Dsteps ("click:ID;tap:TEXT;type:ID=TEXT;code:ID=MOBILE;
- * push:TITLE=URI;credit:MOBILE=AMOUNT;wait:SECONDS;back"), printing the texts shown and saving a screenshot after each
- * step in target/start/. Kept out of the normal test run.
+ * push:TITLE=URI;credit:MOBILE=AMOUNT;grab:ORDERID;wait:SECONDS;back"), printing the texts shown and
+ * saving a screenshot after each step in target/start/. Kept out of the normal test run.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher extends AppTestBase {
@@ -90,6 +90,8 @@ public class Launcher extends AppTestBase {
             } else if (step.startsWith("credit:")) {
                 String[] kv = step.substring(7).split("=", 2);
                 server.credit(kv[0], kv[1]);
+            } else if (step.startsWith("grab:")) {
+                server.grab(step.substring(5));
             } else if (step.startsWith("wait:")) {
                 ShadowLooper.idleMainLooper(Long.parseLong(step.substring(5)), TimeUnit.SECONDS);
             } else if (step.equals("back")) {

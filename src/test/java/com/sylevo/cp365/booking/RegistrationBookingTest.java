@@ -1,18 +1,22 @@
 package com.sylevo.cp365.booking;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.ui.activity.AppointmentRegistrationActivity;
+import com.sylevo.cp365.ui.activity.EvaluationActivity;
 import com.sylevo.cp365.ui.activity.MGRegistrationOrderActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -40,15 +44,53 @@ public class RegistrationBookingTest extends BookingBase {
         assertEquals(View.GONE, form.findViewById(R.id.ll_address_info).getVisibility());
     }
 
+    String saveRegistration(String mobile) throws Exception {
+        String saved = api("saveSubscribeOrder", "userId", uid(), "userName", mobile, "roleType", "003",
+                "service", "000", "price", "50", "description", "挂号", "address", "北京市", "cityCode", "131");
+        return saved.replaceAll(".*\"orderId\":\"([^\"]+)\".*", "$1");
+    }
+
+    static Intent open(String orderId) {
+        return new Intent(RuntimeEnvironment.getApplication(), MGRegistrationOrderActivity.class).putExtra("orderid", orderId);
+    }
+
+    @Test
+    public void registrationOrderGoesFromPaymentThroughGrabToEvaluation() throws Exception {
+        signIn("13800000303");
+        String orderId = saveRegistration("13800000303");
+        ActivityController<MGRegistrationOrderActivity> c = Robolectric.buildActivity(MGRegistrationOrderActivity.class, open(orderId)).setup();
+        MGRegistrationOrderActivity order = c.get();
+        waitFor(() -> text(order, R.id.order_detail_status).equals("待付款"));
+        assertEquals("支付剩余时间 ", text(order, R.id.remain_time_tip_tv));
+        assertTrue(text(order, R.id.time_clone), text(order, R.id.time_clone).matches("(29|30):\\d\\d"));
+        assertEquals("去支付", text(order, R.id.confirm_btn));
+
+        server.credit("13800000303", "50");
+        api("payOrderByBalance", "orderId", orderId, "userId", uid(), "amount", "50", "voucherId", "");
+        c.pause().resume();
+        waitFor(() -> text(order, R.id.order_detail_status).equals("待抢约"));
+        assertEquals("抢约剩余时间 ", text(order, R.id.remain_time_tip_tv));
+        assertEquals(View.VISIBLE, order.findViewById(R.id.time_clone).getVisibility());
+        assertTrue(api("updateOrderStatus", "userId", uid(), "orderId", orderId, "status", "1").contains("不能修改"));
+
+        assertTrue(server.grab(orderId));
+        c.pause().resume();
+        waitFor(() -> text(order, R.id.order_detail_status).equals("待服务"));
+        assertEquals(View.GONE, order.findViewById(R.id.time_clone).getVisibility());
+        tap(order.findViewById(R.id.btn_confirm));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> text(order, R.id.order_detail_status).equals("待评价"));
+        assertEquals("评价", text(order, R.id.confirm_btn));
+        tap(order.findViewById(R.id.btn_confirm));
+        assertTrue(started(order, EvaluationActivity.class));
+    }
+
     @Test
     public void registrationOrderIsShownAndCancelled() throws Exception {
         signIn("13800000302");
-        String saved = api("saveSubscribeOrder", "userId", uid(), "userName", "13800000302", "roleType", "003",
-                "service", "000", "price", "50", "description", "挂号", "address", "北京市", "cityCode", "131");
-        String orderId = saved.replaceAll(".*\"orderId\":\"([^\"]+)\".*", "$1");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), MGRegistrationOrderActivity.class).putExtra("orderid", orderId);
-        MGRegistrationOrderActivity order = Robolectric.buildActivity(MGRegistrationOrderActivity.class, open).setup().get();
-        waitFor(() -> text(order, R.id.order_detail_status).equals("待抢约"));
+        String orderId = saveRegistration("13800000302");
+        MGRegistrationOrderActivity order = Robolectric.buildActivity(MGRegistrationOrderActivity.class, open(orderId)).setup().get();
+        waitFor(() -> text(order, R.id.order_detail_status).equals("待付款"));
         assertEquals("预约号 " + orderId, text(order, R.id.tv_order_id));
 
         tap(order.findViewById(R.id.tv_cancle_order));

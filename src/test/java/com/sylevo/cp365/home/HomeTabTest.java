@@ -206,11 +206,6 @@ public class HomeTabTest extends HomeTestBase {
 
     @Test
     public void redPacketOfferLeadsToRegisterOncePerActivity() throws Exception {
-        Map<String, Object> activity = new HashMap<String, Object>();
-        activity.put("activityId", "A1");
-        activity.put("activityName", "新人注册红包");
-        activity.put("activityPrice", "20");
-        stubData().put("activity", activity);
         MainActivity a = launch(MainActivity.class, new Intent());
         assertTrue(texts(shownDialog()).containsAll(java.util.Arrays.asList("新人注册红包", "20元")));
         tap(shownDialog().findViewById(R.id.redpacket_get_btn));

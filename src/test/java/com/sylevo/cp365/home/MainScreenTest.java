@@ -57,6 +57,12 @@ import static org.junit.Assert.assertTrue;
 /** Issue 4: the main screen (tabs, update check, push messages, back). */
 public class MainScreenTest extends HomeTestBase {
 
+    /** The red packet (HomeTabTest) would stand in front of the dialogs these tests look at. */
+    @Before
+    public void noRedPacket() throws Exception {
+        stubData().remove("activity");
+    }
+
     @Before
     public void pushSound() {
         Context app = RuntimeEnvironment.getApplication();

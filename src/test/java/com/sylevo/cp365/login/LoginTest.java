@@ -142,9 +142,11 @@ public class LoginTest extends UserTestBase {
     }
 
     @Test
-    public void passwordLogin_opensMainAndCloses() throws Exception {
+    public void codeModeSwitchesToPasswordLogin_whichOpensMainAndCloses() throws Exception {
         existingUser(MOBILE, "abc123", "小李");
-        MGNewLoginActivity login = openLogin(false);
+        MGNewLoginActivity login = openLogin(true);
+        click(login.findViewById(R.id.login_tv_pwdlogin));
+        settle();
         assertEquals(View.INVISIBLE, login.findViewById(R.id.rl_voice_verify_code).getVisibility());
         type(login, R.id.login_et_phone, MOBILE);
         type(login, R.id.login_et_password, "abc123");

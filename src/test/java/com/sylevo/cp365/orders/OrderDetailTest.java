@@ -198,6 +198,7 @@ public class OrderDetailTest extends AppTestBase {
         assertEquals("待付款", text(a, R.id.order_detail_status));
         assertEquals("¥120", text(a, R.id.order_door_fee));
         assertEquals(id, text(a, R.id.tv_order_id));
+        assertTrue(text(a, R.id.tv_create_time), text(a, R.id.tv_create_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         remainCountsDown(a);
 
         click(a.findViewById(R.id.right_btn));
@@ -230,6 +231,9 @@ public class OrderDetailTest extends AppTestBase {
         Activity a = open(NurseOrderDetailActivity.class, "orderid", id).get();
         assertEquals("待服务", text(a, R.id.order_detail_status));
         assertEquals("120.00元", text(a, R.id.actually_amount_tv));
+        for (int row : new int[]{R.id.left_ll, R.id.center_ll, R.id.right_ll}) {
+            assertTrue("a button with no word shows", a.findViewById(row).getVisibility() != View.VISIBLE);
+        }
 
         waitFor(() -> a.findViewById(R.id.confirm_btn).getVisibility() == View.VISIBLE);
         assertEquals("确认第1次服务", text(a, R.id.confirm_btn));

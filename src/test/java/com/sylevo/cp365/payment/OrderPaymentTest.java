@@ -327,17 +327,35 @@ public class OrderPaymentTest extends AppTestBase {
         assertEquals(ChargeActivity.class.getName(), nextStarted(b).getComponent().getClassName());
     }
 
-    /** pay_type "1" (buildPaymentIntent) pays through payListenOrder and hands the order id back (1234). */
+    /**
+     * PayActivity (a saved order of the match screen) pays with pay_type "1" (buildPaymentIntent) through
+     * payListenOrder; 查看详情 hands the order id back (1234), and PayActivity opens the order's screen for its role.
+     */
     @Test
-    public void listenOrderPaysThroughPayListenOrder() throws Exception {
+    public void savedOrderPaysThroughPayListenOrderAndOpensItsDetail() throws Exception {
         String orderId = order("120");
         server.credit(MOBILE, "120");
-        OrderPaymentActivity a = open(OrderPaymentActivity.buildPaymentIntent(CaiboApp.getInstance(), orderId, "120", "3"));
-        payAndConfirm(a);
+        ActivityController<com.sylevo.cp365.ui.activity.PayActivity> c = Robolectric.buildActivity(
+                com.sylevo.cp365.ui.activity.PayActivity.class, com.sylevo.cp365.ui.activity.PayActivity.newIntent(CaiboApp.getInstance(), "120", "打针", orderId, "", "002")).setup();
+        screens.add(c);
+        Activity pay = c.get();
+        tap(pay, R.id.pay_btn);
+        ShadowActivity.IntentForResult toPayment = Shadows.shadowOf(pay).getNextStartedActivityForResult();
+        OrderPaymentActivity a = open(toPayment.intent);
+        tap(a, R.id.paynow);
+        assertTrue(dialogTexts().contains("您的预约被抢约成功后,取消预约将扣除支付额的25%后退款。"));
+        click(dialog(), R.id.customdialog_btn_right);
+        settle();
         assertTrue(dialogTexts().contains("支付成功"));
         assertEquals("0.00", balance());
         click(dialog(), R.id.customdialog_btn_right);
         assertEquals(1234, Shadows.shadowOf(a).getResultCode());
-        assertEquals(orderId, Shadows.shadowOf(a).getResultIntent().getStringExtra("orderId"));
+        Shadows.shadowOf(pay).receiveResult(toPayment.intent, 1234, Shadows.shadowOf(a).getResultIntent());
+        waitFor(pay::isFinishing);
+        Intent detail;
+        do {
+            detail = nextStarted(pay);
+        } while (!detail.getComponent().getClassName().equals(NurseOrderDetailActivity.class.getName()));
+        assertEquals(orderId, detail.getStringExtra("orderid"));
     }
 }

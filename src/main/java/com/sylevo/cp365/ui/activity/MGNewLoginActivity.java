@@ -200,23 +200,33 @@ public class MGNewLoginActivity extends BaseActivity {
 
             }
         };
+        this.fastLoginFragment.c = new MGFastLoginFragment.JumpPasswordLoginInterface() {
+            public void jumpToPasswordLogin() {
+                MGNewLoginActivity.this.isFastLogin = false;
+                FragmentTransaction fragTransaction = MGNewLoginActivity.this.getSupportFragmentManager().beginTransaction();
+                fragTransaction.replace(R.id.fragment, MGNewLoginActivity.this.passwordLoginFragment);
+                fragTransaction.commit();
+                MGNewLoginActivity.this.rlVoiceVerifyCode.setVisibility(View.INVISIBLE);
+            }
+        };
+        // Made in both modes too: the code login switches to it.
+        this.passwordLoginFragment = new MGPasswordLoginFragment();
+        this.passwordLoginFragment.a = new MGPasswordLoginFragment.JumpFastLoginInterface() {
+            public void jumpToFastLogin() {
+                MGNewLoginActivity.this.isFastLogin = true;
+                FragmentTransaction fragTransaction = MGNewLoginActivity.this.getSupportFragmentManager().beginTransaction();
+                fragTransaction.replace(R.id.fragment, MGNewLoginActivity.this.fastLoginFragment);
+                fragTransaction.commit();
+                MGNewLoginActivity.this.rlVoiceVerifyCode.setVisibility(View.VISIBLE);
+            }
+        };
+        this.passwordLoginFragment.b = new MGNewLoginActivity.AfterLoginSuccess();
         if (this.isFastLogin) {
             fragTransaction = this.getSupportFragmentManager().beginTransaction();
             fragTransaction.replace(R.id.fragment, this.fastLoginFragment);
             fragTransaction.commit();
             this.rlVoiceVerifyCode.setVisibility(View.VISIBLE);
         } else {
-            this.passwordLoginFragment = new MGPasswordLoginFragment();
-            this.passwordLoginFragment.a = new MGPasswordLoginFragment.JumpFastLoginInterface() {
-                public void jumpToFastLogin() {
-                    MGNewLoginActivity.this.isFastLogin = true;
-                    FragmentTransaction fragTransaction = MGNewLoginActivity.this.getSupportFragmentManager().beginTransaction();
-                    fragTransaction.replace(R.id.fragment, MGNewLoginActivity.this.fastLoginFragment);
-                    fragTransaction.commit();
-                    MGNewLoginActivity.this.rlVoiceVerifyCode.setVisibility(View.VISIBLE);
-                }
-            };
-            this.passwordLoginFragment.b = new MGNewLoginActivity.AfterLoginSuccess();
             fragTransaction = this.getSupportFragmentManager().beginTransaction();
             fragTransaction.replace(R.id.fragment, this.passwordLoginFragment);
             fragTransaction.commit();

@@ -410,7 +410,7 @@ public class SearchMatchDoctorActivity extends BaseActivity {
                         if (saveOrderData.getCode().equals("0000")) {
                             // Only a "0000" response carries the business id that the payment
                             // screen needs.
-                            startActivity(PayActivity.newIntent(SearchMatchDoctorActivity.this, orderInfo.getAmount(), orderInfo.getDescription(), saveOrderData.getBusinessid(), orderInfo.getServiceTimeStart()));
+                            startActivity(PayActivity.newIntent(SearchMatchDoctorActivity.this, orderInfo.getAmount(), orderInfo.getDescription(), saveOrderData.getBusinessid(), orderInfo.getServiceTimeStart(), roleId));
 
                         } else {
                             showToast("匹配失败");

@@ -22,11 +22,13 @@ import rx.functions.Action1;
 
 /**
  * Login with the phone number and a verification code (text or voice). The login screen sets a
- * (the account-binding callback) and b (the after-login flow) before it is shown.
+ * (the account-binding callback), b (the after-login flow) and c (switch to password login) before
+ * it is shown.
  */
 public class MGFastLoginFragment extends BaseFragment {
     public CallBackActivity a;
     public MGNewLoginActivity.AfterLoginSuccess b;
+    public JumpPasswordLoginInterface c;
 
     EditText phoneEt;
     EditText codeEt;
@@ -37,6 +39,10 @@ public class MGFastLoginFragment extends BaseFragment {
 
     public interface CallBackActivity {
         void onLoginCallBack(String responseResult);
+    }
+
+    public interface JumpPasswordLoginInterface {
+        void jumpToPasswordLogin();
     }
 
     @Nullable
@@ -55,6 +61,12 @@ public class MGFastLoginFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 sendCode("0");
+            }
+        });
+        view.findViewById(R.id.login_tv_pwdlogin).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                c.jumpToPasswordLogin();
             }
         });
     }

@@ -166,9 +166,8 @@ final class Accounts {
         if (empty(mobile)) {
             return fail("0001", "请输入手机号");
         }
-        int digits = 4 + random.nextInt(3);
         StringBuilder code = new StringBuilder();
-        for (int i = 0; i < digits; i++) {
+        for (int i = 0; i < 6; i++) {
             code.append(random.nextInt(10));
         }
         codes.put(mobile, code.toString());

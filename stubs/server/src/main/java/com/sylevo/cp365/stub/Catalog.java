@@ -224,11 +224,18 @@ final class Catalog {
         return m;
     }
 
-    /** Doctors that offer the service, filtered by role, profession, city and target doctor, nearest first, paged. */
+    /**
+     * Doctors that offer the service, filtered by role, profession, city and target doctor, nearest first, paged.
+     * The booking forms send the chosen package's code as professionCode: then the doctors of the package's role
+     * that offer its service.
+     */
     Map<String, Object> searchMatchDoctor(Map<String, String> p) {
+        Map<String, Object> pack = empty(p.get("professionCode")) ? null : find("prices", "code", p.get("professionCode"));
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> d : list("doctors")) {
-            if (matches(d.get("roleId"), p.get("roleId")) && matches(d.get("professionId"), p.get("professionCode"))
+            boolean offers = pack == null ? matches(d.get("professionId"), p.get("professionCode"))
+                    : pack.get("roleCode").equals(d.get("roleId")) && ((List<?>) d.get("services")).contains(pack.get("serviceCode"));
+            if (matches(d.get("roleId"), p.get("roleId")) && offers
                     && (empty(p.get("serviceCode")) || ((List<?>) d.get("services")).contains(p.get("serviceCode")))
                     && matches(d.get("cityCode"), p.get("cityCode")) && matches(d.get("userId"), p.get("targetUserId"))
                     && (empty(p.get("depart1")) || String.valueOf(d.get("department")).contains(p.get("depart1")))) {

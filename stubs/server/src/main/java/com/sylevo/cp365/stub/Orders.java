@@ -17,6 +17,8 @@ import static com.sylevo.cp365.stub.StubServer.page;
 /**
  * Orders (made by saveOrder and saveSubscribeOrder), their payment, service and cancelling, recharge orders and share records.
  * orderStatus: "0" to pay, "1" to serve, "2" served, "3" cancelled, "-1" expired (unpaid past the payment window).
+ * Registration orders (roleType "003") answer these as their screen reads them: "4" to pay, "0" paid and waiting for a
+ * provider to grab it, "1" grabbed (to serve), then "2" once the user confirms the visit.
  * payStatus: "-1" unpaid, "2" paid, "3" refunded.
  */
 final class Orders {
@@ -56,6 +58,43 @@ final class Orders {
             return 0;
         }
         return Math.max(0, Long.parseLong(o.get("createdAt")) + payWindowMillis() - System.currentTimeMillis()) / 1000;
+    }
+
+    /** The status the screens read (see the class comment). */
+    private String shownStatus(Map<String, String> o) {
+        String status = o.get("orderStatus");
+        if (!"003".equals(o.get("roleType"))) {
+            return status;
+        }
+        return "0".equals(status) ? "4" : "1".equals(status) && doctorOf(o).isEmpty() ? "0" : status;
+    }
+
+    /** Epoch seconds of the deadline the registration screen counts down: to pay, then for a provider to grab it. */
+    private long deadline(Map<String, String> o, String shown) {
+        long at = Long.parseLong(o.get("createdAt"));
+        if ("4".equals(shown)) {
+            at += payWindowMillis();
+        } else if ("0".equals(shown) && "003".equals(o.get("roleType"))) {
+            at = Long.parseLong(o.get("paidAt")) + num(catalog.text("grabMinutes"), 30) * 60000L;
+        }
+        return at / 1000;
+    }
+
+    /** A provider of the order's role in its city takes a paid order that waits for one; false when none can. */
+    boolean grab(String orderId) {
+        Map<String, String> o = orders.get(orderId);
+        if (o == null || !"1".equals(o.get("orderStatus")) || !doctorOf(o).isEmpty()) {
+            return false;
+        }
+        for (Map<String, Object> d : catalog.list("doctors")) {
+            if (d.get("roleId").equals(o.get("roleType")) && d.get("cityCode").equals(o.get("cityCode"))
+                    && ((List<?>) d.get("services")).contains(o.get("service"))) {
+                o.put("targetUserId", s(d.get("userId")));
+                notify(o, "抢约成功", d.get("nurserName") + " 已接受您的订单 " + orderId + "。");
+                return true;
+            }
+        }
+        return false;
     }
 
     private static Map<String, Object> noOrder() {
@@ -175,7 +214,7 @@ final class Orders {
         String coupon = o.get("couponAmount");
         String hotline = catalog.text("hotline");
         String insurance = s(catalog.object("insurance").get("text"));
-        String status = o.get("orderStatus");
+        String status = shownStatus(o);
         String doctorId = s(d.get("userId"));
         List<String> pictures = new ArrayList<>();
         List<String> voices = new ArrayList<>();
@@ -202,11 +241,11 @@ final class Orders {
                 "telephone", empty(o.get("registrationMobile")) ? (u == null ? "" : u.mobile) : o.get("registrationMobile"),
                 "doorAddress", doorAddress, "regInfo", "", "diseasName", s(o.get("description")), "allCaseHistroyNum", "0",
                 "contentPic", String.join(",", pictures), "voiceInfo", String.join("|", voices), "DiscountMoney", coupon,
-                "serviceFeesInfo", price + "元", "insuranceInfo", insurance, "reTm", String.valueOf(remainingSeconds(o)), "shareContent", "",
-                "patientUserId", s(o.get("userId")), "totalPrice", price, "isServed", "2".equals(status) ? "1" : "0",
+                "serviceFeesInfo", price + "元", "insuranceInfo", insurance, "reTm", o.get("createTime"), "shareContent", "",
+                "patientUserId", s(o.get("userId")), "totalPrice", price, "isServed", "0",
                 "patientRealName", s(patient.get("REAL_NAME")), "expertTitle", s(d.get("professionName")), "hotLinePhone", hotline,
                 "serverUserIntroduction", s(d.get("skilledSymptom")), "couponValue", coupon, "guahaoType", "0", "userPhotoUrl", "",
-                "realTime", String.valueOf(Long.parseLong(o.get("createdAt")) / 1000), "nurseUserId", doctorId,
+                "realTime", String.valueOf(deadline(o, status)), "nurseUserId", doctorId,
                 "pictureUrl", pictures.isEmpty() ? "" : pictures.get(0), "realName", s(d.get("nurserName")), "phone", "",
                 "myRemark", s(o.get("description")), "url", "", "uorderid", o.get("orderId"), "orderstatus", status, "headpicurl", "",
                 "nickname", s(d.get("nurserName")), "assignStatus", d.isEmpty() ? "0" : "1", "grabFlag", "-1".equals(o.get("payStatus")) ? "-1" : d.isEmpty() ? "0" : "1",
@@ -239,7 +278,7 @@ final class Orders {
             return noOrder();
         }
         Map<String, Object> m = ok();
-        m.put("data", map("couponAmount", o.get("couponAmount"), "order_status", o.get("orderStatus"), "serviceMsg", statusText(o.get("orderStatus"))));
+        m.put("data", map("couponAmount", o.get("couponAmount"), "order_status", shownStatus(o), "serviceMsg", statusText(o.get("orderStatus"))));
         return m;
     }
 
@@ -250,7 +289,7 @@ final class Orders {
         }
         Map<String, Object> m = ok();
         m.put("data", map("evaluateOrderContent", "", "evaluateOrderTitle", "", "phoneShow", doctorOf(o).isEmpty() ? "0" : "1",
-                "orderStatus", o.get("orderStatus"), "roleType", s(o.get("roleType")), "grabStatus", doctorOf(o).isEmpty() ? "0" : "1",
+                "orderStatus", shownStatus(o), "roleType", s(o.get("roleType")), "grabStatus", doctorOf(o).isEmpty() ? "0" : "1",
                 "cancelTime", s(o.get("cancelTime")), "serviceCount", o.get("serviceCount"), "payAmount", "-1".equals(o.get("payStatus")) ? o.get("price") : o.get("payMoney"),
                 "payChannel", "2".equals(o.get("payStatus")) ? "balance" : "", "orderSource", "android", "orderId", o.get("orderId"),
                 "productCode", s(o.get("service")), "paySurplusHour", "-1".equals(o.get("payStatus")) ? "-1" : "0"));
@@ -365,7 +404,7 @@ final class Orders {
         return o == null ? noOrder() : StubServer.ok(cancelTipText(o));
     }
 
-    /** status "3" cancels (remark is the reason); "1" and "2" set the status of an order that is neither cancelled nor expired. */
+    /** status "3" cancels (remark is the reason); "1" (确认已就诊) and "2" mark an order that is being served as served. */
     Map<String, Object> updateStatus(Map<String, String> p) {
         if ("3".equals(p.get("status"))) {
             return cancel(p, p.get("remark"));
@@ -374,10 +413,10 @@ final class Orders {
         if (o == null) {
             return noOrder();
         }
-        if (!"1".equals(p.get("status")) && !"2".equals(p.get("status")) || "3".equals(o.get("orderStatus")) || "-1".equals(o.get("orderStatus"))) {
+        if (!"1".equals(p.get("status")) && !"2".equals(p.get("status")) || !"1".equals(shownStatus(o))) {
             return fail("0001", "订单当前状态不能修改");
         }
-        o.put("orderStatus", p.get("status"));
+        o.put("orderStatus", "2");
         return ok();
     }
 
@@ -530,6 +569,7 @@ final class Orders {
         o.put("payMoney", money(amount));
         o.put("payStatus", "2");
         o.put("orderStatus", "1");
+        o.put("paidAt", String.valueOf(System.currentTimeMillis()));
         notify(o, "支付成功", "您的订单 " + o.get("orderId") + " 已支付 " + money(amount) + " 元，等待服务。");
         return ok();
     }

@@ -66,6 +66,11 @@ public final class StubServer {
         accounts.credit(mobile, amount);
     }
 
+    /** A provider grabs the paid order, as the providers' own app would (it is not rebuilt here). */
+    public synchronized boolean grab(String orderId) {
+        return orders.grab(orderId);
+    }
+
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8365);
     }
