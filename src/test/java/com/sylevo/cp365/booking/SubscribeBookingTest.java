@@ -97,6 +97,8 @@ public class SubscribeBookingTest extends BookingBase {
         assertEquals("1", order.getHasExperience());
         assertTrue(order.getPicture1(), order.getPicture1().startsWith("http://127.0.0.1"));
         assertEquals(null, order.getPicture2());
+        Activity match = Robolectric.buildActivity(SearchMatchDoctorActivity.class, search).setup().get();
+        waitFor(() -> withText(match, "李芳") != null && withText(match, "赵敏") != null);
     }
 
     @Test
