@@ -1,6 +1,8 @@
 package com.sylevo.cp365;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -115,7 +117,7 @@ public class Launcher extends AppTestBase {
         return view;
     }
 
-    /** The activity's window, then its dialogs and popups that show, the topmost last. */
+    /** The activity's window, then its own dialogs and popups that show, the topmost last. */
     private static List<View> windows(Activity activity) throws Exception {
         Class<?> global = Class.forName("android.view.WindowManagerGlobal");
         Field views = global.getDeclaredField("mViews");
@@ -125,7 +127,11 @@ public class Launcher extends AppTestBase {
         List<View> out = new ArrayList<View>();
         out.add(decor);
         for (Object v : all.subList(all.indexOf(decor) + 1, all.size())) {
-            if (((View) v).isShown()) {
+            Context owner = ((View) v).getContext();
+            while (owner != activity && owner instanceof ContextWrapper) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (owner == activity && ((View) v).isShown()) {
                 out.add((View) v);
             }
         }
