@@ -192,7 +192,7 @@ public class Launcher extends AppTestBase {
             changed = false;
             for (Activity a : new ArrayList<Activity>(stack)) {
                 if (a.isFinishing() && stack.size() > 1) {
-                    close(a);
+                    close(a, true);
                     changed = true;
                 }
             }
@@ -218,7 +218,7 @@ public class Launcher extends AppTestBase {
         }
         if (existing != null) {
             while (stack.peek() != existing) {
-                close(stack.peek());
+                close(stack.peek(), false);
             }
             if (singleTask || (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
                 hide(existing);
@@ -226,10 +226,12 @@ public class Launcher extends AppTestBase {
                 reveal(existing);
                 return;
             }
-            close(existing);
+            close(existing, false);
         }
         Activity caller = stack.peek();
-        hide(caller);
+        if (caller != null) {
+            hide(caller);
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next);
         stack.push(controller.setup().get());
         controllers.put(controller.get(), controller);
@@ -239,7 +241,7 @@ public class Launcher extends AppTestBase {
         }
     }
 
-    private void close(Activity a) {
+    private void close(Activity a, boolean revealNext) {
         hide(a);
         stack.remove(a);
         controllers.remove(a).destroy();
@@ -248,7 +250,7 @@ public class Launcher extends AppTestBase {
             Shadows.shadowOf(caller).callOnActivityResult(requestCodes.remove(a), Shadows.shadowOf(a).getResultCode(),
                     Shadows.shadowOf(a).getResultIntent());
         }
-        if (!stack.isEmpty() && !stack.peek().isFinishing()) {
+        if (revealNext && !stack.peek().isFinishing()) {
             reveal(stack.peek());
         }
     }
