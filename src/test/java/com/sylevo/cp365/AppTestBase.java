@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -94,6 +96,11 @@ public abstract class AppTestBase {
         while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             settle();
         }
+    }
+
+    /** Whole years from that birth date to today: the age the stand-in gives an ID number holding it. */
+    protected static String ageBornOn(int year, int month, int day) {
+        return String.valueOf(Period.between(LocalDate.of(year, month, day), LocalDate.now()).getYears());
     }
 
     protected static String lastToast() {

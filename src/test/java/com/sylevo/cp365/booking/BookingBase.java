@@ -81,7 +81,7 @@ abstract class BookingBase extends AppTestBase {
         signIn(mobile);
         api("addAddress", "userId", uid(), "address", "北京市 朝阳区 建国路", "doorplate", "1号", "userName", "张三",
                 "gender", "0", "phone", mobile);
-        api("addPatient", "userId", uid(), "sex", "0", "age", "30", "relationship", "自己", "realName", "张三",
+        api("addPatient", "userId", uid(), "sex", "0", "age", "", "relationship", "自己", "realName", "张三",
                 "idCardNo", "11010519491231002X");
     }
 

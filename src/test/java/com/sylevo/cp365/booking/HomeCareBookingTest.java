@@ -71,7 +71,7 @@ public class HomeCareBookingTest extends BookingBase {
         assertEquals("单次", text(form, R.id.tv_appointment_content));
 
         pickPatient(form, "张三");
-        assertEquals("自己 张三 男 30岁", text(form, R.id.patient_tv_who));
+        assertEquals("自己 张三 男 " + ageBornOn(1949, 12, 31) + "岁", text(form, R.id.patient_tv_who));
 
         ((TextView) form.findViewById(R.id.text_et)).setText("术后伤口护理");
         String orderId = submitToPayment(form);
@@ -255,7 +255,7 @@ public class HomeCareBookingTest extends BookingBase {
 
         api("addAddress", "userId", uid(), "address", "北京市 朝阳区 建国路", "doorplate", "1号", "userName", "赵六",
                 "gender", "0", "phone", "13800000108");
-        api("addPatient", "userId", uid(), "sex", "1", "age", "60", "relationship", "母亲", "realName", "钱七",
+        api("addPatient", "userId", uid(), "sex", "1", "age", "", "relationship", "母亲", "realName", "钱七",
                 "idCardNo", "11010519491231002X");
         HomeETWriteInfoActivity ready = bookHotService("居家护理", HomeETWriteInfoActivity.class);
         waitFor(() -> text(ready, R.id.my_address_detail).contains("建国路"));

@@ -13,6 +13,7 @@ import com.sylevo.cp365.AppTestBase;
 import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.caibodata.MakeAppointmentDetailData;
+import com.sylevo.cp365.caibodata.PatientListData;
 import com.sylevo.cp365.events.UpdateMessageEvent;
 import com.sylevo.cp365.network.AppClient;
 import com.sylevo.cp365.ui.activity.EvaluationActivity;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.List;
 
 import de.greenrobot.event.EventBus;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -76,7 +78,7 @@ public class OrderDetailTest extends AppTestBase {
         signIn(MOBILE);
     }
 
-    /** Books an order through AppClient.saveSubscribeOrder as the signed-in user. */
+    /** Books an order through AppClient.saveSubscribeOrder as the signed-in user, for the user's first patient if any. */
     private String book(String roleType, String service, String doctorId) throws Exception {
         Class<?>[] types = new Class<?>[55];
         Arrays.fill(types, String.class);
@@ -87,6 +89,8 @@ public class OrderDetailTest extends AppTestBase {
         args[3] = roleType;
         args[4] = service;
         args[8] = "腰痛三天";
+        List<PatientListData.DataEntity> patients = AppClient.getInstance().getPatientList((String) args[0]).toBlocking().first().getData();
+        args[16] = patients.isEmpty() ? "" : patients.get(0).getID();
         Method save = AppClient.class.getMethod("saveSubscribeOrder", types);
         Object data = ((rx.Observable<?>) save.invoke(AppClient.getInstance(), args)).toBlocking().first();
         return ((com.sylevo.cp365.caibodata.SaveSubcribeData) data).getData().getOrderId();
@@ -248,9 +252,12 @@ public class OrderDetailTest extends AppTestBase {
     @Test
     public void doctorOrderFinishesThenOffersEvaluationCallChatRecordsAndProcess() throws Exception {
         login();
+        AppClient.getInstance().c(CaiboApp.getInstance().getCurrentAccount().userId, "0", "", "自己", "张老伯", "110101194501011230")
+                .toBlocking().first();
         String id = book("001", "003", "d1001");
         pay(id, "0");
         Activity a = open(OrderDetailActivity.class, "orderid", id).get();
+        assertEquals("张老伯  男  " + ageBornOn(1945, 1, 1) + "岁  自己", text(a, R.id.tv_user_orderforwho));
         waitFor(() -> "确认已完成".equals(text(a, R.id.confirm_btn)));
         click(a.findViewById(R.id.confirm_btn));
         confirmAlert();

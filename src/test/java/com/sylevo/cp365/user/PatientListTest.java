@@ -40,7 +40,7 @@ public class PatientListTest extends UserTestBase {
     }
 
     void add(String name, String sex) throws Exception {
-        api("addPatient", "userId", uid(), "realName", name, "sex", sex, "age", "30", "relationship", "妈妈", "idCardNo", ID_CARD);
+        api("addPatient", "userId", uid(), "realName", name, "sex", sex, "age", "", "relationship", "妈妈", "idCardNo", ID_CARD);
     }
 
     static void type(Activity a, String name, String idCard) {
@@ -75,8 +75,9 @@ public class PatientListTest extends UserTestBase {
         waitFor(set::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(set).getResultCode());
         JsonObject saved = patients().get(0).getAsJsonObject();
-        assertEquals("张三 " + ID_CARD + " 孩子 1", saved.get("REAL_NAME").getAsString() + " " + saved.get("IDCARD_NO").getAsString()
-                + " " + saved.get("RELATIONSHIP").getAsString() + " " + saved.get("SEX").getAsString());
+        assertEquals("张三 " + ID_CARD + " 孩子 1 " + ageBornOn(1949, 12, 31), saved.get("REAL_NAME").getAsString() + " "
+                + saved.get("IDCARD_NO").getAsString() + " " + saved.get("RELATIONSHIP").getAsString() + " " + saved.get("SEX").getAsString()
+                + " " + saved.get("AGE").getAsString());
     }
 
     @Test
@@ -85,13 +86,13 @@ public class PatientListTest extends UserTestBase {
         add("李四", "0");
         add("王芳", "1");
         MyAddressListActivity screen = open(2);
-        assertTrue(texts(row(rows, 1)).containsAll(java.util.Arrays.asList("王芳", "女", "30", "妈妈")));
+        assertTrue(texts(row(rows, 1)).containsAll(java.util.Arrays.asList("王芳", "女", ageBornOn(1949, 12, 31), "妈妈")));
         assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.checked_view).getVisibility());
         click(row(rows, 1).findViewById(R.id.content_rl));
         waitFor(screen::isFinishing);
         Intent result = Shadows.shadowOf(screen).getResultIntent();
         assertFalse(result.getBooleanExtra("isempty", true));
-        assertEquals("王芳 女 30 妈妈 " + ID_CARD, result.getStringExtra("patientName") + " " + result.getStringExtra("patientSex") + " "
+        assertEquals("王芳 女 " + ageBornOn(1949, 12, 31) + " 妈妈 " + ID_CARD, result.getStringExtra("patientName") + " " + result.getStringExtra("patientSex") + " "
                 + result.getStringExtra("patientAge") + " " + result.getStringExtra("patientRelation") + " " + result.getStringExtra("patientIdCard"));
         assertEquals(patients().get(1).getAsJsonObject().get("ID").getAsString(), result.getStringExtra("archives_number"));
         assertEquals("1", patients().get(1).getAsJsonObject().get("ISDEFAULT").getAsString());

@@ -3,6 +3,9 @@ package com.sylevo.cp365.stub;
 
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -427,6 +430,7 @@ final class Accounts {
 
     /**
      * addPatient makes one (the first is the default); editPatient and updatePatient set the given fields of patientId.
+     * A stored ID number sets AGE from the birth date it holds.
      * updatePatient also makes it the default unless isDefault is "0".
      */
     @SuppressWarnings("unchecked")
@@ -455,10 +459,23 @@ final class Accounts {
                 patient.put(f[1], p.get(f[0]) == null ? "" : p.get(f[0]));
             }
         }
+        if (!empty(p.get("idCardNo"))) {
+            patient.put("AGE", ageOf(p.get("idCardNo"), String.valueOf(patient.get("AGE"))));
+        }
         if ("updatePatient".equals(name) && !"0".equals(p.get("isDefault"))) {
             makeDefault(u.patients, patient);
         }
         return ok();
+    }
+
+    /** Whole years from the birth date in an ID number (yyyyMMdd from its 7th digit) to today; age when it holds none. */
+    static String ageOf(String idCardNo, String age) {
+        try {
+            LocalDate birth = LocalDate.parse(idCardNo.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
+            return String.valueOf(Period.between(birth, LocalDate.now()).getYears());
+        } catch (RuntimeException e) {
+            return age;
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -239,7 +239,8 @@ final class Orders {
                 "cancelInfo", s(o.get("cancelInfo")), "serviceTel", hotline,
                 "contacter", empty(o.get("registrationName")) ? s(patient.get("REAL_NAME")) : o.get("registrationName"),
                 "telephone", empty(o.get("registrationMobile")) ? (u == null ? "" : u.mobile) : o.get("registrationMobile"),
-                "doorAddress", doorAddress, "regInfo", "", "diseasName", s(o.get("description")), "allCaseHistroyNum", "0",
+                "doorAddress", doorAddress, "regInfo", patient.isEmpty() ? "" : patient.get("REAL_NAME") + "  " + ("0".equals(patient.get("SEX")) ? "男" : "女") + "  "
+                        + patient.get("AGE") + "岁  " + patient.get("RELATIONSHIP"), "diseasName", s(o.get("description")), "allCaseHistroyNum", "0",
                 "contentPic", String.join(",", pictures), "voiceInfo", String.join("|", voices), "DiscountMoney", coupon,
                 "serviceFeesInfo", price + "元", "insuranceInfo", insurance, "reTm", o.get("createTime"), "shareContent", "",
                 "patientUserId", s(o.get("userId")), "totalPrice", price, "isServed", "0",
