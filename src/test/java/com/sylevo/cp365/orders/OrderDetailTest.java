@@ -167,8 +167,13 @@ public class OrderDetailTest extends AppTestBase {
         waitStatus(a, "已取消");
     }
 
-    /** Reward: short balance offers recharge (target screen), after a credit the reward is paid. */
-    private void rewardShortThenPaid(Activity a, Class<?> rechargeScreen) throws Exception {
+    /**
+     * Reward: short balance offers recharge (target screen), after a credit the reward is paid.
+     * On a screen that reloads the order after a paid reward (reloads), the status is blanked
+     * first and this returns only once that reload has written it again, so a later tap cannot
+     * race it.
+     */
+    private void rewardShortThenPaid(Activity a, Class<?> rechargeScreen, boolean reloads) throws Exception {
         click(a.findViewById(R.id.reward));
         ((EditText) inDialog(R.id.reward_amount_et)).setText("5");
         click(inDialog(R.id.reward_confirm_btn));
@@ -181,10 +186,15 @@ public class OrderDetailTest extends AppTestBase {
         assertEquals(rechargeScreen.getName(), nextStarted(a).getComponent().getClassName());
 
         server.credit(MOBILE, "5");
+        TextView status = (TextView) a.findViewById(R.id.order_detail_status);
+        if (reloads) {
+            status.setText("");
+        }
         click(a.findViewById(R.id.reward));
         inDialog(R.id.reward_5_btn).performClick();
         click(inDialog(R.id.reward_confirm_btn));
         waitFor(() -> "0.00".equals(balance()) || "0".equals(balance()));
+        waitFor(() -> status.length() > 0 || !reloads);
     }
 
     private static java.util.List<View> touchables(Dialog d) {
@@ -246,7 +256,7 @@ public class OrderDetailTest extends AppTestBase {
         waitFor(() -> "1".equals(onServer(id).serviceCount));
         waitFor(() -> "确认第2次服务".equals(text(a, R.id.confirm_btn)));
 
-        rewardShortThenPaid(a, RechargeTabActivity.class);
+        rewardShortThenPaid(a, RechargeTabActivity.class, true);
     }
 
     @Test
@@ -343,7 +353,8 @@ public class OrderDetailTest extends AppTestBase {
         Activity a = open(HomeEtOrderDetailsActivity.class, "orderId", id).get();
         assertEquals("待服务", text(a, R.id.order_detail_status));
 
-        rewardShortThenPaid(a, RechargeActivity.class);
+        // payReward only hides its progress dialog: no reload follows a paid reward here.
+        rewardShortThenPaid(a, RechargeActivity.class, false);
 
         click(a.findViewById(R.id.order_detail_sixin_ll));
         assertEquals("d1001", CaiboSetting.getNurse(a).getUserId());
@@ -404,7 +415,7 @@ public class OrderDetailTest extends AppTestBase {
         Activity a = open(TzMedicallyExamineOrderDetailsActivity.class, "orderId", id).get();
         assertEquals("待服务", text(a, R.id.order_detail_status));
 
-        rewardShortThenPaid(a, RechargeActivity.class);
+        rewardShortThenPaid(a, RechargeActivity.class, true);
 
         assertEquals("确认已服务", text(a, R.id.confirm_btn));
         click(a.findViewById(R.id.confirm_btn));
