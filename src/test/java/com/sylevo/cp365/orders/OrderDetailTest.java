@@ -194,7 +194,9 @@ public class OrderDetailTest extends AppTestBase {
         inDialog(R.id.reward_5_btn).performClick();
         click(inDialog(R.id.reward_confirm_btn));
         waitFor(() -> "0.00".equals(balance()) || "0".equals(balance()));
-        waitFor(() -> status.length() > 0 || !reloads);
+        if (reloads) {
+            waitFor(() -> status.length() > 0);
+        }
     }
 
     private static java.util.List<View> touchables(Dialog d) {
