@@ -184,6 +184,24 @@ public class MainScreenTest extends HomeTestBase {
     }
 
     @Test
+    public void pushWithTheUnreadCountAsANumberBadgesToo() throws Exception {
+        launch(MainActivity.class, new Intent());
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            EventBus.getDefault().post(new ShowAlertEvnet(push("您有新消息",
+                    "{\"msg_id\":\"x\",\"msg_type\":\"patient020\",\"unreadMessages\":4}")));
+            settle();
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+        Field badge = ShortcutBadger.class.getDeclaredField("count");
+        badge.setAccessible(true);
+        assertEquals(4, badge.getInt(null));
+        assertEquals("[4]", events.types.toString());
+    }
+
+    @Test
     public void pushWithoutUriAlertsAndWebPushOpensPage() throws Exception {
         MainActivity a = launch(MainActivity.class, new Intent());
         EventBus.getDefault().post(new ShowAlertEvnet(push("系统维护通知", null)));

@@ -15,7 +15,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class MessageCenterTest extends UserTestBase {
 
@@ -38,6 +42,9 @@ public class MessageCenterTest extends UserTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         list.smoothScrollToPosition(9);
         waitFor(() -> list.getAdapter().getItemCount() == 13);
+        list.scrollBy(0, 100000);                                               // the list shows the rows of page 2
+        settle();
+        assertEquals("欢迎加入", texts(row(list, 12)).get(0));
         // page 2 held 3: paging has ended, so more messages on the server are not asked for
         for (int i = 0; i < 10; i++) {
             order();
@@ -97,6 +104,31 @@ public class MessageCenterTest extends UserTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, api("getMessageList", "userId", uid()).getAsJsonArray("data").size());
         settle();
+        assertEquals("新人礼包", texts(row(list, 0)).get(0));
+    }
+
+    @Test
+    public void deleteTappedTwiceBeforeTheAnswerRemovesTheRowOnce() throws Exception {
+        signIn("13800000024");
+        order();
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        RecyclerView list = center.findViewById(R.id.messagecenter_list_recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        swipeOpen(row(list, 0));
+        View delete = row(list, 0).findViewById(R.id.tv_delete);
+        // an exception while an answer is handed over reaches the main thread's handler: on a device the app dies
+        List<Throwable> crashes = new ArrayList<Throwable>();
+        Thread.UncaughtExceptionHandler old = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            delete.performClick();
+            delete.performClick();
+            settle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(old);
+        }
+        assertTrue("crashed: " + crashes, crashes.isEmpty());
+        assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("新人礼包", texts(row(list, 0)).get(0));
     }
 }

@@ -278,6 +278,7 @@ public class MGNewLoginActivity extends BaseActivity {
                 }
             }, new ErrorHandlerSubscriber<ResultInfo>(this) {
                 public void onError(Throwable t) {
+                    super.onError(t);
                 }
             });
         }

@@ -58,7 +58,6 @@ import com.sylevo.cp365.util.StringUtil;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -195,8 +194,8 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash, H
         bindObservable(mAppClient.checkUpdate("1.40"), new Action1<UpdateData>() {
             @Override
             public void call(final UpdateData data) {
-                if (data.getCode().equals("0000")) {
-                    if (data != null) {
+                if (data != null) {
+                    if (data.getCode().equals("0000")) {
                         if (data.getIsUpdate().equals("0")) {
                             if (!CaiboSetting.getString(MainActivity.this, "key_isnewanswer", "1").equals("0")) {
                                 updateImg.setVisibility(View.GONE);
@@ -229,11 +228,8 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash, H
                                         if (downloadFile.exists()) {
                                             downloadFile.delete();
                                         } else {
-                                            try {
-                                                downloadFile.createNewFile();
-                                            } catch (IOException e) {
-                                                e.printStackTrace();
-                                            }
+                                            // The download makes the file itself; it needs only the folder.
+                                            file.mkdirs();
                                         }
                                         DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                                         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(data.getAdd()));
@@ -281,11 +277,8 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash, H
                                             if (downloadFile.exists()) {
                                                 downloadFile.delete();
                                             } else {
-                                                try {
-                                                    downloadFile.createNewFile();
-                                                } catch (IOException e) {
-                                                    e.printStackTrace();
-                                                }
+                                                // The download makes the file itself; it needs only the folder.
+                                                file.mkdirs();
                                             }
                                             DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                                             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(data.getAdd()));
@@ -335,7 +328,15 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash, H
             ServiceManager serviceManager = new ServiceManager(MainActivity.this);
             serviceManager.sendReceipt(notifyId, channel);
             MediaPlayer mPlayer2 = MediaPlayer.create(MainActivity.this, Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.duanxin));
-            mPlayer2.start();
+            if (mPlayer2 != null) {
+                mPlayer2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
+                mPlayer2.start();
+            }
             if (uriString == null || uriString.length() == 0) {
                 showAlert(message, title);
             } else {
@@ -352,7 +353,8 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash, H
 
                     try {
                         if (mymap.get("unreadMessages") != null) {
-                            int count = Integer.parseInt(mymap.get("unreadMessages").toString());
+                            // Gson reads a JSON number as a double ("3.0"); a quoted count stays "3".
+                            int count = (int) Double.parseDouble(mymap.get("unreadMessages").toString());
                             boolean result = ShortcutBadger.applyCount(MainActivity.this, count);
                             EventBus.getDefault().post(new UpdateMessageEvent(count));
                             Log.i(TAG, "###############" + result + "+++++++++++" + count);

@@ -127,7 +127,7 @@ public class MessageCenterActivity extends BaseActivity implements IonSlidingVie
     RecyclerViewUtil.RecyclerCallBack recyclerCallBack = new RecyclerViewUtil.RecyclerCallBack() {
         @Override
         public void loadMore() {
-            // The page number advances before the request is sent, whatever the outcome.
+            // The page number advances before the request is sent, and steps back on a failure code.
             bindObservable(mAppClient.getMessageList(userId, ++pageIndex + "", "10"), new Action1() {
                 @Override
                 public void call(Object o) {
@@ -137,6 +137,9 @@ public class MessageCenterActivity extends BaseActivity implements IonSlidingVie
                         messages.addAll(messageInfo.getData());
                         recyclerUtil.setNoMore(messageInfo.getData().size() < 10);
                         messageAdapter.notifyDataSetChanged();
+                    } else {
+                        // The page was not served: the next load-more asks for it again.
+                        pageIndex--;
                     }
                 }
             }, new ErrorAction(MessageCenterActivity.this) {
@@ -387,12 +390,12 @@ public class MessageCenterActivity extends BaseActivity implements IonSlidingVie
                         bindObservable(mAppClient.deleteMessage(userId, msgId), new Action1() {
                             @Override
                             public void call(Object o) {
-                                clickListener.onItemDelete(myViewHolder.getAdapterPosition());
+                                clickListener.onItemDelete(messages.indexOf(message));
                             }
                         }, new ErrorAction(MessageCenterActivity.this) {
                             @Override
                             public void call(Throwable throwable) {
-                                clickListener.onItemDelete(myViewHolder.getAdapterPosition());
+                                clickListener.onItemDelete(messages.indexOf(message));
                             }
                         });
                     }
@@ -486,8 +489,11 @@ public class MessageCenterActivity extends BaseActivity implements IonSlidingVie
 
     @Override
     public final void onItemDelete(int position) {
-        // Removes from the list shared with the activity. NO_POSITION (-1) would make remove throw
-        // IndexOutOfBoundsException.
+        // Removes from the list shared with the activity. A second delete tapped before the first
+        // answer finds the row already gone (-1) and removes nothing.
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         messageAdapter.messages.remove(position);
         messageAdapter.notifyItemRemoved(position);
     }

@@ -181,6 +181,15 @@ public class RegisterActivity extends BaseActivity {
         registerEtPhone.addTextChangedListener(new RegisterActivity$1(this));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown left running would go on holding this screen and setting its button.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
 
     /**
      * 注册点击事件
