@@ -86,6 +86,7 @@ public class SearchMatchDoctorAdapter extends RecyclerView.Adapter<RecyclerView.
             viewHolder.distanceTv_Two.setVisibility(View.VISIBLE);
             viewHolder.loveTv_Two.setVisibility(View.VISIBLE);
             viewHolder.greedTv_Two.setVisibility(View.VISIBLE);
+            viewHolder.bottomLl.setVisibility(View.VISIBLE);
 
             if(displayMode == 2){
                 viewHolder.distanceTv_Two.setVisibility(View.GONE);

@@ -177,8 +177,8 @@ public class ServiceTypeRecyclerAdapter extends RecyclerView.Adapter {
 
             VisitDoorIndexData.DoctorInfo doctorInfo = doctors.get(position);
             viewHolder.nameTv.setText(doctorInfo.getNurserName());
-            // An empty state counts as "0". Only "1" shows the offline icon and dims the texts. No
-            // other branch resets that styling.
+            // An empty state counts as "0". Only "1" shows the offline icon and dims the texts; any
+            // other state resets that styling, since a card is reused while scrolling.
             String state = !TextUtils.isEmpty(doctorInfo.getState()) ? doctorInfo.getState() : "0";
             if ("1".equals(state)) {
                 viewHolder.offlineIv.setVisibility(View.VISIBLE);
@@ -187,6 +187,13 @@ public class ServiceTypeRecyclerAdapter extends RecyclerView.Adapter {
                 viewHolder.typeTv.setTextColor(context.getResources().getColor(R.color.text_all_black50));
                 viewHolder.distanceTv.setTextColor(context.getResources().getColor(R.color.text_all_black50));
                 viewHolder.personsTv.setTextColor(context.getResources().getColor(R.color.text_all_black50));
+            } else {
+                viewHolder.offlineIv.setVisibility(View.GONE);
+                viewHolder.headImg.setBackgroundColor(Color.TRANSPARENT);
+                viewHolder.headImg.setAlpha(255);
+                viewHolder.typeTv.setTextColor(context.getResources().getColor(R.color.text_all_grey));
+                viewHolder.distanceTv.setTextColor(context.getResources().getColor(R.color.text_all_grey));
+                viewHolder.personsTv.setTextColor(context.getResources().getColor(R.color.text_all_grey));
             }
             String roleId = doctorInfo.getRoleId();
             // getRoleId() must be non-null here. Roles "004", "005" and "006" show a sex/age line

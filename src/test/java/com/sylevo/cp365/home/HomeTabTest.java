@@ -37,12 +37,15 @@ import com.sylevo.cp365.util.CaiboSetting;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import de.greenrobot.event.EventBus;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -139,6 +142,8 @@ public class HomeTabTest extends HomeTestBase {
         ((PtrHandler) handler.get(ptr)).onRefreshBegin(ptr);
         settle();
         assertEquals(8, grid(a).getAdapter().getItemCount());
+        // the server's 4 hot services replace the bundled ones (header cell + 4 + blank cell)
+        assertEquals(6, ((RecyclerView) view(a, R.id.homepage_rv_type)).getAdapter().getItemCount());
 
         List<Object> services = (List<Object>) stubData().get("homeServices");
         services.remove(services.size() - 1);
@@ -146,6 +151,48 @@ public class HomeTabTest extends HomeTestBase {
         EventBus.getDefault().post(new FreshHomeListEvent());
         settle();
         assertEquals(7, grid(a).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void deliveryInTheGridAsksALoggedOutUserToLogInWhicheverListBuiltIt() throws Exception {
+        serverDown();
+        MainActivity a = launch(MainActivity.class, new Intent());
+        assertEquals("送药上门", texts(grid(a).findViewHolderForAdapterPosition(2).itemView).get(0));
+        clickRow(grid(a), 2);
+        started(a, MGNewLoginActivity.class);
+        serverUp();
+        EventBus.getDefault().post(new FreshHomeListEvent());
+        settle();
+        clickRow(grid(a), 2);
+        started(a, MGNewLoginActivity.class);
+        stubData().put("updateTime", "later");
+        EventBus.getDefault().post(new FreshHomeListEvent());
+        settle();
+        clickRow(grid(a), 2);
+        started(a, MGNewLoginActivity.class);
+    }
+
+    @Test
+    public void bannerAutoScrollKeepsOnlyThePagesNextToTheShownOne() throws Exception {
+        MainActivity a = launch(MainActivity.class, new Intent());
+        ViewPager pager = (ViewPager) view(a, R.id.home_advertisement_viewpager);
+        int first = pager.getCurrentItem();
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        }
+        assertEquals(first + 10, pager.getCurrentItem());
+        assertTrue("pages kept: " + pager.getChildCount(), pager.getChildCount() <= 3);
+    }
+
+    @Test
+    public void topTilesGetTheirHeightFromTheCacheBeforeTheServerAnswers() throws Exception {
+        ACache.get(RuntimeEnvironment.getApplication()).put("HomePageListData", "{\"code\":\"0000\",\"updateTime\":\"old\",\"data\":"
+                + "[{\"code\":\"002\",\"openStatus\":\"1\",\"name\":\"打针输液\",\"descrip\":\"\",\"open_city\":\"\",\"pic\":\"\"}]}");
+        try (ServerSocket silent = new ServerSocket(0)) {
+            CaiboSetting.putString(RuntimeEnvironment.getApplication(), "server_url", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            MainActivity a = launch(MainActivity.class, new Intent());
+            assertTrue(view(a, R.id.home_left_iv).getLayoutParams().height > 0);
+        }
     }
 
     @Test

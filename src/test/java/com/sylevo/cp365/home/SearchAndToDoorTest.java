@@ -59,6 +59,35 @@ public class SearchAndToDoorTest extends HomeTestBase {
         assertEquals("002", home.getStringExtra("sCode"));
     }
 
+    @SuppressWarnings("unchecked")
+    @Test
+    public void toDoorCardOfABusyDoctorReusedWhileScrollingShowsTheNextDoctorOnline() throws Exception {
+        List<Map<String, Object>> doctors = (List<Map<String, Object>>) stubData().get("doctors");
+        for (int i = 0; i < 10; i++) {
+            Map<String, Object> d = new HashMap<String, Object>(doctors.get(2));
+            d.put("userId", "n" + i);
+            doctors.add(d);
+        }
+        signIn("13900000502");
+        server.credit("13900000502", "120");
+        String orderId = (String) post("saveOrder", "userId", userId(), "roleType", "002", "service", "002", "cityCode", "131").get("businessid");
+        post("payOrderByBalance", "orderId", orderId, "userId", userId(), "amount", "120", "voucherId", "");
+        assertTrue(server.grab(orderId));
+        MainActivity a = launch(MainActivity.class, new Intent());
+        tap(view(a, R.id.maintab_rbtn_todoor));
+        settle();
+        RecyclerView cards = (RecyclerView) ((RecyclerView) view(a, R.id.visitdoor_service_rv)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.service_type_rv_selectdoctor);
+        RecyclerView.ViewHolder busy = cards.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, busy.itemView.findViewById(R.id.iv_doctor_offline).getVisibility());
+        for (int i = 0; i < 30 && busy.getAdapterPosition() <= 0; i++) {
+            cards.scrollBy(40, 0);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        assertTrue(busy.getAdapterPosition() > 0);
+        assertEquals(View.GONE, busy.itemView.findViewById(R.id.iv_doctor_offline).getVisibility());
+    }
+
     @Test
     public void toDoorTabShowsItsCacheOffline() throws Exception {
         ACache.get(RuntimeEnvironment.getApplication()).put("visitdoor", "{\"code\":\"0000\",\"hotList\":[],\"list\":[{\"code\":\"002\","

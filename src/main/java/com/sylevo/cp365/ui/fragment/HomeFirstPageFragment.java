@@ -579,7 +579,8 @@ public class HomeFirstPageFragment extends BaseFragment {
                 // codes.
                 catche.put("HomePageListData", gson.toJson(data));
                 filteredPageItems = new ArrayList<>();
-                onlineItems = new ArrayList<>();
+                // Online counts that arrived before this response are kept for the new adapter.
+                if (onlineItems == null) onlineItems = new ArrayList<>();
                 allPageItems = data.getData();
                 for (int i = 0; i < allPageItems.size(); i++) {
                     HomePageListData.PageItem item = allPageItems.get(i);
@@ -734,10 +735,10 @@ public class HomeFirstPageFragment extends BaseFragment {
             }
             Glide.with(getActivity()).load(pageItem.getPic()).into(vh.ivType);
             String itemCode = pageItem.getCode();
-            // Online numbers are only looked up when onlineItems has more than i entries. With 3
-            // rows and 2 entries, row 2 is skipped and keeps whatever text its view holder last
-            // had.
-            if (onlineItems.size() > i) {
+            // Every row looks up its code among the online entries, however many there are; a row
+            // without an entry shows no count rather than what its view holder last had.
+            vh.tvOnlineNumber.setText("");
+            if (onlineItems.size() > 0) {
                 for (int k = 0; k < onlineItems.size(); k++) {
                     String onlineItemCode = onlineItems.get(k).getCode();
                     if (itemCode.equals(onlineItemCode)) {
@@ -804,8 +805,9 @@ public class HomeFirstPageFragment extends BaseFragment {
     }
 
     /**
-     * Cancels timer tasks and drops queued refresh messages so no reload runs after the views are
-     * unbound. refreshHandler is set to null after its queue is cleared.
+     * Cancels the timers and their tasks and drops queued refresh messages so no reload runs after
+     * the views are unbound. refreshHandler stays set, so the timer task of a recreated view can
+     * post to it again.
      */
     @Override
     public void onDestroyView() {
@@ -815,9 +817,9 @@ public class HomeFirstPageFragment extends BaseFragment {
         if (bannerTimer != null) bannerTimer.cancel();
         if (bannerTask != null) bannerTask.cancel();
         if (refreshTask != null) refreshTask.cancel();
+        if (refreshTimer != null) refreshTimer.cancel();
         if (refreshHandler != null) {
             refreshHandler.removeCallbacksAndMessages(null);
-            refreshHandler = null;
         }
     }
 
@@ -973,6 +975,7 @@ public class HomeFirstPageFragment extends BaseFragment {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
 
         @Override

@@ -15,9 +15,9 @@ class HomeFirstPageFragmentNew$18 implements Action1 {
     }
 
     /**
-     * Acts only on code 0000. With no cache it appends the data. With a cache it replaces the list
-     * only when the update time changed and the new list is non-empty. Every 0000 response is
-     * cached.
+     * Acts only on code 0000. With no cache it replaces the list (which may hold the bundled
+     * fallback) when the new list is non-empty. With a cache it replaces the list only when the
+     * update time changed and the new list is non-empty. Every 0000 response is cached.
      */
     @Override
     public void call(Object responses) {
@@ -27,6 +27,7 @@ class HomeFirstPageFragmentNew$18 implements Action1 {
             Gson gson = new Gson();
             if (serviceCacheStr == null) {
                 if (hotService.getData().size() > 0) {
+                    fragment.hotServices.clear();
                     fragment.hotServices.addAll(hotService.getData());
                 }
                 if (fragment.serviceAdapter != null)

@@ -1,5 +1,6 @@
 package com.sylevo.cp365.ui.fragment;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -7,6 +8,7 @@ import com.sylevo.cp365.caibodata.HomePageListData;
 import com.sylevo.cp365.callback.MyClickListener;
 import com.sylevo.cp365.dialog.HomeNoBusinessDialog;
 import com.sylevo.cp365.ui.activity.BaseActivity;
+import com.sylevo.cp365.ui.activity.MGNewLoginActivity;
 import com.sylevo.cp365.ui.activity.MGServiceListActivityFactory;
 
 class HomeFirstPageFragmentNew$7$3 implements MyClickListener {
@@ -18,7 +20,7 @@ class HomeFirstPageFragmentNew$7$3 implements MyClickListener {
 
     /**
      * Header grid click for the first load with no cached page list. Open status 0 shows the
-     * no-business dialog, and otherwise the service list opens. Code 011 gets no login check here.
+     * no-business dialog. Code 011 requires login first. Otherwise the service list opens.
      */
     @Override
     public final void onItemClick(View view, int position) {
@@ -29,7 +31,11 @@ class HomeFirstPageFragmentNew$7$3 implements MyClickListener {
                 parent.fragment.noBusinessDialog.show();
                 return;
             }
-            MGServiceListActivityFactory.start((BaseActivity)parent.fragment.getActivity(), item);
+            if ("011".equals(item.getCode()) && !HomeFirstPageFragmentNew.isLogin()) {
+                parent.fragment.startActivity(new Intent(parent.fragment.getActivity(), MGNewLoginActivity.class));
+            } else {
+                MGServiceListActivityFactory.start((BaseActivity)parent.fragment.getActivity(), item);
+            }
         }
     }
 }

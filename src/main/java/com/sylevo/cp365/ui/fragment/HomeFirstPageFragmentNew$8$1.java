@@ -1,5 +1,6 @@
 package com.sylevo.cp365.ui.fragment;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -7,6 +8,7 @@ import com.sylevo.cp365.caibodata.HomePageListData;
 import com.sylevo.cp365.callback.MyClickListener;
 import com.sylevo.cp365.dialog.HomeNoBusinessDialog;
 import com.sylevo.cp365.ui.activity.BaseActivity;
+import com.sylevo.cp365.ui.activity.MGNewLoginActivity;
 import com.sylevo.cp365.ui.activity.MGServiceListActivityFactory;
 
 class HomeFirstPageFragmentNew$8$1 implements MyClickListener {
@@ -18,7 +20,8 @@ class HomeFirstPageFragmentNew$8$1 implements MyClickListener {
 
     /**
      * Header grid click for the bundled fallback list. position indexes pageList directly. Open
-     * status 0 shows the no-business dialog, and other items open the service list.
+     * status 0 shows the no-business dialog. Code 011 requires login first. Other items open the
+     * service list.
      */
     @Override
     public final void onItemClick(View view, int position) {
@@ -29,7 +32,11 @@ class HomeFirstPageFragmentNew$8$1 implements MyClickListener {
                 parent.fragment.noBusinessDialog.show();
                 return;
             }
-            MGServiceListActivityFactory.start((BaseActivity)parent.fragment.getActivity(), item);
+            if ("011".equals(item.getCode()) && !HomeFirstPageFragmentNew.isLogin()) {
+                parent.fragment.startActivity(new Intent(parent.fragment.getActivity(), MGNewLoginActivity.class));
+            } else {
+                MGServiceListActivityFactory.start((BaseActivity)parent.fragment.getActivity(), item);
+            }
         }
     }
 }

@@ -161,14 +161,14 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
     }
 
     /**
-     * Sets the view to full screen width and scales the height by view width over bitmap width.
-     * For a view 540 px wide and a 270x200 bitmap, the height becomes 400. The view must already
-     * be laid out, because a width of 0 gives a height of 0.
+     * Sets the view to full screen width and scales the height by that width over bitmap width.
+     * For a screen 540 px wide and a 270x200 bitmap, the height becomes 400. It does not depend on
+     * the view having been laid out.
      */
     private static void fitImageToScreen(Activity activity, ImageView view, Bitmap bitmap) {
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        float rate = ((float) (view.getWidth())) / ((float) bitmap.getWidth());
+        float rate = ((float) (dm.widthPixels)) / ((float) bitmap.getWidth());
         ViewGroup.LayoutParams para = view.getLayoutParams();
         para.width = dm.widthPixels;
         para.height = (int) (bitmap.getHeight() * rate);
@@ -333,9 +333,10 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
     }
 
     /**
-     * Toolbar background alpha in 0..255, kept so onHiddenChanged can reapply it.
+     * Toolbar background alpha in 0..255, kept so onHiddenChanged can reapply it. The default
+     * background is fully opaque.
      */
-    int toolbarAlpha = 0;
+    int toolbarAlpha = 255;
 
     /**
      * Fades the toolbar in over the first 64 dp of scroll. At or above the top it uses the white
@@ -345,6 +346,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
     public final void onScrollChanged(int scrollY) {
         if (scrollY <= 0) {
             mToolBar.setBackgroundResource(R.drawable.home_toolbar_default_bg);
+            toolbarAlpha = 255;
             mHomesearchImg.setImageDrawable(getResources().getDrawable(R.drawable.home_title_grey_search));
             mTitle.setTextColor(getResources().getColor(R.color.white));
             mCity.setTextColor(getResources().getColor(R.color.white));
@@ -458,7 +460,9 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
         }
 
         @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {}
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
 
         @Override
         public Parcelable saveState() {
@@ -488,9 +492,13 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
         super.onDestroyView();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
-        // The task is cancelled first, so no late run posts to the handler.
+        // The task is cancelled first, so no late run posts to the handler. The timer's thread ends
+        // with it; onCreateView makes a new timer for a new view.
         if (timerTask != null) {
             timerTask.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
 
         if (refreshHandler != null) {
