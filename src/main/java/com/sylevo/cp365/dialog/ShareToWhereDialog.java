@@ -215,7 +215,7 @@ public class ShareToWhereDialog extends BaseDialog implements View.OnClickListen
             ArrayList<String> urls = new ArrayList<String>();
             urls.add(imagePath);
             params.putString("imageUrl", imagePath);
-            params.putString("appName", this.context.getString(R.string.app_name)+"YOUR_QQ_APP_ID");
+            params.putString("appName", this.context.getString(R.string.app_name));
             tencent.a(activity, params,qqListener);
             dismiss();
         }

@@ -53,7 +53,7 @@ public class ListenListModel {
 
     @Override
     public int describeContents() {
-      return 6;
+      return 0;
     }
 
     @Override

@@ -90,7 +90,7 @@ public class MGShoppingCartMedicineList implements Parcelable
 
         @Override
         public int describeContents() {
-            return 8;
+            return 0;
         }
 
         /**
@@ -178,7 +178,7 @@ public class MGShoppingCartMedicineList implements Parcelable
 
     @Override
     public int describeContents() {
-        return 2;
+        return 0;
     }
 
     public final void setData(final MGNetShoppingCartMedicineList data) {
@@ -268,7 +268,7 @@ public class MGShoppingCartMedicineList implements Parcelable
             counts.deleteCharAt(counts.length() - 1);
             AppClient appClient = AppClient.getInstance();
             appClient.subscribe(appClient.w(
-                    CaiboApp.getInstance().getCurrentAccount().userId, medicineIds.toString(), counts.toString()),
+                    CaiboApp.getInstance().getCurrentAccount() != null ? CaiboApp.getInstance().getCurrentAccount().getUserIdWithEmptyForNull() : "", medicineIds.toString(), counts.toString()),
                     task, new SubmitOrderCallback(this, callback), new SubmitOrderErrorAction(this, task, callback));
         }
     }

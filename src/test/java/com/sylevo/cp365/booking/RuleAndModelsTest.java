@@ -103,5 +103,10 @@ public class RuleAndModelsTest extends BookingBase {
         assertEquals(1, cart.getMedicines().size());
         String left = api("getCart", "userId", uid());
         assertTrue(left, left.contains("M3") && !left.contains("M1") && !left.contains("M2"));
+
+        // signed out meanwhile: the submit is refused and says so
+        cart.selectAll(true);
+        com.sylevo.cp365.CaiboApp.getInstance().logout();
+        assertEquals(EGetdataResult.RS_SERVER_APPLICATON_ERROR, await(cb -> cart.submitOrder(activity, null, cb)));
     }
 }

@@ -12,15 +12,20 @@ import com.sylevo.cp365.dialog.ShareStepInfoToWhereDialog;
 import com.sylevo.cp365.ui.activity.PedometerActivity;
 import com.sylevo.cp365.ui.activity.PedometerInviteFriendsActivity;
 import com.sylevo.cp365.ui.activity.PedometerRankingListActivity;
+import com.sylevo.cp365.util.CaiboSetting;
 import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,6 +67,42 @@ public class PedometerTest extends AppTestBase {
         View me = list.findViewHolderForAdapterPosition(4).itemView;
         assertEquals("[5, 13800138071, 0步, 0元]", texts(me).toString());
         assertEquals(View.INVISIBLE, me.findViewById(R.id.get_money_iv).getVisibility());
+    }
+
+    /** Scrolls the list to its end, so that it asks for more. */
+    private void scrollToEnd(RecyclerView list) throws Exception {
+        list.scrollBy(0, -100);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        }
+        settle();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void aPageOfTheFullRankingThatFailedIsAskedForAgain() throws Exception {
+        Field catalog = server.getClass().getDeclaredField("catalog");
+        catalog.setAccessible(true);
+        Field data = catalog.getType().getDeclaredField("data");
+        data.setAccessible(true);
+        List<Map<String, Object>> ranks = (List<Map<String, Object>>) ((Map<String, Object>) data.get(catalog.get(server))).get("stepRanks");
+        for (int i = 0; i < 12; i++) {
+            Map<String, Object> rank = new HashMap<String, Object>(ranks.get(0));
+            rank.put("nickName", "跑友" + i);
+            rank.put("stepNum", String.valueOf(1000 + i));
+            ranks.add(rank);
+        }
+        signIn("13800138073");
+        Activity ranking = Robolectric.buildActivity(PedometerRankingListActivity.class, new Intent().putExtra("type", "friends")).setup().get();
+        RecyclerView list = waitForRows(ranking, 10);
+        CaiboSetting.putString(ranking, "server_url", "http://127.0.0.1:1/");
+        scrollToEnd(list);
+        assertEquals(10, list.getAdapter().getItemCount());
+        CaiboSetting.putString(ranking, "server_url", "http://127.0.0.1:" + server.port() + "/");
+        scrollToEnd(list);
+        // 16 friends and the user: the second page holds the other 7
+        waitForRows(ranking, 17);
     }
 
     @Test

@@ -118,6 +118,12 @@ public class PersonalCenterTest extends UserTestBase {
     public void cameraPictureIsUploadedSavedAndReloaded() throws Exception {
         signIn("13800000003");
         MainActivity main = mine().get();
+        // the gallery picks from the shared pictures, where the user's photos are
+        click(main.findViewById(R.id.myheader_civ));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.gallery));
+        Intent pick = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
         click(main.findViewById(R.id.myheader_civ));
         Dialog photo = ShadowDialog.getLatestDialog();
         click(photo.findViewById(R.id.takephoto));

@@ -223,7 +223,8 @@ public class PedometerFriendsListFragment extends BaseFragment {
     RecyclerViewUtil recyclerViewUtil;
 
     /**
-     * Load-more advances the page and fetches it through loadFriends.
+     * Load-more advances the page and fetches it through loadFriends; a failed page is stepped
+     * back, so the next load-more asks for it again.
      */
     RecyclerViewUtil.RecyclerCallBack callBack = new RecyclerViewUtil.RecyclerCallBack() {
         @Override
@@ -262,12 +263,15 @@ public class PedometerFriendsListFragment extends BaseFragment {
                             }
 
                         } else {
+                            // The page was not shown, so the next load-more asks for it again.
+                            page--;
                             Toast.makeText(getActivity(), stepRankListData.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new ErrorAction(getActivity()) {
                     @Override
                     public void call(Throwable throwable) {
+                        page--;
                         closeDialog();
                     }
                 });

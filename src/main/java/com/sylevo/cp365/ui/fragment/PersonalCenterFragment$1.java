@@ -21,7 +21,8 @@ class PersonalCenterFragment$1 implements Action1<MessageNoticeNo> {
     @Override
     public void call(MessageNoticeNo messageNoticeNo) {
         if (messageNoticeNo.getCode().equals("0000")) {
-            this.this$0.messageNum = messageNoticeNo.getData();
+            // A reply without a count counts as no unread messages.
+            this.this$0.messageNum = messageNoticeNo.getData() != null ? messageNoticeNo.getData() : "0";
             if (this.this$0.messageNum.equals("0")) {
                 this.this$0.tv_message_num.setVisibility(8);
             } else {

@@ -376,8 +376,8 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                 startActivityForResult(CameraUtil.getTakePhotoIntent(), 0x100);
                 break;
             case R.id.gallery:
-                // The picker is pointed at images on internal storage.
-                Uri uri = MediaStore.Images.Media.INTERNAL_CONTENT_URI;
+                // The picker is pointed at the shared images, where the user's photos are.
+                Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 Intent intent = new Intent(Intent.ACTION_PICK, uri);
                 this.startActivityForResult(intent, SCANNIN_GREQUEST_CODE + 152);
 
