@@ -142,8 +142,6 @@ public class HomeTabTest extends HomeTestBase {
         ((PtrHandler) handler.get(ptr)).onRefreshBegin(ptr);
         settle();
         assertEquals(8, grid(a).getAdapter().getItemCount());
-        // the server's 4 hot services replace the bundled ones (header cell + 4 + blank cell)
-        assertEquals(6, ((RecyclerView) view(a, R.id.homepage_rv_type)).getAdapter().getItemCount());
 
         List<Object> services = (List<Object>) stubData().get("homeServices");
         services.remove(services.size() - 1);
@@ -153,16 +151,24 @@ public class HomeTabTest extends HomeTestBase {
         assertEquals(7, grid(a).getAdapter().getItemCount());
     }
 
+    /** The home lists of a first start, offline and then online: delivery asks for login in each grid. */
     @Test
-    public void deliveryInTheGridAsksALoggedOutUserToLogInWhicheverListBuiltIt() throws Exception {
+    public void firstStartOfflineThenOnlineReplacesTheBundledListsAndDeliveryAsksForLogin() throws Exception {
+        // ACache is one static instance; earlier tests' entries must not count as this start's cache
+        Field cache = ACache.class.getDeclaredField("instance");
+        cache.setAccessible(true);
+        cache.set(null, null);
         serverDown();
         MainActivity a = launch(MainActivity.class, new Intent());
+        RecyclerView hot = (RecyclerView) view(a, R.id.homepage_rv_type);
         assertEquals("送药上门", texts(grid(a).findViewHolderForAdapterPosition(2).itemView).get(0));
         clickRow(grid(a), 2);
         started(a, MGNewLoginActivity.class);
         serverUp();
         EventBus.getDefault().post(new FreshHomeListEvent());
         settle();
+        // the server's 4 hot services replace the 4 bundled ones: header cell, 4 and the blank cell
+        assertEquals(6, hot.getAdapter().getItemCount());
         clickRow(grid(a), 2);
         started(a, MGNewLoginActivity.class);
         stubData().put("updateTime", "later");
