@@ -37,12 +37,15 @@ import com.sylevo.cp365.util.CaiboSetting;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import de.greenrobot.event.EventBus;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -146,6 +149,56 @@ public class HomeTabTest extends HomeTestBase {
         EventBus.getDefault().post(new FreshHomeListEvent());
         settle();
         assertEquals(7, grid(a).getAdapter().getItemCount());
+    }
+
+    /** The home lists of a first start, offline and then online: delivery asks for login in each grid. */
+    @Test
+    public void firstStartOfflineThenOnlineReplacesTheBundledListsAndDeliveryAsksForLogin() throws Exception {
+        // ACache is one static instance; earlier tests' entries must not count as this start's cache
+        Field cache = ACache.class.getDeclaredField("instance");
+        cache.setAccessible(true);
+        cache.set(null, null);
+        serverDown();
+        MainActivity a = launch(MainActivity.class, new Intent());
+        RecyclerView hot = (RecyclerView) view(a, R.id.homepage_rv_type);
+        assertEquals("送药上门", texts(grid(a).findViewHolderForAdapterPosition(2).itemView).get(0));
+        clickRow(grid(a), 2);
+        started(a, MGNewLoginActivity.class);
+        serverUp();
+        EventBus.getDefault().post(new FreshHomeListEvent());
+        settle();
+        // the server's 4 hot services replace the 4 bundled ones: header cell, 4 and the blank cell
+        assertEquals(6, hot.getAdapter().getItemCount());
+        clickRow(grid(a), 2);
+        started(a, MGNewLoginActivity.class);
+        stubData().put("updateTime", "later");
+        EventBus.getDefault().post(new FreshHomeListEvent());
+        settle();
+        clickRow(grid(a), 2);
+        started(a, MGNewLoginActivity.class);
+    }
+
+    @Test
+    public void bannerAutoScrollKeepsOnlyThePagesNextToTheShownOne() throws Exception {
+        MainActivity a = launch(MainActivity.class, new Intent());
+        ViewPager pager = (ViewPager) view(a, R.id.home_advertisement_viewpager);
+        int first = pager.getCurrentItem();
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        }
+        assertEquals(first + 10, pager.getCurrentItem());
+        assertTrue("pages kept: " + pager.getChildCount(), pager.getChildCount() <= 3);
+    }
+
+    @Test
+    public void topTilesGetTheirHeightFromTheCacheBeforeTheServerAnswers() throws Exception {
+        ACache.get(RuntimeEnvironment.getApplication()).put("HomePageListData", "{\"code\":\"0000\",\"updateTime\":\"old\",\"data\":"
+                + "[{\"code\":\"002\",\"openStatus\":\"1\",\"name\":\"打针输液\",\"descrip\":\"\",\"open_city\":\"\",\"pic\":\"\"}]}");
+        try (ServerSocket silent = new ServerSocket(0)) {
+            CaiboSetting.putString(RuntimeEnvironment.getApplication(), "server_url", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            MainActivity a = launch(MainActivity.class, new Intent());
+            assertTrue(view(a, R.id.home_left_iv).getLayoutParams().height > 0);
+        }
     }
 
     @Test
