@@ -358,4 +358,37 @@ public class OrderPaymentTest extends AppTestBase {
         } while (!detail.getComponent().getClassName().equals(NurseOrderDetailActivity.class.getName()));
         assertEquals(orderId, detail.getStringExtra("orderid"));
     }
+
+    /** pay_type "1" refused by the server (the balance went to another order first): the screen says why. */
+    @Test
+    public void refusedSavedOrderPaymentShowsWhy() throws Exception {
+        String first = order("120");
+        String second = order("120");
+        server.credit(MOBILE, "120");
+        OrderPaymentActivity a = open(OrderPaymentActivity.buildPaymentIntent(CaiboApp.getInstance(), first, "120", "1"));
+        OrderPaymentActivity b = open(OrderPaymentActivity.buildPaymentIntent(CaiboApp.getInstance(), second, "120", "1"));
+        payAndConfirm(a);
+        assertTrue(dialogTexts().contains("支付成功"));
+        payAndConfirm(b);
+        assertTrue(dialogTexts().contains("余额不足，请先充值"));
+    }
+
+    /** Pay confirmed before the balance and channels came (the wait put away): no channel yet, so the channels come first. */
+    @Test
+    public void payBeforeTheChannelsCameAsksForThemFirst() throws Exception {
+        String orderId = order("120");
+        OrderPaymentActivity a;
+        synchronized (server) { // the server answers once the user has confirmed
+            ActivityController<OrderPaymentActivity> c = Robolectric.buildActivity(OrderPaymentActivity.class,
+                    OrderPaymentActivity.buildPaymentIntentWithVoucher(CaiboApp.getInstance(), orderId, "120", "002", "002", "", "0")).setup();
+            screens.add(c);
+            a = c.get();
+            dialog().cancel();
+            tap(a, R.id.paynow);
+            click(dialog(), R.id.customdialog_btn_right);
+        }
+        waitFor(() -> "支付宝支付".equals(text(a, R.id.orderpayment_tv_cb)));
+        settle();
+        assertFalse(lastToast(), "不支持的支付方式".equals(lastToast()));
+    }
 }

@@ -204,7 +204,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                         public void call(ListenPayResult data) {
                             closeDialog();
                             // Success needs both orderStatus and payStatus to be "2". Any other
-                            // pair shows nothing.
+                            // pair shows the server's message.
                             if (data.data.orderStatus.equals("2") && data.data.payStatus.equals("2")) {
                                 PaymentDialog paymentDialog = new PaymentDialog(OrderPaymentActivity.this, payTip, prepayFlag, false);
                                 CustomDialog dialog = paymentDialog.setPositiveButton("查看详情", new View.OnClickListener() {
@@ -230,6 +230,10 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                                     }
                                 });
 
+                                dialog.setCanceledOnTouchOutside(false);
+                                dialog.show();
+                            } else {
+                                CustomDialog dialog = new CommonDialog(OrderPaymentActivity.this, true, "提示", data.getMessage());
                                 dialog.setCanceledOnTouchOutside(false);
                                 dialog.show();
                             }
@@ -512,6 +516,12 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
     }
 
     public final void submitPayment() {
+        // No channel chosen yet (none payable, or pay tapped before the channels came): the picker,
+        // or the channel list it needs, comes first.
+        if (TextUtils.isEmpty(selectedChannel)) {
+            jumpToSelectChargeMoney();
+            return;
+        }
         showDialog("请稍后");
         final Account account = CaiboApp.getInstance().getCurrentAccount();
         bindObservable(mAppClient.createRechargeOrder(account.userId, actualPayMoney, selectedChannel, orderId,orderType),
