@@ -26,4 +26,8 @@ public class MKOfflineMap {
         }
         return records.isEmpty() ? null : records;
     }
+
+    /** Releases what init set up; this stand-in holds nothing. */
+    public void destroy() {
+    }
 }

@@ -34,9 +34,9 @@ class AppointmentRegistrationActivity$6 implements Action1<GhServiceFeeData> {
                 this.activity.tv_gh_fee.setText(StringUtil.highlightText("您所选医生的服务费为 (不含挂号费)", "(不含挂号费)", "#ff3b30", 16));
             }
             // The raw string, range or not, is both displayed and stored as the registration
-            // price.
-            this.activity.tv_gh_fee_price.setText("￥" + ghServiceFeeData.getData());
-            this.activity.registrationInfo.setPrice(ghServiceFeeData.getData());
+            // price; a missing fee counts as empty.
+            this.activity.tv_gh_fee_price.setText("￥" + (TextUtils.isEmpty(ghServiceFeeData.getData()) ? "" : ghServiceFeeData.getData()));
+            this.activity.registrationInfo.setPrice(TextUtils.isEmpty(ghServiceFeeData.getData()) ? "" : ghServiceFeeData.getData());
             // 0 is View.VISIBLE; the 8 below is View.GONE.
             this.activity.rl_gh_fee.setVisibility(0);
             return;

@@ -311,6 +311,7 @@ public class MyAddressListActivity extends BaseActivity implements MKOfflineMapL
                     MKOLSearchRecord mkolSearchRecord = offlineMap.searchCity(giveAddr).get(0);
                     bundle.putString("CITYCODE",mkolSearchRecord.cityID + "");
                   }
+                  offlineMap.destroy();
 
                 }
               }
@@ -552,6 +553,7 @@ public class MyAddressListActivity extends BaseActivity implements MKOfflineMapL
                 MKOLSearchRecord mkolSearchRecord = offlineMap.searchCity(giveAddr).get(0);
                 bundle.putString("CITYCODE",mkolSearchRecord.cityID + "");
               }
+              offlineMap.destroy();
 
             }
           }

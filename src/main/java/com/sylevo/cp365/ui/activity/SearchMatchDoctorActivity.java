@@ -227,7 +227,7 @@ public class SearchMatchDoctorActivity extends BaseActivity {
             }
         });
         // The loading dialog is shown only for the first load, and loadDoctors closes it on
-        // success or network error.
+        // any answer or network error.
         showDialog("加载中...");
         loadDoctors();
     }
@@ -320,6 +320,7 @@ public class SearchMatchDoctorActivity extends BaseActivity {
                             }
                         } else {
                             // 失败
+                            closeDialog();
                             commit_order_btn.setVisibility(View.GONE);
                             showToast(searchMatchDoctorData.getMessage());
                         }
