@@ -335,6 +335,8 @@ public class MGBaseSubscribeActivity extends BaseActivity implements AudioRecord
                         priceList.clear();
                         priceList.addAll(selectPriceData.getData());
                         if (priceList.isEmpty()) {
+                            // No wheel over an empty list: an earlier city's popup would read past its end.
+                            feePopupWindow = null;
                             return;
                         }
                         View popupView = LayoutInflater.from(MGBaseSubscribeActivity.this).inflate(R.layout.popupwindow_fee, null);
