@@ -7,8 +7,10 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.sylevo.cp365.R;
+import com.sylevo.cp365.events.UpdateMessageEvent;
 import com.sylevo.cp365.ui.activity.AppointmentRegistrationActivity;
 import com.sylevo.cp365.ui.activity.EvaluationActivity;
 import com.sylevo.cp365.ui.activity.MGRegistrationOrderActivity;
@@ -18,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -99,5 +103,20 @@ public class RegistrationBookingTest extends BookingBase {
         waitFor(() -> "操作成功".equals(lastToast()));
         String detail = api("getOrderDetail", "orderId", orderId, "type", "0");
         assertTrue(detail, detail.contains("\"orderStatus\":\"3\""));
+    }
+
+    @Test
+    public void paymentCountdownStaysShownWhenAMessageRedrawsTheOrder() throws Exception {
+        signIn("13800000304");
+        String orderId = saveRegistration("13800000304");
+        MGRegistrationOrderActivity order = Robolectric.buildActivity(MGRegistrationOrderActivity.class, open(orderId)).setup().get();
+        waitFor(() -> text(order, R.id.order_detail_status).equals("待付款")
+                && order.findViewById(R.id.time_clone).getVisibility() == View.VISIBLE);
+        // A message about another matter redraws the order from getOrderDetail/3 alone.
+        ((TextView) order.findViewById(R.id.tv_order_id)).setText("");
+        EventBus.getDefault().post(new UpdateMessageEvent(1));
+        waitFor(() -> text(order, R.id.tv_order_id).length() > 0);
+        assertEquals(View.VISIBLE, order.findViewById(R.id.time_clone).getVisibility());
+        assertTrue(text(order, R.id.time_clone), text(order, R.id.time_clone).matches("(29|30):\\d\\d"));
     }
 }

@@ -353,8 +353,8 @@ public class MGRegistrationOrderActivity extends BaseActivity {
     List<MakeAppointmentDetailData.DataEntity.AddedDataEntity> addedDataList = new ArrayList<>();
     MGNoSortHashTable noSortTable = null;
     /**
-     * Type 1 asks for confirmation and sends status "1". Any other type opens the reason dialog
-     * and sends status "3" with the chosen reason. A "0000" reply reloads the order, and any other
+     * Type 1 asks for confirmation and sends status "2" (served). Any other type opens the reason
+     * dialog and sends status "3" with the chosen reason. A "0000" reply reloads the order, and any other
      * code shows the server message.
      */
     private void showActionDialog(final int type) {
@@ -373,7 +373,7 @@ public class MGRegistrationOrderActivity extends BaseActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             // defaultType goes in the last argument, the same slot the cancel path
                             // fills with the reason text.
-                            bindObservable(mAppClient.updateOrderStatus(userId, orderId, "1", "", "", defaultType),
+                            bindObservable(mAppClient.updateOrderStatus(userId, orderId, "2", "", "", defaultType),
                                     new Action1<BaseData>() {
                                         @Override
                                         public void call(BaseData result) {
@@ -509,7 +509,8 @@ public class MGRegistrationOrderActivity extends BaseActivity {
                     departmentName = data.data.departmentName;
                     hotLinePhone = data.data.hotLinePhone;
                     serverUserIntroduction = data.data.serverUserIntroduction;
-                    couponValue = data.data.couponValue;
+                    // No coupon may come as null, "" or "null"; it counts as 0 in the price lines.
+                    couponValue = TextUtils.isEmpty(data.data.couponValue) || "null".equals(data.data.couponValue) ? "0" : data.data.couponValue;
                     guahaoType = data.data.guahaoType;
                     headUrl = data.data.userPhotoUrl;
                     roleType = data.data.roleType;
@@ -739,9 +740,10 @@ public class MGRegistrationOrderActivity extends BaseActivity {
                 }
                 tvOrderTip.setVisibility(View.GONE);
 
-                // Both couponValue and totalPrice must parse as doubles. A null value throws
-                // NullPointerException and an empty string throws NumberFormatException. For
-                // example, totalPrice "100.0" with couponValue "20" gives a payMoney formatted
+                // Both couponValue and totalPrice must parse as doubles; loadOrderStatus gives
+                // couponValue "0" when there is no coupon. A null totalPrice throws
+                // NullPointerException and an empty one NumberFormatException. For example,
+                // totalPrice "100.0" with couponValue "20" gives a payMoney formatted
                 // from 80.0.
                 double swfPrice = Double.parseDouble(couponValue);
                 payMoney = StringUtil.formatPrice(String.valueOf(Double.parseDouble(totalPrice) - Double.parseDouble(couponValue)));
@@ -915,9 +917,11 @@ public class MGRegistrationOrderActivity extends BaseActivity {
                         "#e6454a", 12));
             }
 
-            // This applies to every status except "0", after the per-status blocks. startCountDown
-            // shows the clock again; only statuses 0 and 4 show its row, ll_remain_time.
-            cloneTimeTv.setVisibility(View.GONE);
+            // This applies to every status except "0" and "4", after the per-status blocks: only
+            // those two show the row, ll_remain_time, and their running countdown keeps its clock.
+            if (!orderStatus.equals("4")) {
+                cloneTimeTv.setVisibility(View.GONE);
+            }
 
         }
 
@@ -1067,6 +1071,9 @@ public class MGRegistrationOrderActivity extends BaseActivity {
         }
         if (timer != null) {
             timer.cancel();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
         // This pairs with the registration in onResume, so the receiver is never left registered
         // after destroy.

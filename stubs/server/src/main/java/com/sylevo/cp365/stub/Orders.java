@@ -405,7 +405,7 @@ final class Orders {
         return o == null ? noOrder() : StubServer.ok(cancelTipText(o));
     }
 
-    /** status "3" cancels (remark is the reason); "1" (确认已就诊) and "2" mark an order that is being served as served. */
+    /** status is the order's new status: "3" cancels (remark is the reason); "2" (确认已就诊) marks an order that is being served as served. */
     Map<String, Object> updateStatus(Map<String, String> p) {
         if ("3".equals(p.get("status"))) {
             return cancel(p, p.get("remark"));
@@ -414,7 +414,7 @@ final class Orders {
         if (o == null) {
             return noOrder();
         }
-        if (!"1".equals(p.get("status")) && !"2".equals(p.get("status")) || !"1".equals(shownStatus(o))) {
+        if (!"2".equals(p.get("status")) || !"1".equals(shownStatus(o))) {
             return fail("0001", "订单当前状态不能修改");
         }
         o.put("orderStatus", "2");
