@@ -272,4 +272,39 @@ public class HomeCareBookingTest extends BookingBase {
         settle();
         assertFalse(started(ready, OrderPaymentActivity.class));
     }
+
+    @Test
+    public void aPackageTurnedToButNotConfirmedIsNotBooked() throws Exception {
+        signInWithAddressAndPatient("13800000109");
+        Intent item = new Intent(RuntimeEnvironment.getApplication(), HomeETWriteInfoActivity.class);
+        item.putExtra("serviceItem", new Gson().fromJson(
+                "{code:'002001',roleCode:'002',serviceCode:'002',subServiceCode:'',name:'打针输液'}", ServiceItemData.ServiceItem.class));
+        item.putExtra("Service", "002");
+        HomeETWriteInfoActivity form = Robolectric.buildActivity(HomeETWriteInfoActivity.class, item).setup().get();
+        waitFor(() -> field(form, "pricePopup") != null);
+        pickPackage(form, "pricePopup");
+        assertEquals("120元/次/个月", text(form, R.id.tv_appointment_number));
+
+        tap(form.findViewById(R.id.service_tv_number));
+        android.widget.PopupWindow popup = (android.widget.PopupWindow) field(form, "pricePopup");
+        ((pickaddress.wheel.widget.views.WheelView) popup.getContentView().findViewById(R.id.wv_fee_selector)).setCurrentItem(1);
+        tap(popup.getContentView().findViewById(R.id.ll_transparent));
+        assertFalse(popup.isShowing());
+        pickPatient(form, "张三");
+        ((TextView) form.findViewById(R.id.text_et)).setText("打针");
+        String order = api("getOrderDetail", "orderId", submitToPayment(form), "type", "0");
+        assertTrue(order, order.contains("\"orderMoney\":\"120\""));
+    }
+
+    @Test
+    public void leavingTheAddressListWithoutAPickKeepsTheAddress() throws Exception {
+        HomeETWriteInfoActivity form = readyForm("13800000110");
+        tap(form.findViewById(R.id.my_address_ll));
+        Activity list = follow(form, MyAddressListActivity.class);
+        list.finish(); // its toolbar arrow
+        pickBack(form, list);
+        waitFor(() -> text(form, R.id.my_address_detail).equals("北京市 朝阳区 建国路 1号"));
+        tap(form.findViewById(R.id.my_address_ll));
+        assertTrue(started(form, MyAddressListActivity.class));
+    }
 }

@@ -152,7 +152,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
                 db = (int) (20 * Math.log10(ratio));
             }
             System.out.println("分贝值：" + db + "     " + Math.log10(ratio));
-            // Each image covers a 4 dB band. Bucket 7 or higher falls to the default first image:
+            // Each image covers a 4 dB band. Bucket 7 or higher keeps the loudest, seventh image:
             // full scale 32767 gives ratio 46, about 33 dB, bucket 8.
             switch (db / 4) {
                 case 0:
@@ -177,7 +177,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
                     state_img.setImageResource(R.drawable.voice_record_state_seven);
                     break;
                 default:
-                    state_img.setImageResource(R.drawable.voice_record_state_one);
+                    state_img.setImageResource(R.drawable.voice_record_state_seven);
                     break;
             }
             handler.postDelayed(amplitudeRunnable, amplitudeRefreshDelay);
@@ -619,16 +619,13 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
                         wheelView.setVisibleItems(3);
                         wheelView.setCurrentItem(selectedPriceIndex);
                         wheelView.setViewAdapter(priceWheelAdapter);
-                        // Price fields follow the wheel while it turns, before any confirm. The
-                        // labels change only on confirm.
+                        // Turning the wheel only marks the item; the price fields and the labels
+                        // change together on confirm, so a popup closed without it keeps both.
                         wheelView.addChangingListener(new OnWheelChangedListener() {
                             @Override
                             public void onChanged(WheelView wheelView, int i) {
                                 SelectPriceData.SelectPriceDetail itemSelected = priceDetails.get(wheelView.getCurrentItem());
                                 String itemStr = itemSelected.getValue() + itemSelected.getUnit() + "/" + itemSelected.getMonth() + "个月";
-                                priceValue = itemSelected.getValue();
-                                priceTimes = itemSelected.getTimes();
-                                priceCode = itemSelected.getCode();
                                 priceWheelAdapter.setChangingIndex(i);
                             }
                         });
@@ -702,8 +699,9 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
                 orderInfo.setCityCode(cityCode);
                 loadPriceList();
             } else {
-                // A cancelled or empty address pick clears the address. The next tap then opens
-                // the add screen, and the patient and price rows refuse to open.
+                // A cancelled or empty address pick clears the address, then the list is read
+                // again: its default address comes back if there is one, else the next tap opens
+                // the add screen and the patient and price rows refuse to open.
                 my_address_detail.setText("");
                 orderInfo.setAddress("");
                 orderInfo.setLatitude("");
@@ -711,6 +709,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
                 cityCode = "";
                 orderInfo.setCityCode(cityCode);
                 hasAddress = false;
+                loadAddressList();
             }
         } else if (requestCode == 3) {
             if (resultCode == RESULT_OK) {
@@ -835,12 +834,14 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
                         new Action1<UploadPicData>() {
                             @Override
                             public void call(UploadPicData uploadPicData) {
-                                // An empty URL in a reply is replaced by the previous non-empty
-                                // one, so every reply adds exactly one entry.
+                                // A reply with an empty URL counts as a failed upload: that clip
+                                // is left out, as on an error.
                                 if (!StringUtil.isEmpty((Object) uploadPicData.getUrl())) {
                                     lastUploadedUrl = uploadPicData.getUrl();
+                                    uploadedVoiceUrls.add(lastUploadedUrl);
+                                } else {
+                                    uploadIndex--;
                                 }
-                                uploadedVoiceUrls.add(lastUploadedUrl);
 
                                 if (uploadedVoiceUrls.size() == uploadIndex) {
                                     submitOrder();
@@ -996,6 +997,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
         cityCode = CaiboApp.getInstance().getCityCode();
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -1005,8 +1007,8 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
 
                 onDestroy();
 
-        // Only a player that is still playing is released here.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        // Any player left, playing or not, is released here.
+        if (mediaPlayer != null) {
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
