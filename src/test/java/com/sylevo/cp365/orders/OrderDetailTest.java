@@ -79,7 +79,7 @@ public class OrderDetailTest extends AppTestBase {
     }
 
     /** Books an order through AppClient.saveSubscribeOrder as the signed-in user, for the user's first patient if any. */
-    private String book(String roleType, String service, String doctorId) throws Exception {
+    private String book(String roleType, String service, String doctorId, String... voice1) throws Exception {
         Class<?>[] types = new Class<?>[55];
         Arrays.fill(types, String.class);
         Object[] args = new Object[55];
@@ -89,6 +89,7 @@ public class OrderDetailTest extends AppTestBase {
         args[3] = roleType;
         args[4] = service;
         args[8] = "腰痛三天";
+        args[23] = voice1.length > 0 ? voice1[0] : "";
         List<PatientListData.DataEntity> patients = AppClient.getInstance().getPatientList((String) args[0]).toBlocking().first().getData();
         args[16] = patients.isEmpty() ? "" : patients.get(0).getID();
         Method save = AppClient.class.getMethod("saveSubscribeOrder", types);
@@ -453,5 +454,41 @@ public class OrderDetailTest extends AppTestBase {
         String userId = CaiboApp.getInstance().getCurrentAccount().userId;
         assertEquals("2", AppClient.getInstance().addShareRecord(userId, "", "", "0", "0", "", "10", "", checkupId)
                 .toBlocking().first().getData());
+    }
+
+    // ---- leaving an unpaid order, a remote voice clip ----
+
+    @Test
+    public void leavingAnUnpaidOrderStopsItsCountdown() throws Exception {
+        login();
+        ActivityController<?> nurse = open(NurseOrderDetailActivity.class, "orderid", book("002", "002", "d1002"));
+        ActivityController<?> home = open(HomeEtOrderDetailsActivity.class, "orderId", book("001", "004", "d1001"));
+        for (ActivityController<?> c : Arrays.asList(nurse, home)) {
+            Activity a = (Activity) c.get();
+            waitFor(() -> text(a, R.id.remain_time_tv).matches("(29|30):\\d\\d"));
+            c.pause().stop().destroy();
+            String left = text(a, R.id.remain_time_tv);
+            ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+            assertEquals(left, text(a, R.id.remain_time_tv));
+        }
+    }
+
+    @Test
+    public void aRemoteVoiceClipLoadsWithoutHoldingTheScreen() throws Exception {
+        login();
+        String url = "http://127.0.0.1:" + server.port() + "/files/voice1.amr";
+        Activity a = open(NurseOrderDetailActivity.class, "orderid", book("002", "002", "d1002", url)).get();
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(a,
+                android.net.Uri.parse(url)), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 5000));
+        List<android.media.MediaPlayer> players = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        android.view.ViewGroup rows = (android.view.ViewGroup) a.findViewById(R.id.voice_content_ll);
+        assertEquals(1, rows.getChildCount());
+
+        long tapped = android.os.SystemClock.uptimeMillis();
+        rows.getChildAt(0).findViewById(R.id.voice_length_tv).performClick();
+        assertTrue("the tap waited for the download", android.os.SystemClock.uptimeMillis() - tapped < 5000);
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(players.get(0).isPlaying());
     }
 }

@@ -306,9 +306,14 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(this, uri);
-            // prepare() is synchronous and blocks the calling thread until the source has loaded.
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            // A remote clip loads off the main thread; start() runs once the source is ready.
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (SecurityException e) {
@@ -482,10 +487,13 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
      * Makes the two clause ranges of the insurance text clickable and underlined.
      */
     private void showInsuranceText(String text) {
+        // The span ranges are fixed character offsets, so a text shorter than 40 characters is
+        // shown plain. The first clause covers characters 13 to 21 and the second 23 to 39.
+        if (text.length() < 40) {
+            tvOrderInsurance1.setText(text);
+            return;
+        }
         SpannableString span = new SpannableString(text);
-        // The span ranges are fixed character offsets, so the insurance text must be at least 40
-        // characters long or setSpan throws IndexOutOfBoundsException. The first clause covers
-        // characters 13 to 21 and the second 23 to 39.
         span.setSpan(new Clickable(firstClauseListener), 13, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new Clickable(secondClauseListener), 23, 40, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.allcolor)), 13, 22, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -1141,6 +1149,7 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.reset();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
         // shareOrderId is empty until loadOrderStatusInfo has stored it, so this share record is
         // only sent once the order status is known.
@@ -1163,10 +1172,13 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
         // Pairs with the registerReceiver call in onCreate. Unregistering here keeps the activity
         // from leaking the receiver.
@@ -1191,7 +1203,7 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
 
     /**
      * The cleaned id is written back into the intent under "orderid" so the next onResume loads
-     * this order. An "orderId" extra on the same intent would still take precedence there.
+     * this order. An "orderId" extra, which would take precedence there, is removed.
      */
     public void onEventMainThread(MGOrderDetailEvent event) {
         orderId = event.getOrderId();
@@ -1199,6 +1211,7 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
         if (orderId.contains(".0")) {
             orderId = orderId.replace(".0", "");
         }
+        getIntent().removeExtra("orderId");
         getIntent().putExtra("orderid", orderId);
     }
 

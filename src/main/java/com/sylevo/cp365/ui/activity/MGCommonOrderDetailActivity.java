@@ -339,12 +339,17 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
         }
         try {
             // reset() returns the reused player to the idle state, the only state in which
-            // setDataSource is allowed, so a second voice can replace the first. prepare() is
-            // synchronous, so start() runs only after the source is ready.
+            // setDataSource is allowed, so a second voice can replace the first. A remote voice
+            // loads off the main thread, and start() runs once the source is ready.
             mediaPlayer.reset();
             mediaPlayer.setDataSource(this, uri);
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (SecurityException e) {
@@ -1424,7 +1429,7 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
     @Override
     protected void onStop() {
         // Playback stops when the screen leaves view. A player that is not playing survives until
-        // the next use.
+        // the next use or onDestroy.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.reset();
             mediaPlayer.release();
@@ -1437,10 +1442,13 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
 
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
 
         if (weixinShareReceiver != null) {

@@ -491,6 +491,9 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.release();
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (receiver != null) {
             unregisterReceiver(receiver);
         }
@@ -597,7 +600,7 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
 
     /**
      * Stores the normalised id in the "orderid" extra so the next onResume reloads this order. An
-     * "orderId" extra on the same intent would still take precedence there.
+     * "orderId" extra, which would take precedence there, is removed.
      */
     public void onEventMainThread(MGOrderDetailEvent event) {
         orderId = event.getOrderId();
@@ -606,6 +609,7 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
         }
 
         // Nothing is reloaded here; the new id takes effect on the next onResume.
+        getIntent().removeExtra("orderId");
         getIntent().putExtra("orderid", orderId);
     }
 
@@ -731,8 +735,12 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
      */
     void setInsuranceText(String text) {
         // The two clickable ranges are fixed character offsets, 13 to 21 and 23 to 39 (end
-        // exclusive), with character 22 left plain. The server text must be at least 40 characters
-        // long, or setSpan throws IndexOutOfBoundsException.
+        // exclusive), with character 22 left plain. A server text shorter than 40 characters is
+        // shown plain.
+        if (text.length() < 40) {
+            tvOrderInsurance1.setText(text);
+            return;
+        }
         SpannableString string = new SpannableString(text);
         string.setSpan(new Clickable(insuranceClauseListener), 13, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         string.setSpan(new Clickable(insuranceNoticeListener), 23, 40, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
