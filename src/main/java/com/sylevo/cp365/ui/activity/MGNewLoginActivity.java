@@ -409,19 +409,17 @@ public class MGNewLoginActivity extends BaseActivity {
             try {
                 URL requestUrl = new URL(url);
                 HttpURLConnection conn = (HttpURLConnection) requestUrl.openConnection();
-                conn.setDoOutput(true);
+                conn.setDoOutput(false);
                 conn.setDoInput(true);
-                conn.disconnect();
-                InputStreamReader in1 = new InputStreamReader(conn.getInputStream());
-                BufferedReader bufferedReader = new BufferedReader(in1);
-
-                String inputLine;
-                while ((inputLine = bufferedReader.readLine()) != null) {
-                    resultStr = resultStr + inputLine;
+                try (InputStreamReader in1 = new InputStreamReader(conn.getInputStream());
+                     BufferedReader bufferedReader = new BufferedReader(in1)) {
+                    String inputLine;
+                    while ((inputLine = bufferedReader.readLine()) != null) {
+                        resultStr = resultStr + inputLine;
+                    }
+                } finally {
+                    conn.disconnect();
                 }
-
-                in1.close();
-                bufferedReader.close();
                 return resultStr;
             } catch (IOException e) {
                 e.printStackTrace();

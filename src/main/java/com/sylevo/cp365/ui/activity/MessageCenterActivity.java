@@ -251,9 +251,6 @@ public class MessageCenterActivity extends BaseActivity implements IonSlidingVie
                     closeDialog();
                 }
 
-
-                closeDialog();
-
             }
 
             messages.get(position).setSTATUS("1");

@@ -178,6 +178,7 @@ class TzMedicallyExamineOrderDetailsActivity$8
       }
       if (!TextUtils.isEmpty(paramMakeAppointmentDetailData.getData().getPayStatus()))
       {
+        this.activity.orderPaymentStatus.setVisibility(0);
         if (paramMakeAppointmentDetailData.getData().getPayStatus().equals("0")) {
           this.activity.orderPaymentStatus.setText("资金冻结");
         } else if (paramMakeAppointmentDetailData.getData().getPayStatus().equals("1")) {
@@ -185,7 +186,6 @@ class TzMedicallyExamineOrderDetailsActivity$8
         } else if (paramMakeAppointmentDetailData.getData().getPayStatus().equals("2")) {
           this.activity.orderPaymentStatus.setText("已退款");
         }
-        this.activity.orderPaymentStatus.setVisibility(8);
       }
       StringBuffer localStringBuffer1 = new StringBuffer();
       if (!TextUtils.isEmpty(paramMakeAppointmentDetailData.getData().getUserSex()))

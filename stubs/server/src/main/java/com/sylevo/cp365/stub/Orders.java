@@ -19,7 +19,7 @@ import static com.sylevo.cp365.stub.StubServer.page;
  * orderStatus: "0" to pay, "1" to serve, "2" served, "3" cancelled, "-1" expired (unpaid past the payment window).
  * Registration orders (roleType "003") answer these as their screen reads them: "4" to pay, "0" paid and waiting for a
  * provider to grab it, "1" grabbed (to serve), then "2" once the user confirms the visit.
- * payStatus: "-1" unpaid, "2" paid, "3" refunded.
+ * payStatus: "-1" unpaid, "2" paid, "3" refunded; the detail answers them as the checkup screen reads them: "1" paid, "2" refunded.
  */
 final class Orders {
 
@@ -228,7 +228,7 @@ final class Orders {
         }
         Map<String, Object> e = map(
                 "orderDoorFee", price, "orderContent", s(o.get("description")), "orderId", o.get("orderId"), "createTime", o.get("createTime"),
-                "product", service, "payStatus", o.get("payStatus"), "address", doorAddress,
+                "product", service, "payStatus", "2".equals(o.get("payStatus")) ? "1" : "3".equals(o.get("payStatus")) ? "2" : o.get("payStatus"), "address", doorAddress,
                 "title", service, "hospitalName", s(d.get("hospital")), "departmentName", s(d.get("department")),
                 "experience", s(d.get("experience")), "nativePlace", s(d.get("nativeplace")), "roleType", s(o.get("roleType")),
                 "userId", doctorId, "orderStatus", status, "orderMoney", price, "canCall", d.isEmpty() ? "0" : "1", "evaluateStatus", "0",
