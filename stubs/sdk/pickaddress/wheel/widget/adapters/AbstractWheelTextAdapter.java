@@ -1,5 +1,5 @@
 // Stand-in for the customised kankan wheel widget's pickaddress.wheel.widget.adapters.AbstractWheelTextAdapter
-// (the widget's source is not in the repo). Items are TextViews with the id itemTextResourceId.
+// (no registry serves the widget). Items are TextViews with the id itemTextResourceId.
 package pickaddress.wheel.widget.adapters;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Stand-in for the customised kankan wheel widget's listener pickaddress.wheel.widget.views.OnWheelScrollListener
-// (the widget's source is not in the repo).
+// (no registry serves the widget).
 package pickaddress.wheel.widget.views;
 
 public interface OnWheelScrollListener {

@@ -1,5 +1,5 @@
 // Stand-in for the customised kankan wheel widget's pickaddress.wheel.widget.views.WheelView
-// (the widget's source is not in the repo). It holds the adapter's items and the selected one, shows
+// (no registry serves the widget). It holds the adapter's items and the selected one, shows
 // visibleItems rows around the selection, follows vertical drags row by row, and tells its listeners.
 package pickaddress.wheel.widget.views;
 
