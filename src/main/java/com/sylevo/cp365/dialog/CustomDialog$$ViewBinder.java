@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.sylevo.cp365.R;
 
@@ -21,13 +22,13 @@ public class CustomDialog$$ViewBinder<T extends CustomDialog> implements ButterK
         target.pfr_bottom = (PercentFrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.customdialog_pfl_bottom, "field 'pfr_bottom'"), R.id.customdialog_pfl_bottom, "field 'pfr_bottom'");
         view = (View) finder.findRequiredView(source, R.id.customdialog_btn_left, "field 'btn_left' and method 'leftClick'");
         target.btn_left = (Button) finder.castView(view, R.id.customdialog_btn_left, "field 'btn_left'");
-        view.setOnClickListener(new CustomDialog$$ViewBinder$2(this, target));
+        view.setOnClickListener(new LeftButtonClick(this, target));
         view = (View) finder.findRequiredView(source, R.id.customdialog_btn_right, "field 'btn_right' and method 'rightClick'");
         target.btn_right = (Button) finder.castView(view, R.id.customdialog_btn_right, "field 'btn_right'");
-        view.setOnClickListener(new CustomDialog$$ViewBinder$3(this, target));
+        view.setOnClickListener(new RightButtonClick(this, target));
         view = (View) finder.findRequiredView(source, R.id.customdialog_btn_full, "field 'btn_full' and method 'fullclick'");
         target.btn_full = (Button) finder.castView(view, R.id.customdialog_btn_full, "field 'btn_full'");
-        view.setOnClickListener(new CustomDialog$$ViewBinder$1(this, target));
+        view.setOnClickListener(new FullButtonClick(this, target));
     }
 
     @Override
@@ -39,5 +40,50 @@ public class CustomDialog$$ViewBinder<T extends CustomDialog> implements ButterK
         target.btn_left = null;
         target.btn_right = null;
         target.btn_full = null;
+    }
+
+    static class FullButtonClick extends DebouncingOnClickListener {
+        final CustomDialog$$ViewBinder binder;
+        final CustomDialog target;
+
+        FullButtonClick(CustomDialog$$ViewBinder binder, CustomDialog target) {
+            this.binder = binder;
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.target.fullclick(view);
+        }
+    }
+
+    static class LeftButtonClick extends DebouncingOnClickListener {
+        final CustomDialog$$ViewBinder binder;
+        final CustomDialog target;
+
+        LeftButtonClick(CustomDialog$$ViewBinder binder, CustomDialog target) {
+            this.binder = binder;
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.target.leftClick(view);
+        }
+    }
+
+    static class RightButtonClick extends DebouncingOnClickListener {
+        final CustomDialog$$ViewBinder binder;
+        final CustomDialog target;
+
+        RightButtonClick(CustomDialog$$ViewBinder binder, CustomDialog target) {
+            this.binder = binder;
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.target.rightClick(view);
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.sylevo.cp365.R;
 
@@ -15,12 +16,27 @@ public class HomeNoBusinessDialog$$ViewBinder<T extends HomeNoBusinessDialog> im
         target.tv_content = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.home_no_business_content_tv, "field 'tv_content'"), R.id.home_no_business_content_tv, "field 'tv_content'");
         view = (View) finder.findRequiredView(source, R.id.home_no_business_btn, "field 'btn' and method 'click'");
         target.btn = (Button) finder.castView(view, R.id.home_no_business_btn, "field 'btn'");
-        view.setOnClickListener(new HomeNoBusinessDialog$$ViewBinder$1(this, target));
+        view.setOnClickListener(new ButtonClick(this, target));
     }
 
     @Override
     public void unbind(T target) {
         target.tv_content = null;
         target.btn = null;
+    }
+
+    static class ButtonClick extends DebouncingOnClickListener {
+        final HomeNoBusinessDialog$$ViewBinder binder;
+        final HomeNoBusinessDialog target;
+
+        ButtonClick(HomeNoBusinessDialog$$ViewBinder binder, HomeNoBusinessDialog target) {
+            this.binder = binder;
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.target.click();
+        }
     }
 }

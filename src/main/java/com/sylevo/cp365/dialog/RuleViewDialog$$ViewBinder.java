@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.customview.TuneWheel;
@@ -16,7 +17,7 @@ public class RuleViewDialog$$ViewBinder<T extends RuleViewDialog> implements But
         target.titleTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.rule_title_tv, "field 'titleTv'"), R.id.rule_title_tv, "field 'titleTv'");
         view = (View) finder.findRequiredView(source, R.id.rule_save_btn, "field 'saveBtn' and method 'setSaveBtn'");
         target.saveBtn = (Button) finder.castView(view, R.id.rule_save_btn, "field 'saveBtn'");
-        view.setOnClickListener(new RuleViewDialog$$ViewBinder$1(this, target));
+        view.setOnClickListener(new SaveButtonClick(this, target));
         target.tuneWheel = (TuneWheel) finder.castView((View) finder.findRequiredView(source, R.id.tunewheel, "field 'tuneWheel'"), R.id.tunewheel, "field 'tuneWheel'");
         target.valueTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.value_tv, "field 'valueTv'"), R.id.value_tv, "field 'valueTv'");
     }
@@ -27,5 +28,20 @@ public class RuleViewDialog$$ViewBinder<T extends RuleViewDialog> implements But
         target.saveBtn = null;
         target.tuneWheel = null;
         target.valueTv = null;
+    }
+
+    static class SaveButtonClick extends DebouncingOnClickListener {
+        final RuleViewDialog$$ViewBinder binder;
+        final RuleViewDialog target;
+
+        SaveButtonClick(RuleViewDialog$$ViewBinder binder, RuleViewDialog target) {
+            this.binder = binder;
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.target.setSaveBtn();
+        }
     }
 }

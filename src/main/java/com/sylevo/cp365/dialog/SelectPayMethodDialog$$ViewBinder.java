@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.sylevo.cp365.R;
 
@@ -14,7 +15,7 @@ public class SelectPayMethodDialog$$ViewBinder<T extends SelectPayMethodDialog> 
         View view;
         view = (View) finder.findRequiredView(source, R.id.orderpayment_tv, "field 'tv_can_use_money' and method 'selectCanUseMoney'");
         target.tv_can_use_money = (TextView) finder.castView(view, R.id.orderpayment_tv, "field 'tv_can_use_money'");
-        view.setOnClickListener(new SelectPayMethodDialog$$ViewBinder$1(this, target));
+        view.setOnClickListener(new CanUseMoneyClick(this, target));
         target.mRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyclerview, "field 'mRecyclerView'"), R.id.recyclerview, "field 'mRecyclerView'");
     }
 
@@ -22,5 +23,20 @@ public class SelectPayMethodDialog$$ViewBinder<T extends SelectPayMethodDialog> 
     public void unbind(T target) {
         target.tv_can_use_money = null;
         target.mRecyclerView = null;
+    }
+
+    static class CanUseMoneyClick extends DebouncingOnClickListener {
+        final SelectPayMethodDialog$$ViewBinder binder;
+        final SelectPayMethodDialog target;
+
+        CanUseMoneyClick(SelectPayMethodDialog$$ViewBinder binder, SelectPayMethodDialog target) {
+            this.binder = binder;
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.target.selectCanUseMoney();
+        }
     }
 }

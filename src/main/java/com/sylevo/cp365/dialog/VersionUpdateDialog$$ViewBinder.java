@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.sylevo.cp365.R;
 
@@ -16,10 +17,10 @@ public class VersionUpdateDialog$$ViewBinder<T extends VersionUpdateDialog> impl
         target.tv_content = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.content_tv, "field 'tv_content'"), R.id.content_tv, "field 'tv_content'");
         view = (View) finder.findRequiredView(source, R.id.ok_btn, "field 'btn_ok' and method 'clickOk'");
         target.btn_ok = (Button) finder.castView(view, R.id.ok_btn, "field 'btn_ok'");
-        view.setOnClickListener(new VersionUpdateDialog$$ViewBinder$2(this, target));
+        view.setOnClickListener(new OkButtonClick(this, target));
         view = (View) finder.findRequiredView(source, R.id.cancel_btn, "field 'btn_cancel' and method 'clickCancel'");
         target.btn_cancel = (Button) finder.castView(view, R.id.cancel_btn, "field 'btn_cancel'");
-        view.setOnClickListener(new VersionUpdateDialog$$ViewBinder$1(this, target));
+        view.setOnClickListener(new CancelButtonClick(this, target));
     }
 
     @Override
@@ -28,5 +29,35 @@ public class VersionUpdateDialog$$ViewBinder<T extends VersionUpdateDialog> impl
         target.tv_content = null;
         target.btn_ok = null;
         target.btn_cancel = null;
+    }
+
+    static class CancelButtonClick extends DebouncingOnClickListener {
+        final VersionUpdateDialog$$ViewBinder binder;
+        final VersionUpdateDialog target;
+
+        CancelButtonClick(VersionUpdateDialog$$ViewBinder binder, VersionUpdateDialog target) {
+            this.binder = binder;
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.target.clickCancel();
+        }
+    }
+
+    static class OkButtonClick extends DebouncingOnClickListener {
+        final VersionUpdateDialog$$ViewBinder binder;
+        final VersionUpdateDialog target;
+
+        OkButtonClick(VersionUpdateDialog$$ViewBinder binder, VersionUpdateDialog target) {
+            this.binder = binder;
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.target.clickOk();
+        }
     }
 }
