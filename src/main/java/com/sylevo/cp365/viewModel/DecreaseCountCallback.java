@@ -27,9 +27,9 @@ class DecreaseCountCallback implements Action1<BaseData> {
             item.count -= delta;
             item.setSelected(selected);
             if (callback != null)
-                callback.a(EGetdataResult.RS_NOERROR, null);
+                callback.onResult(EGetdataResult.RS_NOERROR, null);
         } else if (callback != null) {
-            callback.a(EGetdataResult.RS_SERVER_APPLICATON_ERROR, new Exception(data.message));
+            callback.onResult(EGetdataResult.RS_SERVER_APPLICATON_ERROR, new Exception(data.message));
         }
     }
 }

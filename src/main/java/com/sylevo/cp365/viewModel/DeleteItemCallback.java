@@ -24,9 +24,9 @@ class DeleteItemCallback implements Action1<BaseData> {
             item.setSelected(false);
             list.getMedicines().remove(item);
             if (callback != null)
-                callback.a(EGetdataResult.RS_NOERROR, null);
+                callback.onResult(EGetdataResult.RS_NOERROR, null);
         } else if (callback != null) {
-            callback.a(EGetdataResult.RS_SERVER_APPLICATON_ERROR, new Exception(data.message));
+            callback.onResult(EGetdataResult.RS_SERVER_APPLICATON_ERROR, new Exception(data.message));
         }
     }
 }

@@ -28,9 +28,9 @@ class DeleteSelectedCallback implements Action1<BaseData> {
                 list.getMedicines().remove(selected.get(i));
             }
             if (callback != null)
-                callback.a(EGetdataResult.RS_NOERROR, null);
+                callback.onResult(EGetdataResult.RS_NOERROR, null);
         } else if (callback != null) {
-            callback.a(EGetdataResult.RS_SERVER_APPLICATON_ERROR, new Exception(data.message));
+            callback.onResult(EGetdataResult.RS_SERVER_APPLICATON_ERROR, new Exception(data.message));
         }
     }
 }

@@ -5,5 +5,5 @@ package com.sylevo.cp365.viewModel;
  * (the network failure, or the server's refusal carrying its message).
  */
 public interface IGetDataCallback {
-    void a(EGetdataResult result, Throwable throwable);
+    void onResult(EGetdataResult result, Throwable throwable);
 }

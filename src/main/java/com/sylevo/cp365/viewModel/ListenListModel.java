@@ -94,20 +94,18 @@ public class ListenListModel {
                 items.clear();
                 if (data.getData() != null && data.getData().size() > 0) {
                   for (int i = 0; i < data.getData().size(); i++) {
-                    MGListenData.Item item = data.getData().get(i);
-                    Item it = new Item(item);
-                    items.add(it);
+                    items.add(new Item(data.getData().get(i)));
                   }
                 }
                 if (callback != null) {
-                  callback.a(EGetdataResult.RS_NOERROR, null);
+                  callback.onResult(EGetdataResult.RS_NOERROR, null);
                 }
               }
             }, new ErrorAction(objTag) {
               public void call(Throwable throwable) {
                 super.call(throwable);
                 if (callback != null) {
-                  callback.a(EGetdataResult.RS_SERVER_APPLICATON_ERROR, throwable);
+                  callback.onResult(EGetdataResult.RS_SERVER_APPLICATON_ERROR, throwable);
                 }
               }
             });
@@ -125,18 +123,16 @@ public class ListenListModel {
         page++;
         if (data.getData() != null && data.getData().size() > 0) {
           for (int i = 0; i < data.getData().size(); i++) {
-            MGListenData.Item item = data.getData().get(i);
-            Item it = new Item(item);
-            items.add(it);
+            items.add(new Item(data.getData().get(i)));
           }
         }
         if (callback != null)
-          callback.a(EGetdataResult.RS_NOERROR, null);
+          callback.onResult(EGetdataResult.RS_NOERROR, null);
       }
     }, new ErrorAction(objTag) {
       public void call(Throwable throwable) {
         super.call(throwable);
-        if (callback != null) callback.a(EGetdataResult.RS_SERVER_APPLICATON_ERROR, throwable);
+        if (callback != null) callback.onResult(EGetdataResult.RS_SERVER_APPLICATON_ERROR, throwable);
       }
     });
   }

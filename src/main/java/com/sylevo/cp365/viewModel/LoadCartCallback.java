@@ -21,9 +21,9 @@ class LoadCartCallback implements Action1<MGNetShoppingCartMedicineList> {
         if ("0000".equals(data.code)) {
             list.setData(data);
             if (callback != null)
-                callback.a(EGetdataResult.RS_NOERROR, null);
+                callback.onResult(EGetdataResult.RS_NOERROR, null);
         } else if (callback != null) {
-            callback.a(EGetdataResult.RS_SERVER_APPLICATON_ERROR, new Exception(data.message));
+            callback.onResult(EGetdataResult.RS_SERVER_APPLICATON_ERROR, new Exception(data.message));
         }
     }
 }

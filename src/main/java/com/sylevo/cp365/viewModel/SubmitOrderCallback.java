@@ -22,9 +22,9 @@ class SubmitOrderCallback implements Action1<MGMedicineFeeData> {
         if ("0000".equals(data.code)) {
             list.feeInfo = data.data;
             if (callback != null)
-                callback.a(EGetdataResult.RS_NOERROR, null);
+                callback.onResult(EGetdataResult.RS_NOERROR, null);
         } else if (callback != null) {
-            callback.a(EGetdataResult.RS_SERVER_APPLICATON_ERROR, new Exception(data.message));
+            callback.onResult(EGetdataResult.RS_SERVER_APPLICATON_ERROR, new Exception(data.message));
         }
     }
 }

@@ -21,6 +21,6 @@ class SubmitOrderErrorAction extends ErrorAction {
         super.call(throwable);
         list.feeInfo = null;
         if (callback != null)
-            callback.a(EGetdataResult.RS_SERVER_APPLICATON_ERROR, throwable);
+            callback.onResult(EGetdataResult.RS_SERVER_APPLICATON_ERROR, throwable);
     }
 }
