@@ -47,8 +47,8 @@ public class SearchMatchDoctorAdapter extends RecyclerView.Adapter<RecyclerView.
             int km = (distance / 1000);
             // This is the tenths digit, truncated rather than rounded. 1999 gives 9, so the label
             // is "1.9km". 2000 gives 0, so the label is "2km" with no decimal.
-            int x = (distance / 100) % 10;
-            distanceStr = (x == 0) ? (km + "km") : (km + "." + x + "km");
+            int tenths = (distance / 100) % 10;
+            distanceStr = (tenths == 0) ? (km + "km") : (km + "." + tenths + "km");
         } else {
             distanceStr = distance + "m";
         }

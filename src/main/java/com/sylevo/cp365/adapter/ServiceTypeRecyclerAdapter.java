@@ -245,8 +245,8 @@ public class ServiceTypeRecyclerAdapter extends RecyclerView.Adapter {
                     String distanceData;
                     if (distance >= 1000) {//如果大于1000m 以km显示
                         long km = (distance / 1000);
-                        long x = (distance / 100) % 10;
-                        distanceData = (x == 0) ? (km + "km") : (km + "." + x + "km");
+                        long tenths = (distance / 100) % 10;
+                        distanceData = (tenths == 0) ? (km + "km") : (km + "." + tenths + "km");
                     } else {
                         distanceData = distance + "m";
                     }

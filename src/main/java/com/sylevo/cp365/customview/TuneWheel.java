@@ -51,12 +51,12 @@ public class TuneWheel extends View {
         int half = (int) (center / gap) + 1;
         paint.setColor(Color.DKGRAY);
         for (int i = -half; i <= half; i++) {
-            long v = (long) value + i;
-            if (v < 0 || v > max) continue;
+            long tickValue = (long) value + i;
+            if (tickValue < 0 || tickValue > max) continue;
             float x = center + i * gap;
-            boolean major = v % modType == 0;
+            boolean major = tickValue % modType == 0;
             canvas.drawLine(x, 0, x, major ? height / 2f : height / 4f, paint);
-            if (major) canvas.drawText(String.valueOf(v / modType), x, height * 3 / 4f, paint);
+            if (major) canvas.drawText(String.valueOf(tickValue / modType), x, height * 3 / 4f, paint);
         }
         paint.setColor(Color.RED);
         canvas.drawLine(center, 0, center, height * 0.6f, paint);

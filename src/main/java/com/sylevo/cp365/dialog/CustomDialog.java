@@ -3,7 +3,6 @@ package com.sylevo.cp365.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.support.percent.PercentFrameLayout;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -43,8 +42,7 @@ public class CustomDialog extends Dialog {
 
     public CustomDialog(Context context, boolean isfull, boolean istitle, String title) {
         super(context, R.style.noTitleDialog);
-        LayoutInflater inflater = getLayoutInflater();
-        setContentView(inflater.inflate(R.layout.dialog_custom, null));
+        setContentView(getLayoutInflater().inflate(R.layout.dialog_custom, null));
         // Binding has to follow setContentView, because the bound views only exist once the layout
         // is inflated into the dialog.
         ButterKnife.bind(this);

@@ -129,7 +129,7 @@ public class ShareStepInfoToWhereDialog extends BaseDialog implements View.OnCli
      * back, so later calls do not prefix it twice. Empty stays empty.
      */
     final String getShareUrl() {
-        if (!StringUtil.isEmpty((Object) shareUrl)
+        if (!StringUtil.isEmpty(shareUrl)
                 && !shareUrl.startsWith("http")) {
             shareUrl = "http://file.sharefiles.example/" + shareUrl;
         }

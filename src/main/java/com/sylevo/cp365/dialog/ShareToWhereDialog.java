@@ -207,7 +207,7 @@ public class ShareToWhereDialog extends BaseDialog implements View.OnClickListen
             params.putString("title", this.context.getString(R.string.app_name));
             // A relative shareUrl gets the file host prefix, and the result is written back, so a
             // second tap does not prefix it twice.
-            if (!StringUtil.isEmpty((Object) shareUrl)
+            if (!StringUtil.isEmpty(shareUrl)
                     && !shareUrl.startsWith("http")) {
                 shareUrl = "http://file.sharefiles.example/" + shareUrl;
             }
