@@ -1,11 +1,6 @@
 package com.sylevo.cp365.dialog;
 
-import android.support.percent.PercentFrameLayout;
 import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,18 +11,18 @@ public class CustomDialog$$ViewBinder<T extends CustomDialog> implements ButterK
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        target.rl_title = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.customdialog_rl_title, "field 'rl_title'"), R.id.customdialog_rl_title, "field 'rl_title'");
-        target.tv_title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.customdialog_tv_title, "field 'tv_title'"), R.id.customdialog_tv_title, "field 'tv_title'");
-        target.fl_container = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.customdialog_container, "field 'fl_container'"), R.id.customdialog_container, "field 'fl_container'");
-        target.pfr_bottom = (PercentFrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.customdialog_pfl_bottom, "field 'pfr_bottom'"), R.id.customdialog_pfl_bottom, "field 'pfr_bottom'");
-        view = (View) finder.findRequiredView(source, R.id.customdialog_btn_left, "field 'btn_left' and method 'leftClick'");
-        target.btn_left = (Button) finder.castView(view, R.id.customdialog_btn_left, "field 'btn_left'");
+        target.rl_title = finder.castView(finder.findRequiredView(source, R.id.customdialog_rl_title, "field 'rl_title'"), R.id.customdialog_rl_title, "field 'rl_title'");
+        target.tv_title = finder.castView(finder.findRequiredView(source, R.id.customdialog_tv_title, "field 'tv_title'"), R.id.customdialog_tv_title, "field 'tv_title'");
+        target.fl_container = finder.castView(finder.findRequiredView(source, R.id.customdialog_container, "field 'fl_container'"), R.id.customdialog_container, "field 'fl_container'");
+        target.pfr_bottom = finder.castView(finder.findRequiredView(source, R.id.customdialog_pfl_bottom, "field 'pfr_bottom'"), R.id.customdialog_pfl_bottom, "field 'pfr_bottom'");
+        view = finder.findRequiredView(source, R.id.customdialog_btn_left, "field 'btn_left' and method 'leftClick'");
+        target.btn_left = finder.castView(view, R.id.customdialog_btn_left, "field 'btn_left'");
         view.setOnClickListener(new LeftButtonClick(this, target));
-        view = (View) finder.findRequiredView(source, R.id.customdialog_btn_right, "field 'btn_right' and method 'rightClick'");
-        target.btn_right = (Button) finder.castView(view, R.id.customdialog_btn_right, "field 'btn_right'");
+        view = finder.findRequiredView(source, R.id.customdialog_btn_right, "field 'btn_right' and method 'rightClick'");
+        target.btn_right = finder.castView(view, R.id.customdialog_btn_right, "field 'btn_right'");
         view.setOnClickListener(new RightButtonClick(this, target));
-        view = (View) finder.findRequiredView(source, R.id.customdialog_btn_full, "field 'btn_full' and method 'fullclick'");
-        target.btn_full = (Button) finder.castView(view, R.id.customdialog_btn_full, "field 'btn_full'");
+        view = finder.findRequiredView(source, R.id.customdialog_btn_full, "field 'btn_full' and method 'fullclick'");
+        target.btn_full = finder.castView(view, R.id.customdialog_btn_full, "field 'btn_full'");
         view.setOnClickListener(new FullButtonClick(this, target));
     }
 

@@ -1,8 +1,6 @@
 package com.sylevo.cp365.dialog;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,9 +11,9 @@ public class HomeNoBusinessDialog$$ViewBinder<T extends HomeNoBusinessDialog> im
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        target.tv_content = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.home_no_business_content_tv, "field 'tv_content'"), R.id.home_no_business_content_tv, "field 'tv_content'");
-        view = (View) finder.findRequiredView(source, R.id.home_no_business_btn, "field 'btn' and method 'click'");
-        target.btn = (Button) finder.castView(view, R.id.home_no_business_btn, "field 'btn'");
+        target.tv_content = finder.castView(finder.findRequiredView(source, R.id.home_no_business_content_tv, "field 'tv_content'"), R.id.home_no_business_content_tv, "field 'tv_content'");
+        view = finder.findRequiredView(source, R.id.home_no_business_btn, "field 'btn' and method 'click'");
+        target.btn = finder.castView(view, R.id.home_no_business_btn, "field 'btn'");
         view.setOnClickListener(new ButtonClick(this, target));
     }
 

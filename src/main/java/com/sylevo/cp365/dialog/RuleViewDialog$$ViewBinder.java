@@ -1,25 +1,22 @@
 package com.sylevo.cp365.dialog;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.sylevo.cp365.R;
-import com.sylevo.cp365.customview.TuneWheel;
 
 public class RuleViewDialog$$ViewBinder<T extends RuleViewDialog> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        target.titleTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.rule_title_tv, "field 'titleTv'"), R.id.rule_title_tv, "field 'titleTv'");
-        view = (View) finder.findRequiredView(source, R.id.rule_save_btn, "field 'saveBtn' and method 'setSaveBtn'");
-        target.saveBtn = (Button) finder.castView(view, R.id.rule_save_btn, "field 'saveBtn'");
+        target.titleTv = finder.castView(finder.findRequiredView(source, R.id.rule_title_tv, "field 'titleTv'"), R.id.rule_title_tv, "field 'titleTv'");
+        view = finder.findRequiredView(source, R.id.rule_save_btn, "field 'saveBtn' and method 'setSaveBtn'");
+        target.saveBtn = finder.castView(view, R.id.rule_save_btn, "field 'saveBtn'");
         view.setOnClickListener(new SaveButtonClick(this, target));
-        target.tuneWheel = (TuneWheel) finder.castView((View) finder.findRequiredView(source, R.id.tunewheel, "field 'tuneWheel'"), R.id.tunewheel, "field 'tuneWheel'");
-        target.valueTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.value_tv, "field 'valueTv'"), R.id.value_tv, "field 'valueTv'");
+        target.tuneWheel = finder.castView(finder.findRequiredView(source, R.id.tunewheel, "field 'tuneWheel'"), R.id.tunewheel, "field 'tuneWheel'");
+        target.valueTv = finder.castView(finder.findRequiredView(source, R.id.value_tv, "field 'valueTv'"), R.id.value_tv, "field 'valueTv'");
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.sylevo.cp365.dialog;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,10 +11,10 @@ public class SelectPayMethodDialog$$ViewBinder<T extends SelectPayMethodDialog> 
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.orderpayment_tv, "field 'tv_can_use_money' and method 'selectCanUseMoney'");
-        target.tv_can_use_money = (TextView) finder.castView(view, R.id.orderpayment_tv, "field 'tv_can_use_money'");
+        view = finder.findRequiredView(source, R.id.orderpayment_tv, "field 'tv_can_use_money' and method 'selectCanUseMoney'");
+        target.tv_can_use_money = finder.castView(view, R.id.orderpayment_tv, "field 'tv_can_use_money'");
         view.setOnClickListener(new CanUseMoneyClick(this, target));
-        target.mRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyclerview, "field 'mRecyclerView'"), R.id.recyclerview, "field 'mRecyclerView'");
+        target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.recyclerview, "field 'mRecyclerView'"), R.id.recyclerview, "field 'mRecyclerView'");
     }
 
     @Override

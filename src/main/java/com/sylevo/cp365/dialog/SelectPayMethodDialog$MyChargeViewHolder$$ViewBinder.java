@@ -1,9 +1,5 @@
 package com.sylevo.cp365.dialog;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.sylevo.cp365.R;
@@ -11,8 +7,8 @@ import com.sylevo.cp365.R;
 public class SelectPayMethodDialog$MyChargeViewHolder$$ViewBinder<T extends SelectPayMethodDialog.MyChargeViewHolder> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.iv_charge = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.charge_iv, "field 'iv_charge'"), R.id.charge_iv, "field 'iv_charge'");
-        target.tv_charge = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.charge_tv, "field 'tv_charge'"), R.id.charge_tv, "field 'tv_charge'");
+        target.iv_charge = finder.castView(finder.findRequiredView(source, R.id.charge_iv, "field 'iv_charge'"), R.id.charge_iv, "field 'iv_charge'");
+        target.tv_charge = finder.castView(finder.findRequiredView(source, R.id.charge_tv, "field 'tv_charge'"), R.id.charge_tv, "field 'tv_charge'");
     }
 
     @Override

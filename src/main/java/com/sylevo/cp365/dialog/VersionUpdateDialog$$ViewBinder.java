@@ -1,8 +1,6 @@
 package com.sylevo.cp365.dialog;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,13 +11,13 @@ public class VersionUpdateDialog$$ViewBinder<T extends VersionUpdateDialog> impl
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        target.tv_title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_tv, "field 'tv_title'"), R.id.title_tv, "field 'tv_title'");
-        target.tv_content = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.content_tv, "field 'tv_content'"), R.id.content_tv, "field 'tv_content'");
-        view = (View) finder.findRequiredView(source, R.id.ok_btn, "field 'btn_ok' and method 'clickOk'");
-        target.btn_ok = (Button) finder.castView(view, R.id.ok_btn, "field 'btn_ok'");
+        target.tv_title = finder.castView(finder.findRequiredView(source, R.id.title_tv, "field 'tv_title'"), R.id.title_tv, "field 'tv_title'");
+        target.tv_content = finder.castView(finder.findRequiredView(source, R.id.content_tv, "field 'tv_content'"), R.id.content_tv, "field 'tv_content'");
+        view = finder.findRequiredView(source, R.id.ok_btn, "field 'btn_ok' and method 'clickOk'");
+        target.btn_ok = finder.castView(view, R.id.ok_btn, "field 'btn_ok'");
         view.setOnClickListener(new OkButtonClick(this, target));
-        view = (View) finder.findRequiredView(source, R.id.cancel_btn, "field 'btn_cancel' and method 'clickCancel'");
-        target.btn_cancel = (Button) finder.castView(view, R.id.cancel_btn, "field 'btn_cancel'");
+        view = finder.findRequiredView(source, R.id.cancel_btn, "field 'btn_cancel' and method 'clickCancel'");
+        target.btn_cancel = finder.castView(view, R.id.cancel_btn, "field 'btn_cancel'");
         view.setOnClickListener(new CancelButtonClick(this, target));
     }
 
