@@ -6,7 +6,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -15,12 +17,21 @@ import android.widget.EditText;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
+import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
+import com.sylevo.cp365.caibodata.Account;
+import com.sylevo.cp365.caibodata.LoginByThirdPartyInfo;
+import com.sylevo.cp365.caibodata.RequestDefaultData;
+import com.sylevo.cp365.caibodata.UserInfo;
 import com.sylevo.cp365.customview.MyOtherAutoCompleteTextView;
 import com.sylevo.cp365.dialog.RegisterYuyinDialog;
+import com.sylevo.cp365.network.ErrorAction;
 import com.sylevo.cp365.util.CaiboSetting;
 import com.sylevo.cp365.util.StringUtil;
 import com.sylevo.cp365.util.Util;
+
+import rx.functions.Action1;
 
 /**
  * 注册页面
@@ -108,10 +119,10 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    protected void getRongTokenMethod(String baseUrl, String cacheKey, String version) {
+    protected void getRongTokenMethod(String userId, String userName, String headUrl) {
 
-        bindObservable(mAppClient.u(baseUrl, cacheKey, version), new RegisterActivity$9(this, version, cacheKey, baseUrl),
-                new RegisterActivity$10(this, context));
+        bindObservable(mAppClient.u(userId, userName, headUrl), new ChatTokenLoaded(this, headUrl, userName, userId),
+                new ChatTokenFailed(this, context));
     }
 
     /**
@@ -133,8 +144,8 @@ public class RegisterActivity extends BaseActivity {
         }
 
         bindObservable(mAppClient.c(phoneNumber, userType, codeType),
-                new RegisterActivity$2(this),
-                new RegisterActivity$3(this, this));
+                new TextCodeSent(this),
+                new CodeRequestFailed(this, this));
     }
 
 
@@ -152,8 +163,8 @@ public class RegisterActivity extends BaseActivity {
         }
 
         bindObservable(mAppClient.c(phoneNumber, userType, codeType),
-                new RegisterActivity$4(this),
-                new RegisterActivity$5(this, this));
+                new VoiceCodeSent(this),
+                new VoiceCodeRequestFailed(this, this));
 
     }
 
@@ -178,7 +189,7 @@ public class RegisterActivity extends BaseActivity {
             cityCode = CaiboSetting.getString(context, "CITYCODE", "");
         }
         registerGetconfirmcode.setEnabled(false);
-        registerEtPhone.addTextChangedListener(new RegisterActivity$1(this));
+        registerEtPhone.addTextChangedListener(new PhoneNumberWatcher(this));
     }
 
     @Override
@@ -250,8 +261,8 @@ public class RegisterActivity extends BaseActivity {
                                     verifyToken == null ? "" : verifyToken,
                                     referencePhone == null ? "" : referencePhone,
                                     sourceType),
-                            new RegisterActivity$6(this),
-                            new RegisterActivity$7(this, this));
+                            new Registered(this),
+                            new RegisterFailed(this, this));
                 }
             }
         }
@@ -263,7 +274,7 @@ public class RegisterActivity extends BaseActivity {
         if (activity.countDownTimer != null) {
             activity.countDownTimer.cancel();
         }
-        activity.countDownTimer = new RegisterActivity$11(activity);
+        activity.countDownTimer = new CodeCountDown(activity);
         activity.countDownTimer.start();
     }
 
@@ -283,6 +294,258 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
-    Handler handler = new RegisterActivity$8(this);
+    Handler handler = new RegisterHandler(this);
 
+    /**
+     * The code button is enabled only while the typed phone number is a valid mobile number.
+     */
+    static class PhoneNumberWatcher implements TextWatcher {
+        final RegisterActivity activity;
+
+        PhoneNumberWatcher(RegisterActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            activity.registerGetconfirmcode.setEnabled(StringUtil.a(s.toString()));
+        }
+    }
+
+    /**
+     * Text code sent: keeps the verifyToken (the answer's data) and starts the countdown. Any other
+     * code shows the server message.
+     */
+    static class TextCodeSent implements Action1<RequestDefaultData> {
+        final RegisterActivity activity;
+
+        TextCodeSent(RegisterActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void call(RequestDefaultData result) {
+            activity.closeDialog();
+            if ("0000".equals(result.getCode())) {
+                activity.verifyToken = result.getData();
+                RegisterActivity.startCountDown(activity);
+            } else {
+                activity.showToast(result.getMessage());
+            }
+        }
+    }
+
+    /**
+     * The code request failed: the default error toast, the progress dialog closed and the code
+     * button enabled again.
+     */
+    static class CodeRequestFailed extends ErrorAction {
+        final RegisterActivity activity;
+
+        CodeRequestFailed(RegisterActivity activity, Context context) {
+            super(context);
+            this.activity = activity;
+        }
+
+        @Override
+        public void call(Throwable throwable) {
+            super.call(throwable);
+            activity.closeDialog();
+            activity.registerGetconfirmcode.setEnabled(true);
+        }
+    }
+
+    /**
+     * Voice code requested: keeps the verifyToken, starts the countdown and tells the user a call is
+     * coming. Any other code shows the server message.
+     */
+    static class VoiceCodeSent implements Action1<RequestDefaultData> {
+        final RegisterActivity activity;
+
+        VoiceCodeSent(RegisterActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void call(RequestDefaultData result) {
+            activity.closeDialog();
+            if ("0000".equals(result.getCode())) {
+                activity.verifyToken = result.getData();
+                RegisterActivity.startCountDown(activity);
+                activity.voiceCodeDialog = new RegisterYuyinDialog(activity);
+                activity.voiceCodeDialog.show();
+            } else {
+                activity.showToast(result.getMessage());
+            }
+        }
+    }
+
+    /**
+     * The request failed: the default error toast, then the progress dialog is closed.
+     */
+    static class VoiceCodeRequestFailed extends ErrorAction {
+        final RegisterActivity activity;
+
+        VoiceCodeRequestFailed(RegisterActivity activity, Context context) {
+            super(context);
+            this.activity = activity;
+        }
+
+        @Override
+        public void call(Throwable throwable) {
+            super.call(throwable);
+            activity.closeDialog();
+        }
+    }
+
+    /**
+     * Registered: signs the new user in the same way as a login (token, account, session, settings),
+     * fetches the chat token and moves on. An answer without a user shows the server's reason.
+     */
+    static class Registered implements Action1<LoginByThirdPartyInfo> {
+        final RegisterActivity activity;
+
+        Registered(RegisterActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void call(LoginByThirdPartyInfo info) {
+            activity.closeDialog();
+            UserInfo userInfo = info.getResult();
+            if (userInfo == null) {
+                activity.showToast(TextUtils.isEmpty(info.toastMsg) ? "注册失败" : info.toastMsg);
+                return;
+            }
+            activity.mAppClient.a(info.getToken());
+            Account user = new Account();
+            user.userId = userInfo.getUserId() + "";
+            user.userMobile = userInfo.getUserMobile();
+            user.nickName = userInfo.getNickName();
+            user.trueName = userInfo.getUserRealName();
+            user.userType = userInfo.getUserType();
+            user.userName = userInfo.getUserName();
+            user.userAccountStatus = userInfo.getUserAccountStatus();
+            user.userHeadPicUrl = userInfo.getUserHeadPicUrl();
+            user.userSex = userInfo.getUserSex();
+            user.userIdCardNo = userInfo.getUserIdCardNo();
+            user.userStatus = userInfo.getUserStatus();
+            user.height = userInfo.getHeight();
+            user.weight = userInfo.getWeight();
+            user.passwordStatus = userInfo.getPasswordStatus();
+            CaiboApp.a(info.getSessionId());
+            activity.mAccountManager.a(user);
+            CaiboSetting.putString(activity, "userid", user.userId);
+            CaiboSetting.putString(activity, "user_info_json_info", new Gson().toJson(userInfo));
+            CaiboSetting.putString(activity, "lastAccout_loginname", user.userMobile);
+            activity.needsCompleteInfo = StringUtil.isEmpty((Object) userInfo.getNickName());
+            if (!TextUtils.isEmpty(info.toastMsg)) {
+                activity.toastMessage = info.toastMsg;
+            }
+            activity.getRongTokenMethod(user.userId, user.userName, user.userHeadPicUrl);
+            RegisterActivity.navigateAfterRegister(activity);
+        }
+    }
+
+    /**
+     * The request failed: the default error toast, then the progress dialog is closed.
+     */
+    static class RegisterFailed extends ErrorAction {
+        final RegisterActivity activity;
+
+        RegisterFailed(RegisterActivity activity, Context context) {
+            super(context);
+            this.activity = activity;
+        }
+
+        @Override
+        public void call(Throwable throwable) {
+            super.call(throwable);
+            activity.closeDialog();
+        }
+    }
+
+    /**
+     * The screen's handler. Nothing sends it messages.
+     */
+    static class RegisterHandler extends Handler {
+        final RegisterActivity activity;
+
+        RegisterHandler(RegisterActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * The chat token answer for the new user (head picture, name, user id). The chat SDK here is a
+     * stand-in with no connection to open, so the token is not used.
+     */
+    static class ChatTokenLoaded implements Action1<RequestDefaultData> {
+        final RegisterActivity activity;
+        final String headPicUrl;
+        final String userName;
+        final String userId;
+
+        ChatTokenLoaded(RegisterActivity activity, String headPicUrl, String userName, String userId) {
+            this.activity = activity;
+            this.headPicUrl = headPicUrl;
+            this.userName = userName;
+            this.userId = userId;
+        }
+
+        @Override
+        public void call(RequestDefaultData result) {
+        }
+    }
+
+    /**
+     * The request failed: the default error toast, then the progress dialog is closed.
+     */
+    static class ChatTokenFailed extends ErrorAction {
+        final RegisterActivity activity;
+
+        ChatTokenFailed(RegisterActivity activity, Context context) {
+            super(context);
+            this.activity = activity;
+        }
+
+        @Override
+        public void call(Throwable throwable) {
+            super.call(throwable);
+            activity.closeDialog();
+        }
+    }
+
+    /**
+     * 60 s countdown on the code button: it stays disabled and shows the seconds left, then offers a
+     * new code.
+     */
+    static class CodeCountDown extends CountDownTimer {
+        final RegisterActivity activity;
+
+        CodeCountDown(RegisterActivity activity) {
+            super(60000, 1000);
+            this.activity = activity;
+            activity.registerGetconfirmcode.setEnabled(false);
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            activity.registerGetconfirmcode.setText(millisUntilFinished / 1000 + "秒后重发");
+        }
+
+        @Override
+        public void onFinish() {
+            activity.registerGetconfirmcode.setText("获取验证码");
+            activity.registerGetconfirmcode.setEnabled(true);
+        }
+    }
 }
