@@ -36,11 +36,11 @@ public class MGNewLoginActivity$$ViewBinder<T extends MGNewLoginActivity> extend
       }
     });
     view = finder.findRequiredView(source, R.id.login_third_wechat, "method 'doWechatLogin'");
-    view.setOnClickListener(new Finder4(target));
+    view.setOnClickListener(new WechatLoginClick(target));
     view = finder.findRequiredView(source, R.id.login_third_huawei, "method 'onHuaweiLogin'");
-    view.setOnClickListener(new Finder5(target));
+    view.setOnClickListener(new HuaweiLoginClick(target));
     view = finder.findRequiredView(source, R.id.login_third_qq, "method 'doQQLogin'");
-    view.setOnClickListener(new Finder6(target));
+    view.setOnClickListener(new QqLoginClick(target));
   }
 
   @Override public void unbind(T target) {
@@ -48,9 +48,9 @@ public class MGNewLoginActivity$$ViewBinder<T extends MGNewLoginActivity> extend
     target.rlVoiceVerifyCode = null;
   }
 
-  class Finder4 extends DebouncingOnClickListener {
+  class WechatLoginClick extends DebouncingOnClickListener {
     private T target;
-    Finder4(T target) {
+    WechatLoginClick(T target) {
       this.target = target;
     }
 
@@ -59,9 +59,9 @@ public class MGNewLoginActivity$$ViewBinder<T extends MGNewLoginActivity> extend
     }
   }
 
-  class Finder5 extends DebouncingOnClickListener {
+  class HuaweiLoginClick extends DebouncingOnClickListener {
     private T target;
-    Finder5(T target) {
+    HuaweiLoginClick(T target) {
       this.target = target;
     }
 
@@ -70,9 +70,9 @@ public class MGNewLoginActivity$$ViewBinder<T extends MGNewLoginActivity> extend
     }
   }
 
-  class Finder6 extends DebouncingOnClickListener {
+  class QqLoginClick extends DebouncingOnClickListener {
     private T target;
-    Finder6(T target) {
+    QqLoginClick(T target) {
       this.target = target;
     }
 

@@ -1,7 +1,5 @@
 package com.sylevo.cp365.ui.activity;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.sylevo.cp365.R;
@@ -9,7 +7,7 @@ import com.sylevo.cp365.R;
 /**
  * <p>消息中心
  */
-public class MessageCenterActivity$$ViewBinder<T extends com.sylevo.cp365.ui.activity.MessageCenterActivity> extends com.sylevo.cp365.ui.activity.BaseActivity$$ViewBinder<T> {
+public class MessageCenterActivity$$ViewBinder<T extends MessageCenterActivity> extends BaseActivity$$ViewBinder<T> {
   /**
    * Runs after the base class binds its own fields. findRequiredView fails here if the layout
    * lacks this view id.
@@ -18,7 +16,7 @@ public class MessageCenterActivity$$ViewBinder<T extends com.sylevo.cp365.ui.act
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     super.bind(finder, target, source);
 
-    target.mrecyclerView = finder.castView((View) finder.findRequiredView(source, R.id.messagecenter_list_recyclerview, "field 'mrecyclerView'"), R.id.messagecenter_list_recyclerview, "field 'mrecyclerView'");
+    target.mrecyclerView = finder.castView(finder.findRequiredView(source, R.id.messagecenter_list_recyclerview, "field 'mrecyclerView'"), R.id.messagecenter_list_recyclerview, "field 'mrecyclerView'");
   }
 
   @Override

@@ -14,7 +14,7 @@ public class MyAccountActivity$$ViewBinder<T extends MyAccountActivity> extends 
     view = finder.findRequiredView(source, R.id.myaccount_drawmoney_arrowtip, "field 'myaccountDrawmoneyArrowtip' and method 'JumptoDrawmoeny'");
     target.myaccountDrawmoneyArrowtip = finder.castView(view, R.id.myaccount_drawmoney_arrowtip, "field 'myaccountDrawmoneyArrowtip'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+      @Override public void doClick(View view) {
         target.JumptoDrawmoeny();
       }
     });
@@ -40,14 +40,14 @@ public class MyAccountActivity$$ViewBinder<T extends MyAccountActivity> extends 
     target.myaccountBalance = finder.castView(view, R.id.myaccount_balance, "field 'myaccountBalance'");
     view = finder.findRequiredView(source, R.id.myaccount_frozen_money_desc_tw, "method 'OpenListShow'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+      @Override public void doClick(View view) {
         target.OpenListShow();
       }
     });
     view = finder.findRequiredView(source, R.id.myaccount_charge_tv, "method 'gotoCharge'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.gotoCharge(p0);
+      @Override public void doClick(View view) {
+        target.gotoCharge(view);
       }
     });
   }

@@ -20,7 +20,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
     view = finder.findRequiredView(source, R.id.register_getconfirmcode, "field 'registerGetconfirmcode' and method 'getVetifycode'");
     target.registerGetconfirmcode = finder.castView(view, R.id.register_getconfirmcode, "field 'registerGetconfirmcode'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+      @Override public void doClick(View view) {
         target.getVetifycode();
       }
     });
@@ -31,26 +31,26 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
     view = finder.findRequiredView(source, R.id.register_btn_register, "field 'registerBtnRegister' and method 'onRegister'");
     target.registerBtnRegister = finder.castView(view, R.id.register_btn_register, "field 'registerBtnRegister'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+      @Override public void doClick(View view) {
         target.onRegister();
       }
     });
     view = finder.findRequiredView(source, R.id.register_tv_call_phone, "method 'callPhone'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.callPhone(p0);
+      @Override public void doClick(View view) {
+        target.callPhone(view);
       }
     });
     view = finder.findRequiredView(source, R.id.register_tv_protocal, "method 'getProtocal'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.getProtocal(p0);
+      @Override public void doClick(View view) {
+        target.getProtocal(view);
       }
     });
     view = finder.findRequiredView(source, R.id.register_tv_get_yuyin, "method 'getYuyinCode'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.getYuyinCode(p0);
+      @Override public void doClick(View view) {
+        target.getYuyinCode(view);
       }
     });
   }
