@@ -2,6 +2,7 @@ package com.sylevo.cp365.ui.activity;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -34,6 +35,7 @@ import com.sylevo.cp365.caibodata.LoginByThirdPartyInfo;
 import com.sylevo.cp365.caibodata.QQUserInfo;
 import com.sylevo.cp365.caibodata.ResultInfo;
 import com.sylevo.cp365.caibodata.UserInfo;
+import com.sylevo.cp365.dialog.CommonDialog;
 import com.sylevo.cp365.network.ErrorHandlerSubscriber;
 import com.sylevo.cp365.service.BackGroundService;
 import com.sylevo.cp365.service.apn.ServiceManager;
@@ -129,7 +131,7 @@ public class MGNewLoginActivity extends BaseActivity {
 
     @OnClick(R.id.login_third_huawei)
     void onHuaweiLogin() {
-        HuaweiUtil.a(this, new MGNewLoginActivity.HuaweiAuthCallback());
+        HuaweiUtil.a(this, new HuaweiAuthCallback());
         HuaweiUtil.a();
     }
 
@@ -157,7 +159,7 @@ public class MGNewLoginActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Tencent.a(requestCode, resultCode, data, this.qqUiListener);
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             finish();
         }
     }
@@ -168,7 +170,7 @@ public class MGNewLoginActivity extends BaseActivity {
         setTitle("登录");
         this.wxApi = WXAPIFactory.b(this, "YOUR_WECHAT_APP_ID");
         this.weixinUtil = new WeixinUtil(this, this.wxApi);
-        this.weixinAuthReceiver = new MGNewLoginActivity.WeinxinAuthReceiver();
+        this.weixinAuthReceiver = new WeinxinAuthReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.sylevo.o2o.mingyi_guahao_doctorunion.demander.weixinauth.RECEIVER_ACTION");
         this.registerReceiver(this.weixinAuthReceiver, intentFilter);
@@ -179,7 +181,7 @@ public class MGNewLoginActivity extends BaseActivity {
         FragmentTransaction fragTransaction;
         // Made in both modes: jumpToFastLogin switches to it from password mode.
         this.fastLoginFragment = new MGFastLoginFragment();
-        this.fastLoginFragment.b = new MGNewLoginActivity.AfterLoginSuccess();
+        this.fastLoginFragment.b = new AfterLoginSuccess();
         this.fastLoginFragment.a = new MGFastLoginFragment.CallBackActivity() {
             public void onLoginCallBack(String responseResult) {
                 try {
@@ -220,7 +222,7 @@ public class MGNewLoginActivity extends BaseActivity {
                 MGNewLoginActivity.this.rlVoiceVerifyCode.setVisibility(View.VISIBLE);
             }
         };
-        this.passwordLoginFragment.b = new MGNewLoginActivity.AfterLoginSuccess();
+        this.passwordLoginFragment.b = new AfterLoginSuccess();
         if (this.isFastLogin) {
             fragTransaction = this.getSupportFragmentManager().beginTransaction();
             fragTransaction.replace(R.id.fragment, this.fastLoginFragment);
@@ -266,7 +268,7 @@ public class MGNewLoginActivity extends BaseActivity {
                             intent.putExtra("NickName", loginByThirdBean.getNickName());
                             MGNewLoginActivity.this.startActivity(intent);
                         } else {
-                            MGNewLoginActivity.AfterLoginSuccess successInterface = MGNewLoginActivity.this.new AfterLoginSuccess();
+                            AfterLoginSuccess successInterface = new AfterLoginSuccess();
                             if (!TextUtils.isEmpty(loginByThirdBean.toastMsg)) {
                                 MGNewLoginActivity.this.toastMessage = loginByThirdBean.toastMsg;
                             }
@@ -293,7 +295,7 @@ public class MGNewLoginActivity extends BaseActivity {
             SendAuth.Resp resp = (SendAuth.Resp) intent.getExtras().getParcelable("resp");
             if (resp != null) {
                 if (Integer.valueOf(resp.a()) == 0 && TextUtils.equals(MGNewLoginActivity.wechatState, resp.d)) {
-                    MGNewLoginActivity.WechatAuthAsyncTask weixinAuthTask = MGNewLoginActivity.this.new WechatAuthAsyncTask();
+                    WechatAuthAsyncTask weixinAuthTask = new WechatAuthAsyncTask();
                     if (!TextUtils.isEmpty(resp.c)) {
                         weixinAuthTask.execute(new String[]{resp.c});
                     }
@@ -315,7 +317,7 @@ public class MGNewLoginActivity extends BaseActivity {
         public final void onComplete(Object o) {
             String json = o.toString();
             Gson gson = new Gson();
-            QQUserInfo qqUserInfo = (QQUserInfo) gson.fromJson(json, QQUserInfo.class);
+            QQUserInfo qqUserInfo = gson.fromJson(json, QQUserInfo.class);
             MGNewLoginActivity.this.loginByThirdParty(qqUserInfo.getOpenid(), "1");
         }
 
@@ -352,7 +354,6 @@ public class MGNewLoginActivity extends BaseActivity {
             user.height = userInfo.getHeight();
             user.weight = userInfo.getWeight();
             user.passwordStatus = userInfo.getPasswordStatus();
-            CaiboApp.getInstance();
             CaiboApp.a(sessionId);
             MGNewLoginActivity.this.mAccountManager.a(user);
             CaiboSetting.putString(CaiboApp.getInstance(), "userid", user.userId);
@@ -362,9 +363,9 @@ public class MGNewLoginActivity extends BaseActivity {
             MGNewLoginActivity.this.needCompleteInfo = StringUtil.isEmpty((Object) userInfo.getNickName());
             MGNewLoginActivity.this.getRongTokenMethod(user.userId, user.userName, user.userHeadPicUrl);
             LogUtils.debug("TAG", "-------userInfo.getUserName()------" + userInfo.getUserRealName());
-            ServiceManager mn = new ServiceManager(MGNewLoginActivity.this.getApplicationContext());
-            mn.a();
-            mn.a(user.userId, user.nickName);
+            ServiceManager serviceManager = new ServiceManager(MGNewLoginActivity.this.getApplicationContext());
+            serviceManager.a();
+            serviceManager.a(user.userId, user.nickName);
             MGNewLoginActivity.this.startService(new Intent(CaiboApp.getInstance(), BackGroundService.class));
             EventBus.getDefault().post(new FreshHomeListEvent());
             if (MGNewLoginActivity.this.needCompleteInfo) {
@@ -427,8 +428,8 @@ public class MGNewLoginActivity extends BaseActivity {
             }
         }
 
-        protected void onPostExecute(Object oo) {
-            String s = (String) oo;
+        protected void onPostExecute(Object result) {
+            String s = (String) result;
             super.onPostExecute(s);
             if (!s.equals("error") && !s.equals("exception")) {
                 try {
@@ -440,13 +441,44 @@ public class MGNewLoginActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             } else {
-                Toast.makeText(MGNewLoginActivity.this, "微信登录失败", 0).show();
+                Toast.makeText(MGNewLoginActivity.this, "微信登录失败", Toast.LENGTH_SHORT).show();
             }
 
         }
 
         protected Object doInBackground(Object[] params) {
             return requestAccessToken((String[]) params);
+        }
+    }
+
+    static class VerifyCodeHintHandler extends Handler {
+        final MGNewLoginActivity activity;
+
+        VerifyCodeHintHandler(MGNewLoginActivity activity) {
+            this.activity = activity;
+        }
+
+        public void handleMessage(Message msg) {
+            if (msg.what == 0) {
+                CommonDialog dialog = new CommonDialog(this.activity, false, "提示", "每次登录都要获取验证码，好麻烦");
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    public void onDismiss(DialogInterface dialog) {
+                        // A cancel (back) also dismisses; onCancel has already finished the screen then.
+                        if (!VerifyCodeHintHandler.this.activity.isFinishing()) {
+                            VerifyCodeHintHandler.this.activity.readyGo(FindPasswordConfirmActivity.class);
+                        }
+                        VerifyCodeHintHandler.this.activity.finish();
+                    }
+                });
+                dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialog) {
+                        VerifyCodeHintHandler.this.activity.finish();
+                    }
+                });
+                dialog.show();
+            }
+
         }
     }
 }
