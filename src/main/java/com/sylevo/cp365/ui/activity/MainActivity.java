@@ -33,7 +33,6 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
-import com.sylevo.cp365.caibodata.HotServiceData;
 import com.sylevo.cp365.caibodata.MakeAppointmentDetailData;
 import com.sylevo.cp365.caibodata.PreHomeData;
 import com.sylevo.cp365.caibodata.UpdateData;
@@ -327,15 +326,15 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash, H
         if (message != null) {
             ServiceManager serviceManager = new ServiceManager(MainActivity.this);
             serviceManager.sendReceipt(notifyId, channel);
-            MediaPlayer mPlayer2 = MediaPlayer.create(MainActivity.this, Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.duanxin));
-            if (mPlayer2 != null) {
-                mPlayer2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            MediaPlayer mediaPlayer = MediaPlayer.create(MainActivity.this, Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.duanxin));
+            if (mediaPlayer != null) {
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         mp.release();
                     }
                 });
-                mPlayer2.start();
+                mediaPlayer.start();
             }
             if (uriString == null || uriString.length() == 0) {
                 showAlert(message, title);
@@ -377,7 +376,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash, H
                                 new DialogInterface.OnClickListener() {
 
                                     @Override
-                                    public void onClick(DialogInterface dialogInterface, int arg1) {
+                                    public void onClick(DialogInterface dialogInterface, int which) {
                                         dialogInterface.dismiss();
                                         Gson gson = new Gson();
                                         HashMap mymap = gson.fromJson(uriString, HashMap.class);
@@ -580,7 +579,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash, H
                         new DialogInterface.OnClickListener() {
 
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int arg1) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 dialogInterface.dismiss();
                                 Gson gson = new Gson();
                                 HashMap mymap = gson.fromJson(uriString, HashMap.class);
@@ -716,7 +715,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash, H
             InputStream is = getApplication().getResources().openRawResource(R.raw.predata);
             try {
                 preHomeData = gson.fromJson(StringUtil.readStream(is), PreHomeData.class);
-                Log.i("cacleData", "!!!!!!!!!!!!!!!!!!!!!!!!!!!!!" + ((HotServiceData.DataEntity) preHomeData.getHomeData().getHotService().get(1)).getDescrip());
+                Log.i("cacleData", "!!!!!!!!!!!!!!!!!!!!!!!!!!!!!" + preHomeData.getHomeData().getHotService().get(1).getDescrip());
             } catch (Exception e) {
                 e.printStackTrace();
             }
