@@ -255,13 +255,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /** The signed-in user's id, or "" when signed out. */
-    public String getUserId_2() {
+    public String getCurrentUserId() {
         Account account = CaiboApp.getInstance().getCurrentAccount();
         return account == null ? "" : account.userId;
     }
 
     public String getLoginUserId() {
-        return getUserId_2();
+        return getCurrentUserId();
     }
 
     /** The signed-in user's name, or "" when signed out. */

@@ -829,7 +829,7 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
      * order of these assignments relative to the call matters.
      */
     public final void loadOrderStatusInfo() {
-        bindObservable(mAppClient.getOrderStatus(getUserId_2(), nurseUserId, orderId),
+        bindObservable(mAppClient.getOrderStatus(getCurrentUserId(), nurseUserId, orderId),
                 new Action1<RequestResOrderStatusData>() {
                     @Override
                     public void call(RequestResOrderStatusData res) {

@@ -557,7 +557,7 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 
 
     public final void loadOrderDetail() {
-        bindObservable(mAppClient.getOrderDetail(getUserId_2(), patientUserId, orderId), new Action1<MGOrderDetail1Data>() {
+        bindObservable(mAppClient.getOrderDetail(getCurrentUserId(), patientUserId, orderId), new Action1<MGOrderDetail1Data>() {
             @Override
             public void call(MGOrderDetail1Data obj) {
                 if (TextUtils.equals("0000", obj.code)) {

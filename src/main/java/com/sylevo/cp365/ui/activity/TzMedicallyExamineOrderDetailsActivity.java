@@ -1144,7 +1144,7 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
     public final void loadServiceStatus() {
 
         // Only a successful response updates the count. Failures keep the last shown value.
-        bindObservable(mAppClient.getServiceTimes(getUserId_2(), userId, orderId), new Action1<ServiceStatusBean>() {
+        bindObservable(mAppClient.getServiceTimes(getCurrentUserId(), userId, orderId), new Action1<ServiceStatusBean>() {
             @Override
             public void call(ServiceStatusBean serviceStatusBean) {
                 if (serviceStatusBean.isSuccess()) {
