@@ -407,9 +407,7 @@ public class MessageCenterActivity extends BaseActivity implements IonSlidingVie
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_center, parent, false);
 
-            MyViewHolder holder = new MyViewHolder(v);
-
-            return holder;
+            return new MyViewHolder(v);
         }
 
 
