@@ -412,8 +412,8 @@ public class MGNewLoginActivity extends BaseActivity {
                 HttpURLConnection conn = (HttpURLConnection) requestUrl.openConnection();
                 conn.setDoOutput(false);
                 conn.setDoInput(true);
-                try (InputStreamReader in1 = new InputStreamReader(conn.getInputStream());
-                     BufferedReader bufferedReader = new BufferedReader(in1)) {
+                try (InputStreamReader streamReader = new InputStreamReader(conn.getInputStream());
+                     BufferedReader bufferedReader = new BufferedReader(streamReader)) {
                     String inputLine;
                     while ((inputLine = bufferedReader.readLine()) != null) {
                         resultStr = resultStr + inputLine;

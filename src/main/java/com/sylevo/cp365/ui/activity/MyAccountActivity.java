@@ -116,7 +116,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
             // "30.5" gives 69.5, shown as "￥69.50".
             frozenMoney = Double.valueOf(balance) - Double.valueOf(frozenBalance);
             frozenMoneyTv.setText("￥"
-                    + String.format("%.2f", Double.valueOf(frozenMoney)));
+                    + String.format("%.2f", frozenMoney));
         }
     }
 
