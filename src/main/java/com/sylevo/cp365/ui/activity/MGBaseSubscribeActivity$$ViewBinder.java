@@ -14,6 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.sylevo.cp365.R;
 
@@ -32,14 +33,14 @@ public class MGBaseSubscribeActivity$$ViewBinder<T extends MGBaseSubscribeActivi
       View view = (View)finder.findRequiredView(source, R.id.text_et, "field 'et_info' and method 'showKeyBoard'");
       // The same view goes into et_info and gets the click listener, so both refer to one widget.
       target.et_info = (EditText)finder.castView(view, R.id.text_et, "field 'et_info'");
-      view.setOnClickListener(new MGBaseSubscribeActivity$$ViewBinder$1(this, target));
+      view.setOnClickListener(new ShowKeyBoardClick(this, target));
       // Views with no handler are found and cast in a single expression; no local keeps them.
       target.appointmentTimeLl = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.appointment_time_ll, "field 'appointmentTimeLl'"), R.id.appointment_time_ll, "field 'appointmentTimeLl'");
       view = (View)finder.findRequiredView(source, R.id.service_tv_time, "field 'serviceTvTime' and method 'clickTime'");
       // castView needs a RelativeLayout for this id. If the layout uses another widget type, bind
       // fails with an exception.
       target.serviceTvTime = (RelativeLayout)finder.castView(view, R.id.service_tv_time, "field 'serviceTvTime'");
-      view.setOnClickListener(new MGBaseSubscribeActivity$$ViewBinder$2(this, target));
+      view.setOnClickListener(new TimeClick(this, target));
       target.appointmentNumberLl = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.appointment_number_ll, "field 'appointmentNumberLl'"), R.id.appointment_number_ll, "field 'appointmentNumberLl'");
       target.serviceTvNumber = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.service_tv_number, "field 'serviceTvNumber'"), R.id.service_tv_number, "field 'serviceTvNumber'");
       target.patientInformationTvTitle = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.patient_information_tv_title, "field 'patientInformationTvTitle'"), R.id.patient_information_tv_title, "field 'patientInformationTvTitle'");
@@ -52,10 +53,10 @@ public class MGBaseSubscribeActivity$$ViewBinder<T extends MGBaseSubscribeActivi
       // a listener.
       view = (View)finder.findRequiredView(source, R.id.next_btn, "field 'nextBtn' and method 'jumpToSearchMatchDoctor'");
       target.nextBtn = (Button)finder.castView(view, R.id.next_btn, "field 'nextBtn'");
-      view.setOnClickListener(new MGBaseSubscribeActivity$$ViewBinder$3(this, target));
+      view.setOnClickListener(new SearchMatchDoctorClick(this, target));
       view = (View)finder.findRequiredView(source, R.id.hide_imgbtn, "field 'hideImgbtn' and method 'hideView'");
       target.hideImgbtn = (ImageButton)finder.castView(view, R.id.hide_imgbtn, "field 'hideImgbtn'");
-      view.setOnClickListener(new MGBaseSubscribeActivity$$ViewBinder$4(this, target));
+      view.setOnClickListener(new HideViewClick(this, target));
       target.inquiryLlTop = (FrameLayout)finder.castView((View)finder.findRequiredView(source, R.id.inquiry_ll_top, "field 'inquiryLlTop'"), R.id.inquiry_ll_top, "field 'inquiryLlTop'");
       target.sv_root = (ScrollView)finder.castView((View)finder.findRequiredView(source, R.id.sv_root, "field 'sv_root'"), R.id.sv_root, "field 'sv_root'");
       target.tv_nurse_tip = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.nurse_tip_tv, "field 'tv_nurse_tip'"), R.id.nurse_tip_tv, "field 'tv_nurse_tip'");
@@ -73,7 +74,7 @@ public class MGBaseSubscribeActivity$$ViewBinder<T extends MGBaseSubscribeActivi
       view = (View)finder.findRequiredView(source, R.id.voice_ll, "field 'll_voice' and method 'showInputMen'");
       target.ll_voice = (LinearLayout)finder.castView(view, R.id.voice_ll, "field 'll_voice'");
       // The listener calls showInputMen on target, the method named in the lookup description.
-      view.setOnClickListener(new MGBaseSubscribeActivity$$ViewBinder$5(this, target));
+      view.setOnClickListener(new VoiceInputClick(this, target));
       target.tv_voicetip = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.voice_tip_tv, "field 'tv_voicetip'"), R.id.voice_tip_tv, "field 'tv_voicetip'");
       target.ll_voicecontent = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.voice_content_ll, "field 'll_voicecontent'"), R.id.voice_content_ll, "field 'll_voicecontent'");
       target.mGroup = (RadioGroup)finder.castView((View)finder.findRequiredView(source, R.id.bottom_group, "field 'mGroup'"), R.id.bottom_group, "field 'mGroup'");
@@ -89,14 +90,14 @@ public class MGBaseSubscribeActivity$$ViewBinder<T extends MGBaseSubscribeActivi
       view = (View)finder.findRequiredView(source, R.id.patient_information_rl, "field 'rl_patient_info' and method 'jumpToPersonInfo'");
       target.rl_patient_info = (LinearLayout)finder.castView(view, R.id.patient_information_rl, "field 'rl_patient_info'");
       // The listener calls jumpToPersonInfo on target when the patient information row is clicked.
-      view.setOnClickListener(new MGBaseSubscribeActivity$$ViewBinder$6(this, target));
+      view.setOnClickListener(new PersonInfoClick(this, target));
       target.rl_toubao = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.rl_toubao, "field 'rl_toubao'"), R.id.rl_toubao, "field 'rl_toubao'");
       target.tv_toubao = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.infusion_toubao_tv, "field 'tv_toubao'"), R.id.infusion_toubao_tv, "field 'tv_toubao'");
       // Only the default picture view handles clicks, which go to choosePic. img_one to img_four
       // are plain fields with no listener.
       view = (View)finder.findRequiredView(source, R.id.insert_pic_default, "field 'img_default' and method 'choosePic'");
       target.img_default = (ImageView)finder.castView(view, R.id.insert_pic_default, "field 'img_default'");
-      view.setOnClickListener(new MGBaseSubscribeActivity$$ViewBinder$7(this, target));
+      view.setOnClickListener(new ChoosePicClick(this, target));
       target.img_one = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.insert_pic_one, "field 'img_one'"), R.id.insert_pic_one, "field 'img_one'");
       target.img_two = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.insert_pic_two, "field 'img_two'"), R.id.insert_pic_two, "field 'img_two'");
       target.img_three = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.insert_pic_three, "field 'img_three'"), R.id.insert_pic_three, "field 'img_three'");
@@ -109,11 +110,11 @@ public class MGBaseSubscribeActivity$$ViewBinder<T extends MGBaseSubscribeActivi
       // The views looked up after this line only get listeners. They keep no field, so unbind has
       // nothing to clear for them.
       target.fr_four = (FrameLayout)finder.castView((View)finder.findRequiredView(source, R.id.insert_pic_fram_four, "field 'fr_four'"), R.id.insert_pic_fram_four, "field 'fr_four'");
-      ((View)finder.findRequiredView(source, R.id.my_address_ll, "method 'jumpToAddress'")).setOnClickListener(new MGBaseSubscribeActivity$$ViewBinder$8(this, target));
-      ((View)finder.findRequiredView(source, R.id.insert_pic_delete_one, "method 'deletePicOne'")).setOnClickListener(new MGBaseSubscribeActivity$$ViewBinder$9(this, target));
-      ((View)finder.findRequiredView(source, R.id.insert_pic_delete_two, "method 'deletePicTwo'")).setOnClickListener(new MGBaseSubscribeActivity$$ViewBinder$10(this, target));
-      ((View)finder.findRequiredView(source, R.id.insert_pic_delete_three, "method 'deletePicThree'")).setOnClickListener(new MGBaseSubscribeActivity$$ViewBinder$11(this, target));
-      ((View)finder.findRequiredView(source, R.id.insert_pic_delete_four, "method 'deletePicFour'")).setOnClickListener(new MGBaseSubscribeActivity$$ViewBinder$12(this, target));
+      ((View)finder.findRequiredView(source, R.id.my_address_ll, "method 'jumpToAddress'")).setOnClickListener(new AddressClick(this, target));
+      ((View)finder.findRequiredView(source, R.id.insert_pic_delete_one, "method 'deletePicOne'")).setOnClickListener(new DeletePicOneClick(this, target));
+      ((View)finder.findRequiredView(source, R.id.insert_pic_delete_two, "method 'deletePicTwo'")).setOnClickListener(new DeletePicTwoClick(this, target));
+      ((View)finder.findRequiredView(source, R.id.insert_pic_delete_three, "method 'deletePicThree'")).setOnClickListener(new DeletePicThreeClick(this, target));
+      ((View)finder.findRequiredView(source, R.id.insert_pic_delete_four, "method 'deletePicFour'")).setOnClickListener(new DeletePicFourClick(this, target));
    }
 
    /**
@@ -177,5 +178,233 @@ public class MGBaseSubscribeActivity$$ViewBinder<T extends MGBaseSubscribeActivi
       target.fr_two = null;
       target.fr_three = null;
       target.fr_four = null;
+   }
+
+   /**
+    * Click handler that calls showKeyBoard on the activity; the debouncing base ignores repeat clicks
+    * within one frame.
+    */
+   static class ShowKeyBoardClick extends DebouncingOnClickListener {
+      final MGBaseSubscribeActivity$$ViewBinder binder;
+      final MGBaseSubscribeActivity target;
+
+      ShowKeyBoardClick(MGBaseSubscribeActivity$$ViewBinder binder, MGBaseSubscribeActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.showKeyBoard();
+      }
+   }
+
+   /**
+    * Click handler that calls clickTime on the activity; the debouncing base ignores repeat clicks
+    * within one frame.
+    */
+   static class TimeClick extends DebouncingOnClickListener {
+      final MGBaseSubscribeActivity$$ViewBinder binder;
+      final MGBaseSubscribeActivity target;
+
+      TimeClick(MGBaseSubscribeActivity$$ViewBinder binder, MGBaseSubscribeActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.clickTime();
+      }
+   }
+
+   /**
+    * Click handler that calls jumpToSearchMatchDoctor on the activity; the debouncing base ignores repeat clicks
+    * within one frame.
+    */
+   static class SearchMatchDoctorClick extends DebouncingOnClickListener {
+      final MGBaseSubscribeActivity$$ViewBinder binder;
+      final MGBaseSubscribeActivity target;
+
+      SearchMatchDoctorClick(MGBaseSubscribeActivity$$ViewBinder binder, MGBaseSubscribeActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.jumpToSearchMatchDoctor();
+      }
+   }
+
+   /**
+    * Click handler that calls hideView on the activity; the debouncing base ignores repeat clicks
+    * within one frame.
+    */
+   static class HideViewClick extends DebouncingOnClickListener {
+      final MGBaseSubscribeActivity$$ViewBinder binder;
+      final MGBaseSubscribeActivity target;
+
+      HideViewClick(MGBaseSubscribeActivity$$ViewBinder binder, MGBaseSubscribeActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.hideView();
+      }
+   }
+
+   /**
+    * Click handler that calls showInputMen on the activity; the debouncing base ignores repeat clicks
+    * within one frame.
+    */
+   static class VoiceInputClick extends DebouncingOnClickListener {
+      final MGBaseSubscribeActivity$$ViewBinder binder;
+      final MGBaseSubscribeActivity target;
+
+      VoiceInputClick(MGBaseSubscribeActivity$$ViewBinder binder, MGBaseSubscribeActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.showInputMen();
+      }
+   }
+
+   /**
+    * Click handler that calls jumpToPersonInfo on the activity; the debouncing base ignores repeat
+    * clicks within one frame.
+    */
+   static class PersonInfoClick extends DebouncingOnClickListener {
+      final MGBaseSubscribeActivity$$ViewBinder binder;
+      final MGBaseSubscribeActivity target;
+
+      PersonInfoClick(MGBaseSubscribeActivity$$ViewBinder binder, MGBaseSubscribeActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.jumpToPersonInfo();
+      }
+   }
+
+   /**
+    * Click handler that calls choosePic on the activity; the debouncing base ignores repeat clicks
+    * within one frame.
+    */
+   static class ChoosePicClick extends DebouncingOnClickListener {
+      final MGBaseSubscribeActivity$$ViewBinder binder;
+      final MGBaseSubscribeActivity target;
+
+      ChoosePicClick(MGBaseSubscribeActivity$$ViewBinder binder, MGBaseSubscribeActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.choosePic();
+      }
+   }
+
+   /**
+    * Click handler that calls jumpToAddress on the activity; the debouncing base ignores repeat
+    * clicks within one frame.
+    */
+   static class AddressClick extends DebouncingOnClickListener {
+      final MGBaseSubscribeActivity$$ViewBinder binder;
+      final MGBaseSubscribeActivity target;
+
+      AddressClick(MGBaseSubscribeActivity$$ViewBinder binder, MGBaseSubscribeActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.jumpToAddress();
+      }
+   }
+
+   /**
+    * Click handler that calls deletePicOne on the activity; the debouncing base ignores repeat clicks
+    * within one frame.
+    */
+   static class DeletePicOneClick extends DebouncingOnClickListener {
+      final MGBaseSubscribeActivity$$ViewBinder binder;
+      final MGBaseSubscribeActivity target;
+
+      DeletePicOneClick(MGBaseSubscribeActivity$$ViewBinder binder, MGBaseSubscribeActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.deletePicOne();
+      }
+   }
+
+   /**
+    * Click handler that calls deletePicTwo on the activity; the debouncing base ignores repeat clicks
+    * within one frame.
+    */
+   static class DeletePicTwoClick extends DebouncingOnClickListener {
+      final MGBaseSubscribeActivity$$ViewBinder binder;
+      final MGBaseSubscribeActivity target;
+
+      DeletePicTwoClick(MGBaseSubscribeActivity$$ViewBinder binder, MGBaseSubscribeActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.deletePicTwo();
+      }
+   }
+
+   /**
+    * Click handler that calls deletePicThree on the activity; the debouncing base ignores repeat
+    * clicks within one frame.
+    */
+   static class DeletePicThreeClick extends DebouncingOnClickListener {
+      final MGBaseSubscribeActivity$$ViewBinder binder;
+      final MGBaseSubscribeActivity target;
+
+      DeletePicThreeClick(MGBaseSubscribeActivity$$ViewBinder binder, MGBaseSubscribeActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.deletePicThree();
+      }
+   }
+
+   /**
+    * Click handler that calls deletePicFour on the activity; the debouncing base ignores repeat
+    * clicks within one frame.
+    */
+   static class DeletePicFourClick extends DebouncingOnClickListener {
+      final MGBaseSubscribeActivity$$ViewBinder binder;
+      final MGBaseSubscribeActivity target;
+
+      DeletePicFourClick(MGBaseSubscribeActivity$$ViewBinder binder, MGBaseSubscribeActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.deletePicFour();
+      }
    }
 }

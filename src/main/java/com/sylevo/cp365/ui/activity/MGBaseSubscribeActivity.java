@@ -9,6 +9,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -232,7 +233,7 @@ public class MGBaseSubscribeActivity extends BaseActivity implements AudioRecord
             title = serviceItem.getName();
         }
         getSupportActionBar().setTitle(title);
-        serviceTvNumber.setOnClickListener(new MGBaseSubscribeActivity$10(this));
+        serviceTvNumber.setOnClickListener(new FeeSelectorClick(this));
 
         mGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -405,19 +406,19 @@ public class MGBaseSubscribeActivity extends BaseActivity implements AudioRecord
 
     @OnClick(R.id.next_btn)
     void jumpToSearchMatchDoctor() {
-        if (StringUtil.isEmpty((Object) addressInfo.getAddress())) {
+        if (StringUtil.isEmpty(addressInfo.getAddress())) {
             showToast("请选择服务地址");
             return;
         }
-        if (StringUtil.isEmpty((Object) time.getText().toString())) {
+        if (StringUtil.isEmpty(time.getText().toString())) {
             showToast("请选择服务时间");
             return;
         }
-        if (StringUtil.isEmpty((Object) tv_appointment_number.getText().toString())) {
+        if (StringUtil.isEmpty(tv_appointment_number.getText().toString())) {
             showToast("请选择预约套餐");
             return;
         }
-        if (StringUtil.isEmpty((Object) addressInfo.getPatientArchivesId())) {
+        if (StringUtil.isEmpty(addressInfo.getPatientArchivesId())) {
             showToast("未填写患者信息");
             return;
         }
@@ -795,6 +796,45 @@ public class MGBaseSubscribeActivity extends BaseActivity implements AudioRecord
         protected CharSequence getItemText(int index) {
             SelectPriceData.SelectPriceDetail detail = priceList.get(index);
             return detail.getValue() + detail.getUnit() + "/" + detail.getTimes() + getResources().getString(R.string.appointment_time_ci);
+        }
+    }
+
+    /**
+     * Click handler that opens the fee selector popup. A service address must be chosen first.
+     */
+    static class FeeSelectorClick implements View.OnClickListener {
+        final MGBaseSubscribeActivity activity;
+
+        FeeSelectorClick(MGBaseSubscribeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // With an empty address only the toast is shown, and scrollToDefaultPrice stays unchanged.
+            if(!TextUtils.isEmpty(this.activity.addressInfo.getAddress())) {
+                if(this.activity.feePopupWindow != null) {
+                    // The popup is centered over sv_root.
+                    this.activity.feePopupWindow.showAtLocation(this.activity.sv_root, Gravity.CENTER, 0, 0);
+                    WheelView wheelView = (WheelView)this.activity.feePopupWindow.getContentView().findViewById(R.id.wv_fee_selector);
+                    SelectPriceData.SelectPriceDetail detail = this.activity.priceList.get(wheelView.getCurrentItem());
+                    StringBuilder builder = (new StringBuilder()).append(detail.getValue()).append(detail.getUnit()).append("/").append(detail.getTimes());
+                    builder.append(this.activity.getResources().getString(R.string.appointment_time_ci));
+                    wheelView.invalidateWheel(true);
+                }
+
+                // scroll the fee wheel to the preselected entry only once
+                if(this.activity.scrollToDefaultPrice && this.activity.feePopupWindow != null) {
+                    ((WheelView)this.activity.feePopupWindow.getContentView().findViewById(R.id.wv_fee_selector)).scroll(this.activity.defaultPriceIndex, 400);
+                }
+
+                // Cleared after the first opening, so later openings keep whatever fee the wheel was left
+                // on.
+                this.activity.scrollToDefaultPrice = false;
+            } else {
+                this.activity.showToast("请先选择服务地址");
+            }
+
         }
     }
 }
