@@ -3,6 +3,7 @@ package com.sylevo.cp365.ui.activity;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.sylevo.cp365.R;
 
@@ -27,9 +28,9 @@ public class PatientInformationSetActivity$$ViewBinder<T extends PatientInformat
     target.btn_delete = finder.castView(view, R.id.delete_btn, "field 'btn_delete'");
     // Debounced so a quick double tap does not call deletePatientInfo twice.
     view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
+      new DebouncingOnClickListener() {
         @Override public void doClick(
-          android.view.View v
+          View v
         ) {
           target.deletePatientInfo();
         }

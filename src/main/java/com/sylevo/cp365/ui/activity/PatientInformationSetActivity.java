@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -21,8 +24,12 @@ import butterknife.OnClick;
 
 import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
+import com.sylevo.cp365.caibodata.BaseData;
 import com.sylevo.cp365.customview.HorizontalListView;
+import com.sylevo.cp365.network.ErrorAction;
 import com.sylevo.cp365.util.StringUtil;
+
+import rx.functions.Action1;
 
 /**
  * 添加/编辑 患者
@@ -105,7 +112,7 @@ public class PatientInformationSetActivity extends BaseActivity {
             patientId = bundle.getString("id", "");
             patient_idcard_et.setText(patientIdCard);
             // A stored ID number is locked, so only an empty one can be typed in.
-            if (!android.text.TextUtils.isEmpty(patientIdCard)) {
+            if (!TextUtils.isEmpty(patientIdCard)) {
                 patient_idcard_et.setEnabled(false);
             }
             patient_name_et.setText(patientName);
@@ -134,11 +141,11 @@ public class PatientInformationSetActivity extends BaseActivity {
         relationshipAdapter = new MyRelationshipListAdapter();
         mRecyclerView.setAdapter(relationshipAdapter);
         // Taps update selectedIndex and relationship together.
-        relationshipAdapter.itemClickListener = new PatientInformationSetActivity$10(this);
+        relationshipAdapter.itemClickListener = new RelationshipClick(this);
 
-        patient_name_et.addTextChangedListener(new PatientInformationSetActivity$1(this));
+        patient_name_et.addTextChangedListener(new PatientNameWatcher(this));
 
-        patient_idcard_et.addTextChangedListener(new PatientInformationSetActivity$2(this));
+        patient_idcard_et.addTextChangedListener(new PatientIdCardWatcher(this));
     }
 
     @Override
@@ -154,19 +161,19 @@ public class PatientInformationSetActivity extends BaseActivity {
 
         switch (item.getItemId()) {
             case R.id.menu_delete:
-                bindObservable(mAppClient.r(patientId), new PatientInformationSetActivity$4(this),
-                        new PatientInformationSetActivity$5(this, this));
+                bindObservable(mAppClient.r(patientId), new DeleteResult(this),
+                        new DeleteError(this, this));
                 break;
             case R.id.menu_yes:
                 // Sex is read from the radio buttons before validation. Whenever checkYes is
                 // unchecked it becomes "1".
                 sex = checkYes.isChecked() ? "0" : "1";
-                if (StringUtil.isEmpty((Object) relationship) || StringUtil.isEmpty(patient_name_et.getText()) || StringUtil.isEmpty(patient_idcard_et.getText())) {
+                if (StringUtil.isEmpty(relationship) || StringUtil.isEmpty(patient_name_et.getText()) || StringUtil.isEmpty(patient_idcard_et.getText())) {
                     showToast("信息未完善");
                     return true;
                 }
                 // This checks the stored patientIdCard field rather than the edit text.
-                if (!StringUtil.b(patientIdCard) || StringUtil.isEmpty((Object) patientIdCard)) {
+                if (!StringUtil.b(patientIdCard) || StringUtil.isEmpty(patientIdCard)) {
                     showToast("请输入有效身份证号");
                     return true;
                 }
@@ -190,11 +197,11 @@ public class PatientInformationSetActivity extends BaseActivity {
         // entries.
         relationship = relationships[selectedIndex];
 
-        if (StringUtil.isEmpty((Object) relationship) || StringUtil.isEmpty(patient_name_et.getText()) || StringUtil.isEmpty(patient_idcard_et.getText())) {
+        if (StringUtil.isEmpty(relationship) || StringUtil.isEmpty(patient_name_et.getText()) || StringUtil.isEmpty(patient_idcard_et.getText())) {
             showToast("信息未完善");
             return;
         }
-        if (!StringUtil.b(patientIdCard) || StringUtil.isEmpty((Object) patientIdCard)) {
+        if (!StringUtil.b(patientIdCard) || StringUtil.isEmpty(patientIdCard)) {
             showToast("请输入有效身份证号");
             return;
         }
@@ -204,8 +211,8 @@ public class PatientInformationSetActivity extends BaseActivity {
             // Sends the stored patientName and patientIdCard fields, not the edit texts. The
             // fourth argument is empty, as in addPatientInfo.
             bindObservable(mAppClient.d(patientId, CaiboApp.getInstance().getCurrentAccount().userId, sex, "", relationship, patientName, patientIdCard),
-                    new PatientInformationSetActivity$8(this),
-                    new PatientInformationSetActivity$9(this, this));
+                    new UpdateResult(this),
+                    new UpdateError(this, this));
 
         } else {
             addPatientInfo();
@@ -219,8 +226,8 @@ public class PatientInformationSetActivity extends BaseActivity {
     private void addPatientInfo() {
         showDialog("正在联网，请稍后。。。");
         bindObservable(mAppClient.c(CaiboApp.getInstance().getCurrentAccount().userId, sex, "", relationship, patientName, patientIdCard),
-                new PatientInformationSetActivity$6(this),
-                new PatientInformationSetActivity$7(this, this));
+                new CreateResult(this),
+                new CreateError(this, this));
     }
 
     /**
@@ -280,5 +287,188 @@ public class PatientInformationSetActivity extends BaseActivity {
 
     public interface OnRecyclerViewItemClickListener {
         void onItemClick(int position);
+    }
+
+    /**
+     * Keeps patientName in step with the name field; the checks and the save request read it.
+     */
+    static class PatientNameWatcher implements TextWatcher {
+        final PatientInformationSetActivity activity;
+
+        PatientNameWatcher(PatientInformationSetActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            activity.patientName = s.toString();
+        }
+    }
+
+    /**
+     * Keeps patientIdCard in step with the ID card number field; the checks and the save request read it.
+     */
+    static class PatientIdCardWatcher implements TextWatcher {
+        final PatientInformationSetActivity activity;
+
+        PatientIdCardWatcher(PatientInformationSetActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            activity.patientIdCard = s.toString();
+        }
+    }
+
+    static class DeleteResult implements Action1 {
+        final PatientInformationSetActivity activity;
+
+        DeleteResult(PatientInformationSetActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Delete result: code 0000 closes the screen without setting a result. Any other code shows
+         * the server message and stays on the screen.
+         */
+        @Override
+        public void call(Object result) {
+            BaseData baseData = (BaseData) result;
+            if (baseData.getCode().equals("0000")) {
+                activity.finish();
+            } else {
+                activity.showToast(baseData.getMessage());
+            }
+        }
+    }
+
+    /**
+     * The request failed: the default error toast, then the progress dialog is closed.
+     */
+    static class DeleteError extends ErrorAction {
+        final PatientInformationSetActivity activity;
+
+        DeleteError(PatientInformationSetActivity activity, Context context) {
+            super(context);
+            this.activity = activity;
+        }
+
+        @Override
+        public void call(Throwable throwable) {
+            super.call(throwable);
+            activity.closeDialog();
+        }
+    }
+
+    static class CreateResult implements Action1 {
+        final PatientInformationSetActivity activity;
+
+        CreateResult(PatientInformationSetActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Create result: the progress dialog closes on every code. Only 0000 returns RESULT_OK and
+         * finishes, and other codes leave the screen silently.
+         */
+        @Override
+        public void call(Object result) {
+            BaseData baseData = (BaseData) result;
+            activity.closeDialog();
+            if (baseData.getCode().equals("0000")) {
+                activity.setResult(RESULT_OK, new Intent());
+                activity.finish();
+            }
+        }
+    }
+
+    /**
+     * The request failed: the default error toast, then the progress dialog is closed.
+     */
+    static class CreateError extends ErrorAction {
+        final PatientInformationSetActivity activity;
+
+        CreateError(PatientInformationSetActivity activity, Context context) {
+            super(context);
+            this.activity = activity;
+        }
+
+        @Override
+        public void call(Throwable throwable) {
+            super.call(throwable);
+            activity.closeDialog();
+        }
+    }
+
+    static class UpdateResult implements Action1 {
+        final PatientInformationSetActivity activity;
+
+        UpdateResult(PatientInformationSetActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void call(Object result) {
+            BaseData baseData = (BaseData) result;
+            activity.closeDialog();
+            if (baseData.getCode().equals("0000")) {
+                activity.setResult(RESULT_OK, new Intent());
+                activity.finish();
+            }
+        }
+    }
+
+    /**
+     * The request failed: the default error toast, then the progress dialog is closed.
+     */
+    static class UpdateError extends ErrorAction {
+        final PatientInformationSetActivity activity;
+
+        UpdateError(PatientInformationSetActivity activity, Context context) {
+            super(context);
+            this.activity = activity;
+        }
+
+        @Override
+        public void call(Throwable throwable) {
+            super.call(throwable);
+            activity.closeDialog();
+        }
+    }
+
+    static class RelationshipClick implements PatientInformationSetActivity.OnRecyclerViewItemClickListener {
+        final PatientInformationSetActivity activity;
+
+        RelationshipClick(PatientInformationSetActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Stores the tapped position and copies its relation into the activity. The whole grid is
+         * redrawn so the old highlight clears.
+         */
+        @Override
+        public final void onItemClick(int position) {
+            activity.selectedIndex = position;
+            activity.relationship = PatientInformationSetActivity.relationships[activity.selectedIndex];
+            activity.relationshipAdapter.notifyDataSetChanged();
+        }
     }
 }
