@@ -786,15 +786,15 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
 
     @OnClick(R.id.next_btn)
     void saveOrders() {
-        if (StringUtil.isEmpty((Object) orderInfo.getAddress())) {
+        if (StringUtil.isEmpty(orderInfo.getAddress())) {
             showToast("请输入地址");
             return;
         }
-        if (StringUtil.isEmpty((Object) tv_appointment_number.getText().toString())) {
+        if (StringUtil.isEmpty(tv_appointment_number.getText().toString())) {
             showToast("请选择预约套餐");
             return;
         }
-        if (StringUtil.isEmpty((Object) orderInfo.getPatientArchivesId()) || TextUtils.isEmpty(patient_tv_who.getText().toString().trim())) {
+        if (StringUtil.isEmpty(orderInfo.getPatientArchivesId()) || TextUtils.isEmpty(patient_tv_who.getText().toString().trim())) {
             showToast("未填写患者信息");
             return;
         }
@@ -836,7 +836,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
                             public void call(UploadPicData uploadPicData) {
                                 // A reply with an empty URL counts as a failed upload: that clip
                                 // is left out, as on an error.
-                                if (!StringUtil.isEmpty((Object) uploadPicData.getUrl())) {
+                                if (!StringUtil.isEmpty(uploadPicData.getUrl())) {
                                     lastUploadedUrl = uploadPicData.getUrl();
                                     uploadedVoiceUrls.add(lastUploadedUrl);
                                 } else {

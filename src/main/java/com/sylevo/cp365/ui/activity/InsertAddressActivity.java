@@ -78,7 +78,7 @@ public class InsertAddressActivity extends BaseActivity {
         String address = addressEt.getText().toString().trim();
         String doorplate = doorplateEt.getText().toString().trim();
         String gender = femaleRb.isChecked() ? "1" : "0";
-        if (StringUtil.isEmpty((Object) userName) || StringUtil.isEmpty((Object) address) || StringUtil.isEmpty((Object) doorplate)) {
+        if (StringUtil.isEmpty(userName) || StringUtil.isEmpty(address) || StringUtil.isEmpty(doorplate)) {
             showToast("信息未完善");
             return;
         }

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.sylevo.cp365.R;
 
@@ -20,20 +21,20 @@ public class OrderPaymentActivity$$ViewBinder<T extends OrderPaymentActivity> ex
       target.tv_paymoney_tip = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.orderpayment_tv_cb, "field 'tv_paymoney_tip'"), R.id.orderpayment_tv_cb, "field 'tv_paymoney_tip'");
       view = (View)finder.findRequiredView(source, R.id.paynow, "field 'btn_paynow' and method 'doPay'");
       target.btn_paynow = (Button)finder.castView(view, R.id.paynow, "field 'btn_paynow'");
-      view.setOnClickListener(new OrderPaymentActivity$$ViewBinder$1(this, target));
+      view.setOnClickListener(new PayClick(this, target));
       target.mactual_money = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.orderpayment_actual_money, "field 'mactual_money'"), R.id.orderpayment_actual_money, "field 'mactual_money'");
       target.mCouponsMoney = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.orderpayment_getcoupons_tv, "field 'mCouponsMoney'"), R.id.orderpayment_getcoupons_tv, "field 'mCouponsMoney'");
       target.mCouponsNum = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.orderpayment_couponsnum_tv, "field 'mCouponsNum'"), R.id.orderpayment_couponsnum_tv, "field 'mCouponsNum'");
       view = (View)finder.findRequiredView(source, R.id.orderpayment_coupons_ll, "field 'mCoupons_rl' and method 'jumptoMyCoupons'");
       target.mCoupons_rl = (RelativeLayout)finder.castView(view, R.id.orderpayment_coupons_ll, "field 'mCoupons_rl'");
-      view.setOnClickListener(new OrderPaymentActivity$$ViewBinder$2(this, target));
+      view.setOnClickListener(new MyCouponsClick(this, target));
       target.iv_paymoney_tip = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.orderpayment_canmoney_img, "field 'iv_paymoney_tip'"), R.id.orderpayment_canmoney_img, "field 'iv_paymoney_tip'");
       target.tv_tips = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_tips, "field 'tv_tips'"), R.id.tv_tips, "field 'tv_tips'");
       view = (View)finder.findRequiredView(source, R.id.tv_vourcher_link, "field 'tvVourcherLink' and method 'onVourcherLinkClick'");
       target.tvVourcherLink = (TextView)finder.castView(view, R.id.tv_vourcher_link, "field 'tvVourcherLink'");
-      view.setOnClickListener(new OrderPaymentActivity$$ViewBinder$3(this, target));
+      view.setOnClickListener(new VoucherLinkClick(this, target));
       view = (View)finder.findRequiredView(source, R.id.orderpayment_canmoney_ll, "method 'jumpToSelectChargeMoney'");
-      view.setOnClickListener(new OrderPaymentActivity$$ViewBinder$4(this, target));
+      view.setOnClickListener(new SelectChargeMoneyClick(this, target));
    }
 
    @Override
@@ -50,5 +51,65 @@ public class OrderPaymentActivity$$ViewBinder<T extends OrderPaymentActivity> ex
       target.iv_paymoney_tip = null;
       target.tv_tips = null;
       target.tvVourcherLink = null;
+   }
+
+   static class PayClick extends DebouncingOnClickListener {
+      final OrderPaymentActivity$$ViewBinder binder;
+      final OrderPaymentActivity target;
+
+      PayClick(OrderPaymentActivity$$ViewBinder binder, OrderPaymentActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.doPay(view);
+      }
+   }
+
+   static class MyCouponsClick extends DebouncingOnClickListener {
+      final OrderPaymentActivity$$ViewBinder binder;
+      final OrderPaymentActivity target;
+
+      MyCouponsClick(OrderPaymentActivity$$ViewBinder binder, OrderPaymentActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.jumptoMyCoupons();
+      }
+   }
+
+   static class VoucherLinkClick extends DebouncingOnClickListener {
+      final OrderPaymentActivity$$ViewBinder binder;
+      final OrderPaymentActivity target;
+
+      VoucherLinkClick(OrderPaymentActivity$$ViewBinder binder, OrderPaymentActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.onVourcherLinkClick();
+      }
+   }
+
+   static class SelectChargeMoneyClick extends DebouncingOnClickListener {
+      final OrderPaymentActivity$$ViewBinder binder;
+      final OrderPaymentActivity target;
+
+      SelectChargeMoneyClick(OrderPaymentActivity$$ViewBinder binder, OrderPaymentActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.jumpToSelectChargeMoney();
+      }
    }
 }

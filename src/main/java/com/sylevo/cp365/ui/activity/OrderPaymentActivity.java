@@ -465,7 +465,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                                 // re-queries), about 12 seconds, before the "处理中" dialog is shown.
                                 if (pollCount < 4) {
                                     // 3秒后再次查询
-                                    new android.os.Handler().postDelayed(new Runnable() {
+                                    new Handler().postDelayed(new Runnable() {
                                         public void run() {
                                             EventBus.getDefault().post(new GetRechargeRecordEvent(rechargeId));
                                             pollCount++;
@@ -873,16 +873,16 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 0 is the coupon picker started in jumptoMyCoupons, and -1 is
-        // Activity.RESULT_OK. A missing voucher money becomes "0".
-        if (requestCode == 0 && resultCode == -1) {
+        // Request code 0 is the coupon picker started in jumptoMyCoupons. A missing voucher money
+        // becomes "0".
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             voucherId = TextUtils.isEmpty(data.getStringExtra("voucherid")) ? "" : data.getStringExtra("voucherid");
             voucherMoney = TextUtils.isEmpty(data.getStringExtra("vouchermoney")) ? "0" :
                     data.getStringExtra("vouchermoney");
             mCouponsMoney.setText(voucherMoney + "元");
             mCouponsMoney.setTextColor(getResources().getColor(R.color.list_item_tv_notice_color));
 
-            if (!StringUtil.isEmpty((Object) voucherMoney) && !StringUtil.isEmpty((Object) voucherId)) {
+            if (!StringUtil.isEmpty(voucherMoney) && !StringUtil.isEmpty(voucherId)) {
                 // Worked example: originalMoney "120" and voucherMoney "20" give actualPayMoney
                 // "100.00". Without a voucher id the original amount is used, so deselecting a
                 // coupon restores the full price.
@@ -897,27 +897,27 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
         // The UnionPay result comes back through onActivityResult under the "pay_result" extra. It
         // is only read while channel "4" is the selected channel.
         if (resultCode == Activity.RESULT_OK && selectedChannel.equals("4")) {
-            String str = "";
+            String message = "";
             String result = data.getExtras().getString("pay_result");
             if (!TextUtils.isEmpty(result)) {
 
                 if (result.equalsIgnoreCase("success")) {
                     // 结果result为成功时，去商户后台查询一下再展示成功
-                    str = "支付成功";
+                    message = "支付成功";
                 } else if (result.equalsIgnoreCase("fail")) {
-                    str = "支付失败";
+                    message = "支付失败";
                 } else if (result.equalsIgnoreCase("cancel")) {
-                    str = "用户取消支付";
+                    message = "用户取消支付";
                 }
 
                 // Only "success" goes on to server polling. "fail", "cancel" and any other value
                 // are shown in a dialog, and an unknown value gives an empty message.
-                if (!TextUtils.isEmpty(orderId) && str.equals("支付成功")) {
+                if (!TextUtils.isEmpty(orderId) && message.equals("支付成功")) {
                     queryOrderStatus(rechargeId);
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(OrderPaymentActivity.this);
                     builder.setTitle("支付结果");
-                    builder.setMessage(str);
+                    builder.setMessage(message);
                     builder.setInverseBackgroundForced(true);
                     builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
                         @Override
@@ -995,7 +995,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
             mCouponsMoney.setText(TextUtils.isEmpty(voucherMoney) ? "" : voucherMoney + "元");
             mCouponsMoney.setTextColor(getResources().getColor(R.color.list_item_tv_notice_color));
 
-            if (!StringUtil.isEmpty((Object) voucherMoney)) {
+            if (!StringUtil.isEmpty(voucherMoney)) {
                 actualPayMoney = String.valueOf(String.format("%.2f", Math.max(0, Double.valueOf(originalMoney) - Double.valueOf(voucherMoney))));
             } else {
                 actualPayMoney = String.valueOf(String.format("%.2f", Double.valueOf(originalMoney)));
@@ -1081,7 +1081,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                 new Action1<CouponsData>() {
                     @Override
                     public void call(CouponsData data) {
-                        if (data.getCode().equals("0000") && !StringUtil.isEmpty((Object) data.getData().getCount())) {
+                        if (data.getCode().equals("0000") && !StringUtil.isEmpty(data.getData().getCount())) {
                             couponCount = data.getData().getCount();
                             mCouponsMoney.setText("您当前有" + couponCount + "张代金券");
                             mCouponsMoney.setTextColor(getResources().getColor(R.color.text_153));
@@ -1150,7 +1150,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                 case 1: {
                     String resultStatus = resultObj.getResultStatus();
                     String showStatus = "";
-                    if (!StringUtil.isEmpty((Object) resultStatus)) {
+                    if (!StringUtil.isEmpty(resultStatus)) {
                         // On success with an order id, the server is polled instead of trusting
                         // the client result, and the dialog below is skipped. Codes not listed
                         // here leave showStatus empty, so the dialog opens with no message. An

@@ -184,7 +184,7 @@ public class SearchMatchDoctorActivity extends BaseActivity {
                 // longitude is empty.
                 bindObservable(mAppClient.searchMatchDoctor("" + (pageIndex + 1), "" + pageSize, userId,
                         roleId, professionCode, serviceCode, subServiceCode, orderInfo.getDepart1(), orderInfo.getDepart2(),
-                        StringUtil.isEmpty((Object) orderInfo.getLongitude()) ? ""
+                        StringUtil.isEmpty(orderInfo.getLongitude()) ? ""
                                 : orderInfo.getLongitude() + "_" + orderInfo.getLatitude(), orderInfo.getTargetUserId(),
                         orderInfo.getTimes(), orderInfo.getCityCode(), orderInfo.getCity()), new Action1() {
                     @Override
@@ -258,7 +258,7 @@ public class SearchMatchDoctorActivity extends BaseActivity {
                 doctors.addAll(searchMatchDoctorData.getRetList());
                 // With a target user id, the first doctor is pre-checked and its name and id
                 // recorded. The size check above guarantees index 0 exists.
-                if (!StringUtil.isEmpty((Object) orderInfo.getTargetUserId())) {
+                if (!StringUtil.isEmpty(orderInfo.getTargetUserId())) {
                     // 出现在医生详情页里立即下单，医生ID不能为空
                     doctors.get(0).isCheck = true;
                     selectedDoctorName = doctors.get(0).getNurserName();
@@ -272,7 +272,7 @@ public class SearchMatchDoctorActivity extends BaseActivity {
                 noDoctorFound = true;
                 nearbyRecyclerView.setVisibility(View.GONE);
                 if (!ignoreEmptyHint) {
-                    StringUtil.isEmpty((Object) orderInfo.getTargetUserId());
+                    StringUtil.isEmpty(orderInfo.getTargetUserId());
                 }
             }
         }
@@ -280,7 +280,7 @@ public class SearchMatchDoctorActivity extends BaseActivity {
         // Uses the same argument order and location format as the load-more request.
         bindObservable(mAppClient.searchMatchDoctor("" + pageIndex, "" + pageSize, userId, roleId, professionCode, serviceCode, subServiceCode,
                 orderInfo.getDepart1(),orderInfo.getDepart2(),
-                StringUtil.isEmpty((Object) orderInfo.getLongitude()) ? "" : orderInfo.getLongitude() + "_" + orderInfo.getLatitude(),
+                StringUtil.isEmpty(orderInfo.getLongitude()) ? "" : orderInfo.getLongitude() + "_" + orderInfo.getLatitude(),
                 orderInfo.getTargetUserId(), orderInfo.getTimes(), orderInfo.getCityCode(), orderInfo.getCity()), new Action1() {
                     @Override
                     public void call(Object o) {
@@ -301,7 +301,7 @@ public class SearchMatchDoctorActivity extends BaseActivity {
                                 nearbyRecyclerView.setVisibility(View.VISIBLE);
                                 doctors.clear();
                                 doctors.addAll(searchMatchDoctorData.getRetList());
-                                if (!StringUtil.isEmpty((Object) orderInfo.getTargetUserId())) {
+                                if (!StringUtil.isEmpty(orderInfo.getTargetUserId())) {
                                     // 出现在医生详情页里立即下单，医生ID不能为空
                                     doctors.get(0).isCheck = true;
                                     selectedDoctorName = doctors.get(0).getNurserName();
@@ -315,7 +315,7 @@ public class SearchMatchDoctorActivity extends BaseActivity {
                                 noDoctorFound = true;
                                 nearbyRecyclerView.setVisibility(View.GONE);
                                 if (!ignoreEmptyHint) {
-                                    StringUtil.isEmpty((Object) orderInfo.getTargetUserId());
+                                    StringUtil.isEmpty(orderInfo.getTargetUserId());
                                 }
                             }
                         } else {
