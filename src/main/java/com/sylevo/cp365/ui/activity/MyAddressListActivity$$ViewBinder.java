@@ -3,6 +3,7 @@ package com.sylevo.cp365.ui.activity;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.sylevo.cp365.R;
 
@@ -23,9 +24,9 @@ public class MyAddressListActivity$$ViewBinder<T extends MyAddressListActivity> 
     target.insertBtn = finder.castView(view, R.id.insertaddress_btn, "field 'insertBtn'");
     // Debounced: a rapid repeat tap is ignored, so the add screen does not open twice.
     view.setOnClickListener(
-        new butterknife.internal.DebouncingOnClickListener() {
+        new DebouncingOnClickListener() {
           @Override public void doClick(
-            android.view.View p0
+            View v
           ) {
             target.clickInsertAddBtn();
           }

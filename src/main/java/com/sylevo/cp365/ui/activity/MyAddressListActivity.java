@@ -405,8 +405,7 @@ public class MyAddressListActivity extends BaseActivity implements MKOfflineMapL
         public void onClick(View v) {
           // The position is read at click time, not taken from the bind, so it stays correct if
           // rows have moved since binding.
-          int n = addressHolder.getLayoutPosition();
-          clickListener.onItemDelete(n);
+          clickListener.onItemDelete(addressHolder.getLayoutPosition());
           closeOpenedMenu();
         }
       });

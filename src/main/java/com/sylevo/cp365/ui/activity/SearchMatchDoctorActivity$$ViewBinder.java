@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.sylevo.cp365.R;
 
@@ -12,7 +13,7 @@ import com.sylevo.cp365.R;
  * Binds the list and the order button. A missing view fails at bind time, not later as a null
  * field.
  */
-public class SearchMatchDoctorActivity$$ViewBinder<T extends com.sylevo.cp365.ui.activity.SearchMatchDoctorActivity> extends com.sylevo.cp365.ui.activity.BaseActivity$$ViewBinder<T> {
+public class SearchMatchDoctorActivity$$ViewBinder<T extends SearchMatchDoctorActivity> extends BaseActivity$$ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     super.bind(finder, target, source);
@@ -25,10 +26,10 @@ public class SearchMatchDoctorActivity$$ViewBinder<T extends com.sylevo.cp365.ui
     // The debouncing listener drops repeat taps that arrive before it resets, so one quick double
     // tap submits one order.
     view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
+      new DebouncingOnClickListener() {
         @Override
         public void doClick(
-          android.view.View p0
+          View v
         ) {
           target.doSaveSubscribe();
         }

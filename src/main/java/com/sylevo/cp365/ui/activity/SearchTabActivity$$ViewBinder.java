@@ -3,6 +3,7 @@ package com.sylevo.cp365.ui.activity;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.sylevo.cp365.R;
 
@@ -22,9 +23,9 @@ public class SearchTabActivity$$ViewBinder<T extends SearchTabActivity> extends 
         target.tv_search = finder.castView(view, R.id.search_tv_searchcontent, "field 'tv_search'");
         view = finder.findRequiredView(source, R.id.search_tv_titleback, "field 'tv_search_title_back' and method 'goBack'");
         target.tv_search_title_back = finder.castView(view, R.id.search_tv_titleback, "field 'tv_search_title_back'");
-        view.setOnClickListener(new SearchTabActivity$$ViewBinder$1(this, target));
+        view.setOnClickListener(new GoBackClick(this, target));
         view = finder.findRequiredView(source, R.id.tv_search_search, "method 'search'");
-        view.setOnClickListener(new SearchTabActivity$$ViewBinder$2(this, target));
+        view.setOnClickListener(new SearchClick(this, target));
     }
 
     @Override
@@ -34,5 +35,41 @@ public class SearchTabActivity$$ViewBinder<T extends SearchTabActivity> extends 
         target.tabLayout = null;
         target.tv_search = null;
         target.tv_search_title_back = null;
+    }
+
+    /**
+     * Click handler that calls goBack on the activity.
+     */
+    static class GoBackClick extends DebouncingOnClickListener {
+        final SearchTabActivity$$ViewBinder binder;
+        final SearchTabActivity target;
+
+        GoBackClick(SearchTabActivity$$ViewBinder binder, SearchTabActivity target) {
+            this.binder = binder;
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.target.goBack();
+        }
+    }
+
+    /**
+     * Click handler that calls search on the activity.
+     */
+    static class SearchClick extends DebouncingOnClickListener {
+        final SearchTabActivity$$ViewBinder binder;
+        final SearchTabActivity target;
+
+        SearchClick(SearchTabActivity$$ViewBinder binder, SearchTabActivity target) {
+            this.binder = binder;
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.target.search();
+        }
     }
 }
