@@ -117,7 +117,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
     MediaRecorder mediaRecorder;
     MediaPlayer mediaPlayer;
     PopupWindow pricePopup;
-    DoctorWheelAdapter priceWheelAdapter;
+    PriceWheelAdapter priceWheelAdapter;
 
     boolean isFirstPopup = true;
 
@@ -614,7 +614,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
                             }
                         });
 
-                        priceWheelAdapter = new DoctorWheelAdapter(HomeETWriteInfoActivity.this,
+                        priceWheelAdapter = new PriceWheelAdapter(HomeETWriteInfoActivity.this,
                                 priceDetails, selectedPriceIndex);
                         wheelView.setVisibleItems(3);
                         wheelView.setCurrentItem(selectedPriceIndex);
@@ -663,9 +663,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a picker's RESULT_OK with "isempty" explicitly false counts as a selection. With
         // &&, data is read only on RESULT_OK, so a null data on cancel is never touched.
-        super.
-
-                onActivityResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             if (resultCode == RESULT_OK && !data.getBooleanExtra("isempty", true)) {
                 patientRelation = data.getStringExtra("patientRelation");
@@ -989,9 +987,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
 
     @Override
     protected void onResume() {
-        super.
-
-                onResume();
+        super.onResume();
         // Overwrites the city taken from the chosen address with the app-level one. orderInfo
         // keeps its own city code.
         cityCode = CaiboApp.getInstance().getCityCode();
@@ -1003,9 +999,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
 
     @Override
     protected void onDestroy() {
-        super.
-
-                onDestroy();
+        super.onDestroy();
 
         // Any player left, playing or not, is released here.
         if (mediaPlayer != null) {
@@ -1017,9 +1011,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
 
     @Override
     protected void onStop() {
-        super.
-
-                onStop();
+        super.onStop();
 
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.reset();
@@ -1123,7 +1115,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
 
                                         f.setAccessible(true);
                                         try {
-                                            f.set(subtitleInstance, new android.os.Handler());
+                                            f.set(subtitleInstance, new Handler());
                                         } catch (IllegalAccessException e) {
                                         } finally {
                                             f.setAccessible(false);
@@ -1196,11 +1188,11 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
      * Wheel adapter over the shared priceDetails list. The item at currentIndex is colored green
      * and the others black. Text is "value+unit/month个月".
      */
-    class DoctorWheelAdapter extends AbstractWheelTextAdapter {
+    class PriceWheelAdapter extends AbstractWheelTextAdapter {
         ArrayList<SelectPriceData.SelectPriceDetail> details;
 
-        protected DoctorWheelAdapter(Context context, ArrayList priceDetails,
-                                     int currentItem) {
+        protected PriceWheelAdapter(Context context, ArrayList priceDetails,
+                                    int currentItem) {
             super(context, currentItem);
             details = priceDetails;
             notifyDataChanged();
