@@ -556,10 +556,9 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
      * reply, pricePopup stays null and the price row does nothing.
      */
     final void loadPriceList() {
-        String cityCodes = cityCode;
         // Sends the first and second service codes joined by a comma, e.g. "A" and "B" become
         // "A,B".
-        bindObservable(mAppClient.getServicePrices(roleCode, firstServiceCode + "," + serviceCode, cityCodes,
+        bindObservable(mAppClient.getServicePrices(roleCode, firstServiceCode + "," + serviceCode, cityCode,
                 subServiceCode),
                 new Action1<SelectPriceData>() {
                     @Override
@@ -641,8 +640,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
                         pricePopup.setFocusable(true);
                         // The alpha is 0, so this background is fully transparent. A PopupWindow
                         // needs some background to close on outside touches and Back.
-                        ColorDrawable cd = new ColorDrawable(0x000000);
-                        pricePopup.setBackgroundDrawable(cd);
+                        pricePopup.setBackgroundDrawable(new ColorDrawable(0x000000));
                         // Gives the price fields the default item's values as soon as the list
                         // arrives.
                         priceValue = priceDetails.get(selectedPriceIndex).getValue();
