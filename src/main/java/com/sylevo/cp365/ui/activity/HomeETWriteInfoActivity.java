@@ -117,7 +117,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
     MediaRecorder mediaRecorder;
     MediaPlayer mediaPlayer;
     PopupWindow pricePopup;
-    DoctorWheelAdapter priceWheelAdapter;
+    PriceWheelAdapter priceWheelAdapter;
 
     boolean isFirstPopup = true;
 
@@ -556,10 +556,9 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
      * reply, pricePopup stays null and the price row does nothing.
      */
     final void loadPriceList() {
-        String cityCodes = cityCode;
         // Sends the first and second service codes joined by a comma, e.g. "A" and "B" become
         // "A,B".
-        bindObservable(mAppClient.getServicePrices(roleCode, firstServiceCode + "," + serviceCode, cityCodes,
+        bindObservable(mAppClient.getServicePrices(roleCode, firstServiceCode + "," + serviceCode, cityCode,
                 subServiceCode),
                 new Action1<SelectPriceData>() {
                     @Override
@@ -614,7 +613,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
                             }
                         });
 
-                        priceWheelAdapter = new DoctorWheelAdapter(HomeETWriteInfoActivity.this,
+                        priceWheelAdapter = new PriceWheelAdapter(HomeETWriteInfoActivity.this,
                                 priceDetails, selectedPriceIndex);
                         wheelView.setVisibleItems(3);
                         wheelView.setCurrentItem(selectedPriceIndex);
@@ -641,8 +640,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
                         pricePopup.setFocusable(true);
                         // The alpha is 0, so this background is fully transparent. A PopupWindow
                         // needs some background to close on outside touches and Back.
-                        ColorDrawable cd = new ColorDrawable(0x000000);
-                        pricePopup.setBackgroundDrawable(cd);
+                        pricePopup.setBackgroundDrawable(new ColorDrawable(0x000000));
                         // Gives the price fields the default item's values as soon as the list
                         // arrives.
                         priceValue = priceDetails.get(selectedPriceIndex).getValue();
@@ -663,9 +661,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a picker's RESULT_OK with "isempty" explicitly false counts as a selection. With
         // &&, data is read only on RESULT_OK, so a null data on cancel is never touched.
-        super.
-
-                onActivityResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             if (resultCode == RESULT_OK && !data.getBooleanExtra("isempty", true)) {
                 patientRelation = data.getStringExtra("patientRelation");
@@ -786,15 +782,15 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
 
     @OnClick(R.id.next_btn)
     void saveOrders() {
-        if (StringUtil.isEmpty((Object) orderInfo.getAddress())) {
+        if (StringUtil.isEmpty(orderInfo.getAddress())) {
             showToast("请输入地址");
             return;
         }
-        if (StringUtil.isEmpty((Object) tv_appointment_number.getText().toString())) {
+        if (StringUtil.isEmpty(tv_appointment_number.getText().toString())) {
             showToast("请选择预约套餐");
             return;
         }
-        if (StringUtil.isEmpty((Object) orderInfo.getPatientArchivesId()) || TextUtils.isEmpty(patient_tv_who.getText().toString().trim())) {
+        if (StringUtil.isEmpty(orderInfo.getPatientArchivesId()) || TextUtils.isEmpty(patient_tv_who.getText().toString().trim())) {
             showToast("未填写患者信息");
             return;
         }
@@ -836,7 +832,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
                             public void call(UploadPicData uploadPicData) {
                                 // A reply with an empty URL counts as a failed upload: that clip
                                 // is left out, as on an error.
-                                if (!StringUtil.isEmpty((Object) uploadPicData.getUrl())) {
+                                if (!StringUtil.isEmpty(uploadPicData.getUrl())) {
                                     lastUploadedUrl = uploadPicData.getUrl();
                                     uploadedVoiceUrls.add(lastUploadedUrl);
                                 } else {
@@ -989,9 +985,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
 
     @Override
     protected void onResume() {
-        super.
-
-                onResume();
+        super.onResume();
         // Overwrites the city taken from the chosen address with the app-level one. orderInfo
         // keeps its own city code.
         cityCode = CaiboApp.getInstance().getCityCode();
@@ -1003,9 +997,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
 
     @Override
     protected void onDestroy() {
-        super.
-
-                onDestroy();
+        super.onDestroy();
 
         // Any player left, playing or not, is released here.
         if (mediaPlayer != null) {
@@ -1017,9 +1009,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
 
     @Override
     protected void onStop() {
-        super.
-
-                onStop();
+        super.onStop();
 
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.reset();
@@ -1123,7 +1113,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
 
                                         f.setAccessible(true);
                                         try {
-                                            f.set(subtitleInstance, new android.os.Handler());
+                                            f.set(subtitleInstance, new Handler());
                                         } catch (IllegalAccessException e) {
                                         } finally {
                                             f.setAccessible(false);
@@ -1196,11 +1186,11 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
      * Wheel adapter over the shared priceDetails list. The item at currentIndex is colored green
      * and the others black. Text is "value+unit/month个月".
      */
-    class DoctorWheelAdapter extends AbstractWheelTextAdapter {
+    class PriceWheelAdapter extends AbstractWheelTextAdapter {
         ArrayList<SelectPriceData.SelectPriceDetail> details;
 
-        protected DoctorWheelAdapter(Context context, ArrayList priceDetails,
-                                     int currentItem) {
+        protected PriceWheelAdapter(Context context, ArrayList priceDetails,
+                                    int currentItem) {
             super(context, currentItem);
             details = priceDetails;
             notifyDataChanged();
