@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.support.v7.widget.Toolbar;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.sylevo.cp365.R;
 
@@ -20,16 +21,16 @@ public class HomeEtOrderDetailsActivity$$ViewBinder<T extends HomeEtOrderDetails
       View view;
       view = (View)finder.findRequiredView(source, R.id.center_btn, "field 'btn_center' and method 'clickCenterBtn'");
       target.btn_center = (Button)finder.castView(view, R.id.center_btn, "field 'btn_center'");
-      view.setOnClickListener(new HomeEtOrderDetailsActivity$$ViewBinder$2(this, target));
+      view.setOnClickListener(new CenterBtnClick(this, target));
       view = (View)finder.findRequiredView(source, R.id.confirm_btn, "field 'btn_confirm' and method 'clickConfirmServiceBtn'");
       target.btn_confirm = (Button)finder.castView(view, R.id.confirm_btn, "field 'btn_confirm'");
-      view.setOnClickListener(new HomeEtOrderDetailsActivity$$ViewBinder$3(this, target));
+      view.setOnClickListener(new ConfirmServiceBtnClick(this, target));
       view = (View)finder.findRequiredView(source, R.id.left_btn, "field 'btn_left' and method 'clickLeftBtn'");
       target.btn_left = (Button)finder.castView(view, R.id.left_btn, "field 'btn_left'");
-      view.setOnClickListener(new HomeEtOrderDetailsActivity$$ViewBinder$5(this, target));
+      view.setOnClickListener(new LeftBtnClick(this, target));
       view = (View)finder.findRequiredView(source, R.id.right_btn, "field 'btn_right' and method 'clickRightBtn'");
       target.btn_right = (Button)finder.castView(view, R.id.right_btn, "field 'btn_right'");
-      view.setOnClickListener(new HomeEtOrderDetailsActivity$$ViewBinder$6(this, target));
+      view.setOnClickListener(new RightBtnClick(this, target));
       target.descTv = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.desc_tv, "field 'descTv'"), R.id.desc_tv, "field 'descTv'");
       target.doctorDetailsTvName = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.doctor_details_tv_name, "field 'doctorDetailsTvName'"), R.id.doctor_details_tv_name, "field 'doctorDetailsTvName'");
       target.doctor_phone = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.doctor_phone, "field 'doctor_phone'"), R.id.doctor_phone, "field 'doctor_phone'");
@@ -56,7 +57,7 @@ public class HomeEtOrderDetailsActivity$$ViewBinder<T extends HomeEtOrderDetails
       target.rl_order_detail = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.order_detail_rl, "field 'rl_order_detail'"), R.id.order_detail_rl, "field 'rl_order_detail'");
       view = (View)finder.findRequiredView(source, R.id.service_number_rl, "field 'rl_service_number' and method 'goToServiceRecord'");
       target.rl_service_number = (RelativeLayout)finder.castView(view, R.id.service_number_rl, "field 'rl_service_number'");
-      view.setOnClickListener(new HomeEtOrderDetailsActivity$$ViewBinder$8(this, target));
+      view.setOnClickListener(new ServiceRecordClick(this, target));
       target.share_bottom_ll = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.share_bottom_ll, "field 'share_bottom_ll'"), R.id.share_bottom_ll, "field 'share_bottom_ll'");
       target.share_qrcode_ll = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.share_qrcode_ll, "field 'share_qrcode_ll'"), R.id.share_qrcode_ll, "field 'share_qrcode_ll'");
       target.share_title_ll = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.share_top_ll, "field 'share_title_ll'"), R.id.share_top_ll, "field 'share_title_ll'");
@@ -64,7 +65,7 @@ public class HomeEtOrderDetailsActivity$$ViewBinder<T extends HomeEtOrderDetails
       target.sixinFl = (FrameLayout)finder.castView((View)finder.findOptionalView(source, R.id.order_detail_sixin_fl, "field 'sixinFl'"), R.id.order_detail_sixin_fl, "field 'sixinFl'");
       view = (View)finder.findRequiredView(source, R.id.order_detail_sixin_ll, "field 'sixinLl' and method 'jumpToSiXin'");
       target.sixinLl = (LinearLayout)finder.castView(view, R.id.order_detail_sixin_ll, "field 'sixinLl'");
-      view.setOnClickListener(new HomeEtOrderDetailsActivity$$ViewBinder$7(this, target));
+      view.setOnClickListener(new SiXinClick(this, target));
       target.sixinNumTv = (TextView)finder.castView((View)finder.findOptionalView(source, R.id.order_detail_sixin_num_tv, "field 'sixinNumTv'"), R.id.order_detail_sixin_num_tv, "field 'sixinNumTv'");
       target.tvCreateTime = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_create_time, "field 'tvCreateTime'"), R.id.tv_create_time, "field 'tvCreateTime'");
       target.tvOrderContent = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_order_content, "field 'tvOrderContent'"), R.id.tv_order_content, "field 'tvOrderContent'");
@@ -83,9 +84,9 @@ public class HomeEtOrderDetailsActivity$$ViewBinder<T extends HomeEtOrderDetails
       target.tv_service_number = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_service_number, "field 'tv_service_number'"), R.id.tv_service_number, "field 'tv_service_number'");
       target.waitTips = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.id_waittips, "field 'waitTips'"), R.id.id_waittips, "field 'waitTips'");
       view = (View)finder.findRequiredView(source, R.id.img_cc365_callkefu, "method 'callKefu'");
-      view.setOnClickListener(new HomeEtOrderDetailsActivity$$ViewBinder$1(this, target));
+      view.setOnClickListener(new CallKefuClick(this, target));
       view = (View)finder.findRequiredView(source, R.id.ll_hot_line, "method 'clickHotLine'");
-      view.setOnClickListener(new HomeEtOrderDetailsActivity$$ViewBinder$4(this, target));
+      view.setOnClickListener(new HotLineClick(this, target));
    }
 
    @Override
@@ -143,5 +144,125 @@ public class HomeEtOrderDetailsActivity$$ViewBinder<T extends HomeEtOrderDetails
       target.tv_service_fee = null;
       target.tv_service_number = null;
       target.waitTips = null;
+   }
+
+   static class CallKefuClick extends DebouncingOnClickListener {
+      final HomeEtOrderDetailsActivity$$ViewBinder binder;
+      final HomeEtOrderDetailsActivity target;
+
+      CallKefuClick(HomeEtOrderDetailsActivity$$ViewBinder binder, HomeEtOrderDetailsActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.callKefu();
+      }
+   }
+
+   static class CenterBtnClick extends DebouncingOnClickListener {
+      final HomeEtOrderDetailsActivity$$ViewBinder binder;
+      final HomeEtOrderDetailsActivity target;
+
+      CenterBtnClick(HomeEtOrderDetailsActivity$$ViewBinder binder, HomeEtOrderDetailsActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.clickCenterBtn();
+      }
+   }
+
+   static class ConfirmServiceBtnClick extends DebouncingOnClickListener {
+      final HomeEtOrderDetailsActivity$$ViewBinder binder;
+      final HomeEtOrderDetailsActivity target;
+
+      ConfirmServiceBtnClick(HomeEtOrderDetailsActivity$$ViewBinder binder, HomeEtOrderDetailsActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.clickConfirmServiceBtn();
+      }
+   }
+
+   static class HotLineClick extends DebouncingOnClickListener {
+      final HomeEtOrderDetailsActivity$$ViewBinder binder;
+      final HomeEtOrderDetailsActivity target;
+
+      HotLineClick(HomeEtOrderDetailsActivity$$ViewBinder binder, HomeEtOrderDetailsActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.clickHotLine();
+      }
+   }
+
+   static class LeftBtnClick extends DebouncingOnClickListener {
+      final HomeEtOrderDetailsActivity$$ViewBinder binder;
+      final HomeEtOrderDetailsActivity target;
+
+      LeftBtnClick(HomeEtOrderDetailsActivity$$ViewBinder binder, HomeEtOrderDetailsActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.clickLeftBtn();
+      }
+   }
+
+   static class RightBtnClick extends DebouncingOnClickListener {
+      final HomeEtOrderDetailsActivity$$ViewBinder binder;
+      final HomeEtOrderDetailsActivity target;
+
+      RightBtnClick(HomeEtOrderDetailsActivity$$ViewBinder binder, HomeEtOrderDetailsActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.clickRightBtn();
+      }
+   }
+
+   static class SiXinClick extends DebouncingOnClickListener {
+      final HomeEtOrderDetailsActivity$$ViewBinder binder;
+      final HomeEtOrderDetailsActivity target;
+
+      SiXinClick(HomeEtOrderDetailsActivity$$ViewBinder binder, HomeEtOrderDetailsActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.jumpToSiXin();
+      }
+   }
+
+   static class ServiceRecordClick extends DebouncingOnClickListener {
+      final HomeEtOrderDetailsActivity$$ViewBinder binder;
+      final HomeEtOrderDetailsActivity target;
+
+      ServiceRecordClick(HomeEtOrderDetailsActivity$$ViewBinder binder, HomeEtOrderDetailsActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.goToServiceRecord();
+      }
    }
 }

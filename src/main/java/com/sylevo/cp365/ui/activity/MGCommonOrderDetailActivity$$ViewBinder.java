@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.support.v7.widget.Toolbar;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.sylevo.cp365.R;
 
@@ -36,7 +37,7 @@ public class MGCommonOrderDetailActivity$$ViewBinder<T extends MGCommonOrderDeta
       target.share_title_ll = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.share_top_ll, "field 'share_title_ll'"), R.id.share_top_ll, "field 'share_title_ll'");
       view = (View)finder.findRequiredView(source, R.id.tv_share, "field 'tv_share' and method 'clickShare'");
       target.tv_share = (LinearLayout)finder.castView(view, R.id.tv_share, "field 'tv_share'");
-      view.setOnClickListener(new MGCommonOrderDetailActivity$$ViewBinder$1(this, target));
+      view.setOnClickListener(new ShareClick(this, target));
       target.share_bottom_ll = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.share_bottom_ll, "field 'share_bottom_ll'"), R.id.share_bottom_ll, "field 'share_bottom_ll'");
       target.ll_ishas_medicine = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.ishas_medicine_ll, "field 'll_ishas_medicine'"), R.id.ishas_medicine_ll, "field 'll_ishas_medicine'");
       target.ll_ishas_tools = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.ishas_tools_ll, "field 'll_ishas_tools'"), R.id.ishas_tools_ll, "field 'll_ishas_tools'");
@@ -47,26 +48,26 @@ public class MGCommonOrderDetailActivity$$ViewBinder<T extends MGCommonOrderDeta
       target.ll_center = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.center_ll, "field 'll_center'"), R.id.center_ll, "field 'll_center'");
       view = (View)finder.findRequiredView(source, R.id.img_dail, "field 'img_dail' and method 'clickServicedail'");
       target.img_dail = (ImageView)finder.castView(view, R.id.img_dail, "field 'img_dail'");
-      view.setOnClickListener(new MGCommonOrderDetailActivity$$ViewBinder$2(this, target));
+      view.setOnClickListener(new ServiceDialClick(this, target));
       target.tv_actually_amount = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.actually_amount_tv, "field 'tv_actually_amount'"), R.id.actually_amount_tv, "field 'tv_actually_amount'");
       target.tv_service_fee = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.service_fee_tv, "field 'tv_service_fee'"), R.id.service_fee_tv, "field 'tv_service_fee'");
       target.orderDoorFee = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.order_door_fee, "field 'orderDoorFee'"), R.id.order_door_fee, "field 'orderDoorFee'");
       target.share_qrcode_ll = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.share_qrcode_ll, "field 'share_qrcode_ll'"), R.id.share_qrcode_ll, "field 'share_qrcode_ll'");
       view = (View)finder.findRequiredView(source, R.id.confirm_btn, "field 'btn_confirm' and method 'clickConfirmServiceBtn'");
       target.btn_confirm = (Button)finder.castView(view, R.id.confirm_btn, "field 'btn_confirm'");
-      view.setOnClickListener(new MGCommonOrderDetailActivity$$ViewBinder$3(this, target));
+      view.setOnClickListener(new ConfirmServiceBtnClick(this, target));
       target.doctor_phone = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.doctor_phone, "field 'doctor_phone'"), R.id.doctor_phone, "field 'doctor_phone'");
       view = (View)finder.findRequiredView(source, R.id.center_btn, "field 'btn_center' and method 'clickCenterBtn'");
       target.btn_center = (Button)finder.castView(view, R.id.center_btn, "field 'btn_center'");
-      view.setOnClickListener(new MGCommonOrderDetailActivity$$ViewBinder$4(this, target));
+      view.setOnClickListener(new CenterBtnClick(this, target));
       target.orderPaymentStatus = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.order_payment_status, "field 'orderPaymentStatus'"), R.id.order_payment_status, "field 'orderPaymentStatus'");
       target.orderDetailStatus = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.order_detail_status, "field 'orderDetailStatus'"), R.id.order_detail_status, "field 'orderDetailStatus'");
       view = (View)finder.findRequiredView(source, R.id.right_btn, "field 'btn_right' and method 'clickRightBtn'");
       target.btn_right = (Button)finder.castView(view, R.id.right_btn, "field 'btn_right'");
-      view.setOnClickListener(new MGCommonOrderDetailActivity$$ViewBinder$5(this, target));
+      view.setOnClickListener(new RightBtnClick(this, target));
       view = (View)finder.findRequiredView(source, R.id.left_btn, "field 'btn_left' and method 'clickLeftBtn'");
       target.btn_left = (Button)finder.castView(view, R.id.left_btn, "field 'btn_left'");
-      view.setOnClickListener(new MGCommonOrderDetailActivity$$ViewBinder$6(this, target));
+      view.setOnClickListener(new LeftBtnClick(this, target));
       target.orderDetailWaittingforLl = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.order_detail_waittingfor_ll, "field 'orderDetailWaittingforLl'"), R.id.order_detail_waittingfor_ll, "field 'orderDetailWaittingforLl'");
       target.rl_service_number = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.service_number_rl, "field 'rl_service_number'"), R.id.service_number_rl, "field 'rl_service_number'");
       target.order_DiseaseExplain_ll = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.order_disease_explain_ll, "field 'order_DiseaseExplain_ll'"), R.id.order_disease_explain_ll, "field 'order_DiseaseExplain_ll'");
@@ -89,11 +90,11 @@ public class MGCommonOrderDetailActivity$$ViewBinder<T extends MGCommonOrderDeta
       target.tv_remaint_time = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.remain_time_tv, "field 'tv_remaint_time'"), R.id.remain_time_tv, "field 'tv_remaint_time'");
       target.rl_order_detail = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.order_detail_rl, "field 'rl_order_detail'"), R.id.order_detail_rl, "field 'rl_order_detail'");
       view = (View)finder.findRequiredView(source, R.id.hotline_rl, "method 'clickHotLine'");
-      view.setOnClickListener(new MGCommonOrderDetailActivity$$ViewBinder$7(this, target));
+      view.setOnClickListener(new HotLineClick(this, target));
       view = (View)finder.findRequiredView(source, R.id.serview_numbers_rl, "method 'goToServiceRecord'");
-      view.setOnClickListener(new MGCommonOrderDetailActivity$$ViewBinder$8(this, target));
+      view.setOnClickListener(new ServiceRecordClick(this, target));
       view = (View)finder.findRequiredView(source, R.id.sixin_Ll, "method 'jumpToSiXin'");
-      view.setOnClickListener(new MGCommonOrderDetailActivity$$ViewBinder$9(this, target));
+      view.setOnClickListener(new SiXinClick(this, target));
    }
 
    @Override
@@ -157,5 +158,140 @@ public class MGCommonOrderDetailActivity$$ViewBinder<T extends MGCommonOrderDeta
       target.tv_coupons = null;
       target.tv_remaint_time = null;
       target.rl_order_detail = null;
+   }
+
+   static class ShareClick extends DebouncingOnClickListener {
+      final MGCommonOrderDetailActivity$$ViewBinder binder;
+      final MGCommonOrderDetailActivity target;
+
+      ShareClick(MGCommonOrderDetailActivity$$ViewBinder binder, MGCommonOrderDetailActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.clickShare();
+      }
+   }
+
+   static class ServiceDialClick extends DebouncingOnClickListener {
+      final MGCommonOrderDetailActivity$$ViewBinder binder;
+      final MGCommonOrderDetailActivity target;
+
+      ServiceDialClick(MGCommonOrderDetailActivity$$ViewBinder binder, MGCommonOrderDetailActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.clickServicedail();
+      }
+   }
+
+   static class ConfirmServiceBtnClick extends DebouncingOnClickListener {
+      final MGCommonOrderDetailActivity$$ViewBinder binder;
+      final MGCommonOrderDetailActivity target;
+
+      ConfirmServiceBtnClick(MGCommonOrderDetailActivity$$ViewBinder binder, MGCommonOrderDetailActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.clickConfirmServiceBtn();
+      }
+   }
+
+   static class CenterBtnClick extends DebouncingOnClickListener {
+      final MGCommonOrderDetailActivity$$ViewBinder binder;
+      final MGCommonOrderDetailActivity target;
+
+      CenterBtnClick(MGCommonOrderDetailActivity$$ViewBinder binder, MGCommonOrderDetailActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.clickCenterBtn();
+      }
+   }
+
+   static class RightBtnClick extends DebouncingOnClickListener {
+      final MGCommonOrderDetailActivity$$ViewBinder binder;
+      final MGCommonOrderDetailActivity target;
+
+      RightBtnClick(MGCommonOrderDetailActivity$$ViewBinder binder, MGCommonOrderDetailActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.clickRightBtn();
+      }
+   }
+
+   static class LeftBtnClick extends DebouncingOnClickListener {
+      final MGCommonOrderDetailActivity$$ViewBinder binder;
+      final MGCommonOrderDetailActivity target;
+
+      LeftBtnClick(MGCommonOrderDetailActivity$$ViewBinder binder, MGCommonOrderDetailActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.clickLeftBtn();
+      }
+   }
+
+   static class HotLineClick extends DebouncingOnClickListener {
+      final MGCommonOrderDetailActivity$$ViewBinder binder;
+      final MGCommonOrderDetailActivity target;
+
+      HotLineClick(MGCommonOrderDetailActivity$$ViewBinder binder, MGCommonOrderDetailActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.clickHotLine();
+      }
+   }
+
+   static class ServiceRecordClick extends DebouncingOnClickListener {
+      final MGCommonOrderDetailActivity$$ViewBinder binder;
+      final MGCommonOrderDetailActivity target;
+
+      ServiceRecordClick(MGCommonOrderDetailActivity$$ViewBinder binder, MGCommonOrderDetailActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.goToServiceRecord();
+      }
+   }
+
+   static class SiXinClick extends DebouncingOnClickListener {
+      final MGCommonOrderDetailActivity$$ViewBinder binder;
+      final MGCommonOrderDetailActivity target;
+
+      SiXinClick(MGCommonOrderDetailActivity$$ViewBinder binder, MGCommonOrderDetailActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.jumpToSiXin();
+      }
    }
 }

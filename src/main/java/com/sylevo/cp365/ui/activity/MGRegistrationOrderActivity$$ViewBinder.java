@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.sylevo.cp365.R;
 
@@ -93,15 +94,15 @@ public class MGRegistrationOrderActivity$$ViewBinder<T extends MGRegistrationOrd
       target.tvOrderTip = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_order_tip, "field 'tvOrderTip'"), R.id.tv_order_tip, "field 'tvOrderTip'");
       target.tvOrderId = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_order_id, "field 'tvOrderId'"), R.id.tv_order_id, "field 'tvOrderId'");
       target.tvCreateTime = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_create_time, "field 'tvCreateTime'"), R.id.tv_create_time, "field 'tvCreateTime'");
-      ((View)finder.findRequiredView(source, R.id.btn_confirm, "method 'confirmBtn'")).setOnClickListener(new MGRegistrationOrderActivity$$ViewBinder$1(this, target));
-      ((View)finder.findRequiredView(source, R.id.tv_cancel_order, "method 'cancelOrder'")).setOnClickListener(new MGRegistrationOrderActivity$$ViewBinder$3(this, target));
-      ((View)finder.findRequiredView(source, R.id.tv_cancle_order, "method 'cancleOrder'")).setOnClickListener(new MGRegistrationOrderActivity$$ViewBinder$2(this, target));
-      ((View)finder.findRequiredView(source, R.id.tv_cancle_order_bottom, "method 'clickCancleOrder'")).setOnClickListener(new MGRegistrationOrderActivity$$ViewBinder$7(this, target));
-      ((View)finder.findRequiredView(source, R.id.iv_hot_line, "method 'clickHotLine'")).setOnClickListener(new MGRegistrationOrderActivity$$ViewBinder$4(this, target));
-      ((View)finder.findRequiredView(source, R.id.tv_service_dail, "method 'clickServicedail'")).setOnClickListener(new MGRegistrationOrderActivity$$ViewBinder$9(this, target));
-      ((View)finder.findRequiredView(source, R.id.iv_share, "method 'clickShare'")).setOnClickListener(new MGRegistrationOrderActivity$$ViewBinder$8(this, target));
-      ((View)finder.findRequiredView(source, R.id.iv_sixin, "method 'jumpToSiXin'")).setOnClickListener(new MGRegistrationOrderActivity$$ViewBinder$5(this, target));
-      ((View)finder.findRequiredView(source, R.id.rl_select_provider, "method 'onSelectProvider'")).setOnClickListener(new MGRegistrationOrderActivity$$ViewBinder$6(this, target));
+      ((View)finder.findRequiredView(source, R.id.btn_confirm, "method 'confirmBtn'")).setOnClickListener(new ConfirmBtnClick(this, target));
+      ((View)finder.findRequiredView(source, R.id.tv_cancel_order, "method 'cancelOrder'")).setOnClickListener(new CancelOrderClick(this, target));
+      ((View)finder.findRequiredView(source, R.id.tv_cancle_order, "method 'cancleOrder'")).setOnClickListener(new CancleOrderClick(this, target));
+      ((View)finder.findRequiredView(source, R.id.tv_cancle_order_bottom, "method 'clickCancleOrder'")).setOnClickListener(new BottomCancelOrderClick(this, target));
+      ((View)finder.findRequiredView(source, R.id.iv_hot_line, "method 'clickHotLine'")).setOnClickListener(new HotLineClick(this, target));
+      ((View)finder.findRequiredView(source, R.id.tv_service_dail, "method 'clickServicedail'")).setOnClickListener(new ServiceDialClick(this, target));
+      ((View)finder.findRequiredView(source, R.id.iv_share, "method 'clickShare'")).setOnClickListener(new ShareClick(this, target));
+      ((View)finder.findRequiredView(source, R.id.iv_sixin, "method 'jumpToSiXin'")).setOnClickListener(new SiXinClick(this, target));
+      ((View)finder.findRequiredView(source, R.id.rl_select_provider, "method 'onSelectProvider'")).setOnClickListener(new SelectProviderClick(this, target));
    }
 
    @Override
@@ -179,5 +180,172 @@ public class MGRegistrationOrderActivity$$ViewBinder<T extends MGRegistrationOrd
       target.tvOrderTip = null;
       target.tvOrderId = null;
       target.tvCreateTime = null;
+   }
+
+   /**
+    * Click handler that calls confirmBtn on the activity; the debouncing base ignores repeat clicks
+    * within one frame.
+    */
+   static class ConfirmBtnClick extends DebouncingOnClickListener {
+      final MGRegistrationOrderActivity$$ViewBinder binder;
+      final MGRegistrationOrderActivity activity;
+
+      ConfirmBtnClick(MGRegistrationOrderActivity$$ViewBinder binder, MGRegistrationOrderActivity activity) {
+         this.binder = binder;
+         this.activity = activity;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.activity.confirmBtn();
+      }
+   }
+
+   static class CancleOrderClick extends DebouncingOnClickListener {
+      final MGRegistrationOrderActivity$$ViewBinder binder;
+      final MGRegistrationOrderActivity activity;
+
+      CancleOrderClick(MGRegistrationOrderActivity$$ViewBinder binder, MGRegistrationOrderActivity activity) {
+         this.binder = binder;
+         this.activity = activity;
+      }
+
+      /**
+       * Reached through DebouncingOnClickListener, so a repeat tap before the next frame is dropped
+       * and cancleOrder runs once.
+       */
+      public void doClick(View view) {
+         this.activity.cancleOrder();
+      }
+   }
+
+   /**
+    * Click handler that calls cancelOrder on the activity; the debouncing base ignores repeat clicks
+    * within one frame.
+    */
+   static class CancelOrderClick extends DebouncingOnClickListener {
+      final MGRegistrationOrderActivity$$ViewBinder binder;
+      final MGRegistrationOrderActivity activity;
+
+      CancelOrderClick(MGRegistrationOrderActivity$$ViewBinder binder, MGRegistrationOrderActivity activity) {
+         this.binder = binder;
+         this.activity = activity;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.activity.cancelOrder();
+      }
+   }
+
+   /**
+    * Click handler that calls clickHotLine on the activity; the debouncing base ignores repeat clicks
+    * within one frame.
+    */
+   static class HotLineClick extends DebouncingOnClickListener {
+      final MGRegistrationOrderActivity$$ViewBinder binder;
+      final MGRegistrationOrderActivity activity;
+
+      HotLineClick(MGRegistrationOrderActivity$$ViewBinder binder, MGRegistrationOrderActivity activity) {
+         this.binder = binder;
+         this.activity = activity;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.activity.clickHotLine();
+      }
+   }
+
+   /**
+    * Click handler that calls jumpToSiXin on the activity; the debouncing base ignores repeat clicks
+    * within one frame.
+    */
+   static class SiXinClick extends DebouncingOnClickListener {
+      final MGRegistrationOrderActivity$$ViewBinder binder;
+      final MGRegistrationOrderActivity activity;
+
+      SiXinClick(MGRegistrationOrderActivity$$ViewBinder binder, MGRegistrationOrderActivity activity) {
+         this.binder = binder;
+         this.activity = activity;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.activity.jumpToSiXin();
+      }
+   }
+
+   /**
+    * Click handler that calls onSelectProvider on the activity; the debouncing base ignores repeat clicks
+    * within one frame.
+    */
+   static class SelectProviderClick extends DebouncingOnClickListener {
+      final MGRegistrationOrderActivity$$ViewBinder binder;
+      final MGRegistrationOrderActivity activity;
+
+      SelectProviderClick(MGRegistrationOrderActivity$$ViewBinder binder, MGRegistrationOrderActivity activity) {
+         this.binder = binder;
+         this.activity = activity;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.activity.onSelectProvider();
+      }
+   }
+
+   /**
+    * Forwards clicks to clickCancleOrder; the debounce gate is shared by all such listeners, not kept
+    * per view.
+    */
+   static class BottomCancelOrderClick extends DebouncingOnClickListener {
+      final MGRegistrationOrderActivity$$ViewBinder binder;
+      final MGRegistrationOrderActivity activity;
+
+      BottomCancelOrderClick(MGRegistrationOrderActivity$$ViewBinder binder, MGRegistrationOrderActivity activity) {
+         this.binder = binder;
+         this.activity = activity;
+      }
+
+      public void doClick(View view) {
+         this.activity.clickCancleOrder();
+      }
+   }
+
+   static class ShareClick extends DebouncingOnClickListener {
+      final MGRegistrationOrderActivity$$ViewBinder binder;
+      final MGRegistrationOrderActivity activity;
+
+      ShareClick(MGRegistrationOrderActivity$$ViewBinder binder, MGRegistrationOrderActivity activity) {
+         this.binder = binder;
+         this.activity = activity;
+      }
+
+      /**
+       * Runs only when the shared debounce gate is open; a tap on another bound view in that frame
+       * closes it.
+       */
+      public void doClick(View view) {
+         this.activity.clickShare();
+      }
+   }
+
+   static class ServiceDialClick extends DebouncingOnClickListener {
+      final MGRegistrationOrderActivity$$ViewBinder binder;
+      final MGRegistrationOrderActivity activity;
+
+      ServiceDialClick(MGRegistrationOrderActivity$$ViewBinder binder, MGRegistrationOrderActivity activity) {
+         this.binder = binder;
+         this.activity = activity;
+      }
+
+      /**
+       * View clicks are delivered on the main thread, so clickServicedail can touch the activity's
+       * views directly.
+       */
+      public void doClick(View view) {
+         this.activity.clickServicedail();
+      }
    }
 }

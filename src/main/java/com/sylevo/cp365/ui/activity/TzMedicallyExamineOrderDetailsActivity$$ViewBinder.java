@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.support.v7.widget.Toolbar;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.sylevo.cp365.R;
 
@@ -56,13 +57,13 @@ public class TzMedicallyExamineOrderDetailsActivity$$ViewBinder<T extends TzMedi
       target.rl_service_number = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.service_number_rl, "field 'rl_service_number'"), R.id.service_number_rl, "field 'rl_service_number'");
       view = (View)finder.findRequiredView(source, R.id.left_btn, "field 'btn_left' and method 'clickLeftBtn'");
       target.btn_left = (Button)finder.castView(view, R.id.left_btn, "field 'btn_left'");
-      view.setOnClickListener(new TzMedicallyExamineOrderDetailsActivity$$ViewBinder$2(this, target));
+      view.setOnClickListener(new LeftBtnClick(this, target));
       view = (View)finder.findRequiredView(source, R.id.center_btn, "field 'btn_center' and method 'clickCenterBtn'");
       target.btn_center = (Button)finder.castView(view, R.id.center_btn, "field 'btn_center'");
-      view.setOnClickListener(new TzMedicallyExamineOrderDetailsActivity$$ViewBinder$3(this, target));
+      view.setOnClickListener(new CenterBtnClick(this, target));
       view = (View)finder.findRequiredView(source, R.id.right_btn, "field 'btn_right' and method 'clickRightBtn'");
       target.btn_right = (Button)finder.castView(view, R.id.right_btn, "field 'btn_right'");
-      view.setOnClickListener(new TzMedicallyExamineOrderDetailsActivity$$ViewBinder$4(this, target));
+      view.setOnClickListener(new RightBtnClick(this, target));
       target.share_title_ll = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.share_top_ll, "field 'share_title_ll'"), R.id.share_top_ll, "field 'share_title_ll'");
       target.share_qrcode_ll = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.share_qrcode_ll, "field 'share_qrcode_ll'"), R.id.share_qrcode_ll, "field 'share_qrcode_ll'");
       target.share_bottom_ll = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.share_bottom_ll, "field 'share_bottom_ll'"), R.id.share_bottom_ll, "field 'share_bottom_ll'");
@@ -70,7 +71,7 @@ public class TzMedicallyExamineOrderDetailsActivity$$ViewBinder<T extends TzMedi
       target.tv_service_number = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_service_number, "field 'tv_service_number'"), R.id.tv_service_number, "field 'tv_service_number'");
       view = (View)finder.findRequiredView(source, R.id.confirm_btn, "field 'btn_confirm' and method 'clickConfirmServiceBtn'");
       target.btn_confirm = (Button)finder.castView(view, R.id.confirm_btn, "field 'btn_confirm'");
-      view.setOnClickListener(new TzMedicallyExamineOrderDetailsActivity$$ViewBinder$5(this, target));
+      view.setOnClickListener(new ConfirmServiceBtnClick(this, target));
       target.tv_service_fee = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.service_fee_tv, "field 'tv_service_fee'"), R.id.service_fee_tv, "field 'tv_service_fee'");
       target.ll_left = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.left_ll, "field 'll_left'"), R.id.left_ll, "field 'll_left'");
       target.ll_right = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.right_ll, "field 'll_right'"), R.id.right_ll, "field 'll_right'");
@@ -78,7 +79,7 @@ public class TzMedicallyExamineOrderDetailsActivity$$ViewBinder<T extends TzMedi
       target.ll_remain_time = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.nurse_order_detail_remain_time_ll, "field 'll_remain_time'"), R.id.nurse_order_detail_remain_time_ll, "field 'll_remain_time'");
       view = (View)finder.findRequiredView(source, R.id.tv_share, "field 'tv_share' and method 'clickShare'");
       target.tv_share = (LinearLayout)finder.castView(view, R.id.tv_share, "field 'tv_share'");
-      view.setOnClickListener(new TzMedicallyExamineOrderDetailsActivity$$ViewBinder$6(this, target));
+      view.setOnClickListener(new ShareClick(this, target));
       target.iv_order_toubao = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.order_toubao_iv, "field 'iv_order_toubao'"), R.id.order_toubao_iv, "field 'iv_order_toubao'");
       target.rl_order_detail = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.order_detail_rl, "field 'rl_order_detail'"), R.id.order_detail_rl, "field 'rl_order_detail'");
       target.ll_nurse_info = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.nurse_info_ll, "field 'll_nurse_info'"), R.id.nurse_info_ll, "field 'll_nurse_info'");
@@ -91,13 +92,13 @@ public class TzMedicallyExamineOrderDetailsActivity$$ViewBinder<T extends TzMedi
       target.physicalRl = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.order_detail_physical_status_rl, "field 'physicalRl'"), R.id.order_detail_physical_status_rl, "field 'physicalRl'");
       target.physicalImg = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.order_detail_physical_status_img, "field 'physicalImg'"), R.id.order_detail_physical_status_img, "field 'physicalImg'");
       view = (View)finder.findRequiredView(source, R.id.ll_hot_line, "method 'clickHotLine'");
-      view.setOnClickListener(new TzMedicallyExamineOrderDetailsActivity$$ViewBinder$1(this, target));
+      view.setOnClickListener(new HotLineClick(this, target));
       view = (View)finder.findRequiredView(source, R.id.ll_service_record, "method 'goToServiceRecord'");
-      view.setOnClickListener(new TzMedicallyExamineOrderDetailsActivity$$ViewBinder$7(this, target));
+      view.setOnClickListener(new ServiceRecordClick(this, target));
       view = (View)finder.findRequiredView(source, R.id.iv_sixin, "method 'jumpToSiXin'");
-      view.setOnClickListener(new TzMedicallyExamineOrderDetailsActivity$$ViewBinder$8(this, target));
+      view.setOnClickListener(new SiXinClick(this, target));
       view = (View)finder.findRequiredView(source, R.id.hot_line, "method 'clickServicedail'");
-      view.setOnClickListener(new TzMedicallyExamineOrderDetailsActivity$$ViewBinder$9(this, target));
+      view.setOnClickListener(new ServiceDialClick(this, target));
    }
 
    @Override
@@ -165,5 +166,140 @@ public class TzMedicallyExamineOrderDetailsActivity$$ViewBinder<T extends TzMedi
       target.sharetoolbar = null;
       target.physicalRl = null;
       target.physicalImg = null;
+   }
+
+   static class HotLineClick extends DebouncingOnClickListener {
+      final TzMedicallyExamineOrderDetailsActivity$$ViewBinder binder;
+      final TzMedicallyExamineOrderDetailsActivity target;
+
+      HotLineClick(TzMedicallyExamineOrderDetailsActivity$$ViewBinder binder, TzMedicallyExamineOrderDetailsActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.clickHotLine();
+      }
+   }
+
+   static class LeftBtnClick extends DebouncingOnClickListener {
+      final TzMedicallyExamineOrderDetailsActivity$$ViewBinder binder;
+      final TzMedicallyExamineOrderDetailsActivity target;
+
+      LeftBtnClick(TzMedicallyExamineOrderDetailsActivity$$ViewBinder binder, TzMedicallyExamineOrderDetailsActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.clickLeftBtn();
+      }
+   }
+
+   static class CenterBtnClick extends DebouncingOnClickListener {
+      final TzMedicallyExamineOrderDetailsActivity$$ViewBinder binder;
+      final TzMedicallyExamineOrderDetailsActivity target;
+
+      CenterBtnClick(TzMedicallyExamineOrderDetailsActivity$$ViewBinder binder, TzMedicallyExamineOrderDetailsActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.clickCenterBtn();
+      }
+   }
+
+   static class RightBtnClick extends DebouncingOnClickListener {
+      final TzMedicallyExamineOrderDetailsActivity$$ViewBinder binder;
+      final TzMedicallyExamineOrderDetailsActivity target;
+
+      RightBtnClick(TzMedicallyExamineOrderDetailsActivity$$ViewBinder binder, TzMedicallyExamineOrderDetailsActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.clickRightBtn();
+      }
+   }
+
+   static class ConfirmServiceBtnClick extends DebouncingOnClickListener {
+      final TzMedicallyExamineOrderDetailsActivity$$ViewBinder binder;
+      final TzMedicallyExamineOrderDetailsActivity target;
+
+      ConfirmServiceBtnClick(TzMedicallyExamineOrderDetailsActivity$$ViewBinder binder, TzMedicallyExamineOrderDetailsActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.clickConfirmServiceBtn();
+      }
+   }
+
+   static class ShareClick extends DebouncingOnClickListener {
+      final TzMedicallyExamineOrderDetailsActivity$$ViewBinder binder;
+      final TzMedicallyExamineOrderDetailsActivity target;
+
+      ShareClick(TzMedicallyExamineOrderDetailsActivity$$ViewBinder binder, TzMedicallyExamineOrderDetailsActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.clickShare();
+      }
+   }
+
+   static class ServiceRecordClick extends DebouncingOnClickListener {
+      final TzMedicallyExamineOrderDetailsActivity$$ViewBinder binder;
+      final TzMedicallyExamineOrderDetailsActivity target;
+
+      ServiceRecordClick(TzMedicallyExamineOrderDetailsActivity$$ViewBinder binder, TzMedicallyExamineOrderDetailsActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.goToServiceRecord();
+      }
+   }
+
+   static class SiXinClick extends DebouncingOnClickListener {
+      final TzMedicallyExamineOrderDetailsActivity$$ViewBinder binder;
+      final TzMedicallyExamineOrderDetailsActivity target;
+
+      SiXinClick(TzMedicallyExamineOrderDetailsActivity$$ViewBinder binder, TzMedicallyExamineOrderDetailsActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.jumpToSiXin();
+      }
+   }
+
+   static class ServiceDialClick extends DebouncingOnClickListener {
+      final TzMedicallyExamineOrderDetailsActivity$$ViewBinder binder;
+      final TzMedicallyExamineOrderDetailsActivity target;
+
+      ServiceDialClick(TzMedicallyExamineOrderDetailsActivity$$ViewBinder binder, TzMedicallyExamineOrderDetailsActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.clickServicedail();
+      }
    }
 }
