@@ -249,7 +249,7 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
             if (TextUtils.isEmpty(insuranceUrl)) {
-                new TzMedicallyExamineOrderDetailsActivity$23(TzMedicallyExamineOrderDetailsActivity.this).onClick(view);
+                new ExamOrderInsuranceClauseClick(TzMedicallyExamineOrderDetailsActivity.this).onClick(view);
                 return;
             }
             Intent intent = new Intent(TzMedicallyExamineOrderDetailsActivity.this, ServiceProductionActivity.class);
@@ -263,7 +263,7 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
             if (TextUtils.isEmpty(insuranceUrl)) {
-                new TzMedicallyExamineOrderDetailsActivity$24(TzMedicallyExamineOrderDetailsActivity.this).onClick(view);
+                new ExamOrderInsuranceNoticeClick(TzMedicallyExamineOrderDetailsActivity.this).onClick(view);
                 return;
             }
             Intent intent = new Intent(TzMedicallyExamineOrderDetailsActivity.this, ServiceProductionActivity.class);
@@ -358,9 +358,9 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
      * 取消挂号的对话框
      */
     private void showCancelDialog() {
-        // $7 sends the cancel with the chosen reason; after a successful cancel the order is
+        // ExamOrderCancelReasonChosen sends the cancel with the chosen reason; after a successful cancel the order is
         // reloaded to show its new status.
-        new MGCancleGuaHaoDialog(this, hospitalId, cancelOptions, new TzMedicallyExamineOrderDetailsActivity$7(this)).show();
+        new MGCancleGuaHaoDialog(this, hospitalId, cancelOptions, new ExamOrderCancelReasonChosen(this)).show();
     }
 
     /**
@@ -416,10 +416,10 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
                         rl_order_detail.setVisibility(View.GONE);
                     }
 
-                    // This must run after the fields above are assigned. $8 fills prices, people and
+                    // This must run after the fields above are assigned. ExamOrderDetailLoaded fills prices, people and
                     // status from the same detail and then calls refreshOrderView, which reads
                     // orderStatus, grabFlag, assignStatus and roleType directly.
-                    new TzMedicallyExamineOrderDetailsActivity$8(TzMedicallyExamineOrderDetailsActivity.this).call(makeAppointmentDetailData);
+                    new ExamOrderDetailLoaded(TzMedicallyExamineOrderDetailsActivity.this).call(makeAppointmentDetailData);
 
 
                 }
@@ -457,7 +457,7 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
             }
         });
 
-        getactionBarToolbar().setNavigationOnClickListener(new TzMedicallyExamineOrderDetailsActivity$2(this));
+        getactionBarToolbar().setNavigationOnClickListener(new ExamOrderBackClick(this));
 
 
         // Listens for the share broadcast so the share layouts' drawing caches and the player are
@@ -541,7 +541,7 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
                         }
                     }
                 },
-                new TzMedicallyExamineOrderDetailsActivity$27(this, this)
+                new ExamOrderLoadError(this, this)
         );
 
         // A Tencent instance and a fresh listener are created on each resume.
@@ -724,9 +724,9 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        // $25 ticks while the order still waits for payment; when the payment window runs out,
+        // ExamOrderPayCountDown ticks while the order still waits for payment; when the payment window runs out,
         // the order is reloaded so the server's new status (for example, expired) replaces it.
-        countDownTimer = new TzMedicallyExamineOrderDetailsActivity$25(this, seconds * 1000L);
+        countDownTimer = new ExamOrderPayCountDown(this, seconds * 1000L);
         countDownTimer.start();
     }
 
@@ -764,8 +764,8 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
         invalidateOptionsMenu();
         NoticeLl.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(orderId)) {
-            // $18 keeps the order's share id, which the share record sent on resume names.
-            bindObservable(mAppClient.getShareVoucher(currentUserId, orderId), new TzMedicallyExamineOrderDetailsActivity$18(this), new ErrorAction(this));
+            // ExamOrderShareVoucherLoaded keeps the order's share id, which the share record sent on resume names.
+            bindObservable(mAppClient.getShareVoucher(currentUserId, orderId), new ExamOrderShareVoucherLoaded(this), new ErrorAction(this));
             if ("2".equals(orderStatus)) {
                 tv_service_number.setText("已服务" + serviceTimes + "次");
             } else if (orderStatus.equals("1")) {
@@ -800,12 +800,12 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
                                 cancelMessageId = data.getCancelorder().getMessageId();
                                 cancelId = data.getCancelorder().getCancelId();
                                 // The remainder must be a whole number of seconds for parseInt.
-                                // Without one, $26 counts the 30 minutes from the creation time
+                                // Without one, ExamOrderServerTimeLoaded counts the 30 minutes from the creation time
                                 // by the server's clock.
                                 if (!StringUtil.isEmpty(cancelRemainder)) {
                                     startCountDown(Integer.parseInt(cancelRemainder));
                                 } else {
-                                    bindObservable(mAppClient.getCurTime(), new TzMedicallyExamineOrderDetailsActivity$26(TzMedicallyExamineOrderDetailsActivity.this), new TzMedicallyExamineOrderDetailsActivity$27(TzMedicallyExamineOrderDetailsActivity.this, TzMedicallyExamineOrderDetailsActivity.this));
+                                    bindObservable(mAppClient.getCurTime(), new ExamOrderServerTimeLoaded(TzMedicallyExamineOrderDetailsActivity.this), new ExamOrderLoadError(TzMedicallyExamineOrderDetailsActivity.this, TzMedicallyExamineOrderDetailsActivity.this));
                                 }
                             }
                         },
@@ -1035,9 +1035,9 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
 
 
 
-        // Where the chat entry shows, $28 puts the count of unread messages from the nurse on it.
+        // Where the chat entry shows, ExamOrderUnreadCountLoaded puts the count of unread messages from the nurse on it.
         if (sixinLl.getVisibility() == View.VISIBLE) {
-            bindObservable(mAppClient.getUnReadMsgNum(currentUserId, doctorId), new TzMedicallyExamineOrderDetailsActivity$28(this), new ErrorAction(this));
+            bindObservable(mAppClient.getUnReadMsgNum(currentUserId, doctorId), new ExamOrderUnreadCountLoaded(this), new ErrorAction(this));
         }
 
       // The countdown row is only meaningful while status is "0". It is hidden here for every
@@ -1260,7 +1260,7 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
         final View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new TzMedicallyExamineOrderDetailsActivity$17(TzMedicallyExamineOrderDetailsActivity.this, TzMedicallyExamineOrderDetailsActivity.this, null).run();
+                new ExamOrderShareDialogShow(TzMedicallyExamineOrderDetailsActivity.this, TzMedicallyExamineOrderDetailsActivity.this, null).run();
             }
         };
         shareIndex = 0;

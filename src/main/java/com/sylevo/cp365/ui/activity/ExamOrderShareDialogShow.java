@@ -7,14 +7,14 @@ import android.view.WindowManager;
 import com.sylevo.cp365.callback.IRespCallBack;
 import com.sylevo.cp365.dialog.ShareToWhereDialog;
 
-class TzMedicallyExamineOrderDetailsActivity$17
+class ExamOrderShareDialogShow
   implements Runnable
 {
   final TzMedicallyExamineOrderDetailsActivity activity;
   final Activity context;
   final IRespCallBack callback;
 
-  TzMedicallyExamineOrderDetailsActivity$17(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity, Activity paramActivity, IRespCallBack paramIRespCallBack)
+  ExamOrderShareDialogShow(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity, Activity paramActivity, IRespCallBack paramIRespCallBack)
   {
     this.activity = paramTzMedicallyExamineOrderDetailsActivity;
     this.context = paramActivity;

@@ -6,12 +6,12 @@ import com.sylevo.cp365.caibodata.UnReadMsgNumData;
 
 import rx.functions.Action1;
 
-class TzMedicallyExamineOrderDetailsActivity$28
+class ExamOrderUnreadCountLoaded
   implements Action1<UnReadMsgNumData>
 {
   final TzMedicallyExamineOrderDetailsActivity activity;
 
-  TzMedicallyExamineOrderDetailsActivity$28(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity)
+  ExamOrderUnreadCountLoaded(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity)
   {
     this.activity = paramTzMedicallyExamineOrderDetailsActivity;
   }

@@ -3,12 +3,12 @@ package com.sylevo.cp365.ui.activity;
 import com.sylevo.cp365.callback.IRespCallBack;
 import com.sylevo.cp365.network.ErrorAction;
 
-class TzMedicallyExamineOrderDetailsActivity$7
+class ExamOrderCancelReasonChosen
   implements IRespCallBack
 {
   final TzMedicallyExamineOrderDetailsActivity activity;
 
-  TzMedicallyExamineOrderDetailsActivity$7(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity)
+  ExamOrderCancelReasonChosen(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity)
   {
     this.activity = paramTzMedicallyExamineOrderDetailsActivity;
   }
@@ -17,7 +17,7 @@ class TzMedicallyExamineOrderDetailsActivity$7
   public final boolean onResult(int paramInt, Object... paramVarArgs)
   {
     // the first argument is the cancel reason
-    this.activity.bindObservable(this.activity.mAppClient.cancelAppointment(this.activity.orderId, this.activity.currentUserId, "0", (String)paramVarArgs[0]), new TzMedicallyExamineOrderDetailsActivity$7$1(this), new ErrorAction(this.activity));
+    this.activity.bindObservable(this.activity.mAppClient.cancelAppointment(this.activity.orderId, this.activity.currentUserId, "0", (String)paramVarArgs[0]), new ExamOrderCancelResult(this), new ErrorAction(this.activity));
     return false;
   }
 }

@@ -2,12 +2,12 @@ package com.sylevo.cp365.ui.activity;
 
 import com.sylevo.cp365.network.ErrorAction;
 
-class TzMedicallyExamineOrderDetailsActivity$27
+class ExamOrderLoadError
   extends ErrorAction
 {
   final TzMedicallyExamineOrderDetailsActivity activity;
 
-  TzMedicallyExamineOrderDetailsActivity$27(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity, BaseActivity paramBaseActivity)
+  ExamOrderLoadError(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity, BaseActivity paramBaseActivity)
   {
     super(paramBaseActivity);
     this.activity = paramTzMedicallyExamineOrderDetailsActivity;

@@ -8,12 +8,12 @@ import com.sylevo.cp365.util.StringUtil;
 
 import rx.functions.Action1;
 
-class TzMedicallyExamineOrderDetailsActivity$8
+class ExamOrderDetailLoaded
   implements Action1<MakeAppointmentDetailData>
 {
   final TzMedicallyExamineOrderDetailsActivity activity;
 
-  TzMedicallyExamineOrderDetailsActivity$8(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity)
+  ExamOrderDetailLoaded(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity)
   {
     this.activity = paramTzMedicallyExamineOrderDetailsActivity;
   }

@@ -5,12 +5,12 @@ import com.sylevo.cp365.util.StringUtil;
 
 import rx.functions.Action1;
 
-class TzMedicallyExamineOrderDetailsActivity$18
+class ExamOrderShareVoucherLoaded
   implements Action1<ShareVoucherData>
 {
   final TzMedicallyExamineOrderDetailsActivity activity;
 
-  TzMedicallyExamineOrderDetailsActivity$18(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity)
+  ExamOrderShareVoucherLoaded(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity)
   {
     this.activity = paramTzMedicallyExamineOrderDetailsActivity;
   }

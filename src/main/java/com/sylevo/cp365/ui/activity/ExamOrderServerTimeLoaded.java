@@ -8,12 +8,12 @@ import java.util.Date;
 
 import rx.functions.Action1;
 
-class TzMedicallyExamineOrderDetailsActivity$26
+class ExamOrderServerTimeLoaded
   implements Action1<OfferPriceNumber>
 {
   final TzMedicallyExamineOrderDetailsActivity activity;
 
-  TzMedicallyExamineOrderDetailsActivity$26(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity)
+  ExamOrderServerTimeLoaded(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity)
   {
     this.activity = paramTzMedicallyExamineOrderDetailsActivity;
   }

@@ -4,12 +4,12 @@ import android.os.CountDownTimer;
 
 import java.util.Date;
 
-class TzMedicallyExamineOrderDetailsActivity$25
+class ExamOrderPayCountDown
   extends CountDownTimer
 {
   final TzMedicallyExamineOrderDetailsActivity activity;
 
-  TzMedicallyExamineOrderDetailsActivity$25(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity, long paramLong)
+  ExamOrderPayCountDown(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity, long paramLong)
   {
     super(paramLong, 1000L);
     this.activity = paramTzMedicallyExamineOrderDetailsActivity;

@@ -4,12 +4,12 @@ import com.sylevo.cp365.caibodata.Cancel;
 
 import rx.functions.Action1;
 
-class TzMedicallyExamineOrderDetailsActivity$7$1
+class ExamOrderCancelResult
   implements Action1<Cancel>
 {
-  final TzMedicallyExamineOrderDetailsActivity$7 outer;
+  final ExamOrderCancelReasonChosen outer;
 
-  TzMedicallyExamineOrderDetailsActivity$7$1(TzMedicallyExamineOrderDetailsActivity$7 paramOuter)
+  ExamOrderCancelResult(ExamOrderCancelReasonChosen paramOuter)
   {
     this.outer = paramOuter;
   }

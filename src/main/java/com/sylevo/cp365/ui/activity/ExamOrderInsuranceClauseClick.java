@@ -3,12 +3,12 @@ package com.sylevo.cp365.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-class TzMedicallyExamineOrderDetailsActivity$23
+class ExamOrderInsuranceClauseClick
   implements View.OnClickListener
 {
   final TzMedicallyExamineOrderDetailsActivity activity;
 
-  TzMedicallyExamineOrderDetailsActivity$23(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity)
+  ExamOrderInsuranceClauseClick(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity)
   {
     this.activity = paramTzMedicallyExamineOrderDetailsActivity;
   }

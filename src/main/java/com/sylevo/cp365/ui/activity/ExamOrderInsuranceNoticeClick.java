@@ -3,12 +3,12 @@ package com.sylevo.cp365.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-class TzMedicallyExamineOrderDetailsActivity$24
+class ExamOrderInsuranceNoticeClick
   implements View.OnClickListener
 {
   final TzMedicallyExamineOrderDetailsActivity activity;
 
-  TzMedicallyExamineOrderDetailsActivity$24(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity)
+  ExamOrderInsuranceNoticeClick(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity)
   {
     this.activity = paramTzMedicallyExamineOrderDetailsActivity;
   }

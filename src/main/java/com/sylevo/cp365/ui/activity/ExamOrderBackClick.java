@@ -2,12 +2,12 @@ package com.sylevo.cp365.ui.activity;
 
 import android.view.View;
 
-class TzMedicallyExamineOrderDetailsActivity$2
+class ExamOrderBackClick
   implements View.OnClickListener
 {
   final TzMedicallyExamineOrderDetailsActivity activity;
 
-  TzMedicallyExamineOrderDetailsActivity$2(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity)
+  ExamOrderBackClick(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity)
   {
     this.activity = paramTzMedicallyExamineOrderDetailsActivity;
   }
