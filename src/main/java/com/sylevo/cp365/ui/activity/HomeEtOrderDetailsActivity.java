@@ -428,21 +428,21 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
                     @Override
                     public void call(RequestResOrderDetailData res) {
                         if (res != null) {
-                            OrderDetailData do1 = res.getData();
+                            OrderDetailData detail = res.getData();
                             // A missing data object leaves the previous values on screen and skips
                             // the status reload.
-                            if (do1 == null) {
+                            if (detail == null) {
                                 return;
                             }
-                            orderDoorFee.setText(do1.getOrderDoorFee());
-                            tvOrderContent.setText(do1.getOrderContent());
-                            tvOrderId.setText("订单编号：" + do1.getOrderId());
-                            tvCreateTime.setText("创建时间：" + do1.getCreateTime());
-                            tvOrderName.setText(do1.getProduct());
-                            orderPaymentStatus.setText(do1.getPayStatus());
-                            tvUserAddress.setText(do1.getAddress());
-                            cancelTip = ((MakeAppointmentDetailData.DataEntity) do1).getCanceltips();
-                            cancelParams = ((MakeAppointmentDetailData.DataEntity) do1).getCancelMessage();
+                            orderDoorFee.setText(detail.getOrderDoorFee());
+                            tvOrderContent.setText(detail.getOrderContent());
+                            tvOrderId.setText("订单编号：" + detail.getOrderId());
+                            tvCreateTime.setText("创建时间：" + detail.getCreateTime());
+                            tvOrderName.setText(detail.getProduct());
+                            orderPaymentStatus.setText(detail.getPayStatus());
+                            tvUserAddress.setText(detail.getAddress());
+                            cancelTip = ((MakeAppointmentDetailData.DataEntity) detail).getCanceltips();
+                            cancelParams = ((MakeAppointmentDetailData.DataEntity) detail).getCancelMessage();
                             loadOrderStatusInfo();
                         }
                     }
@@ -465,7 +465,7 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
      * screen finishes.
      */
     final void backToMainIfNeeded() {
-        if (!StringUtil.isEmpty((Object) fromPayment) && fromPayment.equals("1")) {
+        if (!StringUtil.isEmpty(fromPayment) && fromPayment.equals("1")) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -834,30 +834,30 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
                     @Override
                     public void call(RequestResOrderStatusData res) {
                         if (res != null) {
-                            OrderStatusData do1 = res.getData();
+                            OrderStatusData statusData = res.getData();
 
                             // A response without data keeps the old status and does not redraw the
                             // views.
-                            if (do1 == null) {
+                            if (statusData == null) {
                                 return;
                             }
 
-                            shareContent = do1.getEvaluateOrderContent();
-                            doctor_phone.setText(do1.getPhoneShow());
-                            orderStatus = do1.getOrderStatus();
-                            roleType = do1.getRoleType();
-                            grabStatus = do1.getGrabStatus();
-                            cancelTime = do1.getCancelTime();
-                            serviceCount = do1.getServiceCount();
-                            payAmount = do1.getPayAmount();
-                            payChannel = do1.getPayChannel();
-                            orderSource = do1.getOrderSource();
-                            shareOrderId = do1.getOrderId();
-                            shareTitle = do1.getEvaluateOrderTitle();
-                            productCode = do1.getProductCode();
+                            shareContent = statusData.getEvaluateOrderContent();
+                            doctor_phone.setText(statusData.getPhoneShow());
+                            orderStatus = statusData.getOrderStatus();
+                            roleType = statusData.getRoleType();
+                            grabStatus = statusData.getGrabStatus();
+                            cancelTime = statusData.getCancelTime();
+                            serviceCount = statusData.getServiceCount();
+                            payAmount = statusData.getPayAmount();
+                            payChannel = statusData.getPayChannel();
+                            orderSource = statusData.getOrderSource();
+                            shareOrderId = statusData.getOrderId();
+                            shareTitle = statusData.getEvaluateOrderTitle();
+                            productCode = statusData.getProductCode();
                             // Concatenating with "" turns the value into a string, and that string
                             // is compared with "-1" in updateStatusViews.
-                            remainTimeStatus = do1.getPaySurplusHour() + "";
+                            remainTimeStatus = statusData.getPaySurplusHour() + "";
                             updateStatusViews();
 
                         }
@@ -946,7 +946,7 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131690087)
+    @OnClick(R.id.ll_hot_line)
     void clickHotLine() {
         Util.showCallDialog(this, "是否拨打服务人员电话？", new String[]{hotlinePhone, "取消"});
     }
@@ -967,8 +967,7 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
         // payAmount and order data to the payment screen.
         String rightString = btn_right.getText().toString();
         if (rightString.equals("去支付")) {
-            String finalAmount = payAmount;
-            startActivity(OrderPaymentActivity.createIntent(this, orderId, finalAmount, roleType, productCode, "", "1"));
+            startActivity(OrderPaymentActivity.createIntent(this, orderId, payAmount, roleType, productCode, "", "1"));
         } else if (rightString.equals("再次预约")) {
             // Rebooking needs the appointment detail to have loaded and its role to be "001";
             // otherwise the tap is ignored.
@@ -1153,7 +1152,7 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
         }
         // shareOrderId is empty until loadOrderStatusInfo has stored it, so this share record is
         // only sent once the order status is known.
-        if (CaiboSetting.getBoolean(this, "iscreatesharedialog", false) && !StringUtil.isEmpty((Object) shareOrderId)) {
+        if (CaiboSetting.getBoolean(this, "iscreatesharedialog", false) && !StringUtil.isEmpty(shareOrderId)) {
             showDialog("请稍后");
             bindObservable(mAppClient.addShareRecord(currentUserId, "", "", "0", "0", "", "10", shareOrderId, orderId), new Action1<RequestDefaultData>() {
                 @Override
@@ -1192,8 +1191,8 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
     /**
      * Types 999 and 666 reload the whole order. Every other type only reloads the status.
      */
-    public void onEventMainThread(UpdateMessageEvent evnet) {
-        int type = evnet.getType();
+    public void onEventMainThread(UpdateMessageEvent event) {
+        int type = event.getType();
         if (type == 999 || type == 666) {
             loadOrderDetail();
         } else {

@@ -160,7 +160,7 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
     boolean isLoaded = false;
     String cancelInfo = "";
     MGNoSortHashTable cancelParams = null;
-    private String tempText = "";
+    private String voiceText = "";
     String voiceUrl = "";
     @Bind(R.id.nurse_order_detail_remain_time_ll)
     LinearLayout ll_remain_time;
@@ -652,7 +652,7 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
     final void backToMain() {
         // When coming from payment ("1"), MainActivity is started with CLEAR_TOP, which removes
         // activities stacked above an existing instance. This activity finishes in either case.
-        if (!StringUtil.isEmpty((Object) fromPayment) && fromPayment.equals("1")) {
+        if (!StringUtil.isEmpty(fromPayment) && fromPayment.equals("1")) {
             Intent intent = new Intent(MGCommonOrderDetailActivity.this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -1062,9 +1062,9 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
             // not "-1", and orderStatus is present and neither "1" nor "2". Only then does
             // MGCancleGuaHaoDialog open with cancelInfo.
             if (!roleType.equals("002")
-                    || StringUtil.isEmpty((Object) payState)
+                    || StringUtil.isEmpty(payState)
                     || payState.equals("-1")
-                    || StringUtil.isEmpty((Object) orderStatus)
+                    || StringUtil.isEmpty(orderStatus)
                     || orderStatus.equals("1")
                     || orderStatus.equals("2")) {
                 showConfirmDialog(0);
@@ -1141,8 +1141,7 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
         // succeeded.
         String action = btn_right.getText().toString();
         if (action.equals("去支付")) {
-            String price = payPrice;
-            startActivity(OrderPaymentActivity.buildPaymentIntentWithVoucher(MGCommonOrderDetailActivity.this, orderId, price, roleType, "",
+            startActivity(OrderPaymentActivity.buildPaymentIntentWithVoucher(MGCommonOrderDetailActivity.this, orderId, payPrice, roleType, "",
                     "", "1"));
         } else if (action.equals("再次预约")) {
             MGMakeAppoimentActivityFactory.start(this, appointmentData);
@@ -1251,10 +1250,10 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
 
 
     @Override
-    protected void onActivityResult(int requestCode, int responseCode, Intent i) {
+    protected void onActivityResult(int requestCode, int responseCode, Intent data) {
         // Every result is forwarded to the Tencent SDK so the outcome of a QQ share reaches
         // qqUiListener.
-        Tencent.onActivityResultData(requestCode, responseCode, i, qqUiListener);
+        Tencent.onActivityResultData(requestCode, responseCode, data, qqUiListener);
 
     }
 
@@ -1322,7 +1321,7 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
         weixinShareReceiver = new BroadcastReceiver() {
 
             @Override
-            public void onReceive(Context arg0, Intent arg1) {
+            public void onReceive(Context context, Intent intent) {
                 if (shareDialog != null) {
                     shareDialog.dismiss();
                 }
@@ -1384,11 +1383,11 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
         }
         loadAppointmentInfo();
 
-        // The voice text feeds the first insurance link. A failure leaves tempText as "".
+        // The voice text feeds the first insurance link. A failure leaves voiceText as "".
         bindObservable(mAppClient.getOrderVoiceInfo(orderId), new Action1<MGAppointmentAllVoiceData>() {
             @Override
             public void call(MGAppointmentAllVoiceData data) {
-                tempText = data.data.voiceText;
+                voiceText = data.data.voiceText;
             }
         }, new ErrorAction(this) {
             @Override
@@ -1407,7 +1406,7 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
         }
         // 分享对话框的弹出
         if (CaiboSetting.getBoolean(MGCommonOrderDetailActivity.this, "iscreatesharedialog", false)
-                && !StringUtil.isEmpty((Object) shareDialogId)) {
+                && !StringUtil.isEmpty(shareDialogId)) {
             showDialog("请稍后");
             bindObservable(mAppClient.getShareDialogInfo(currentUserId, "",
                     "", "0", "0", "", "10",
@@ -1511,10 +1510,10 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             if (v instanceof TextView) {
-                // tempText stays "" until the voice info request in onResume succeeds.
+                // voiceText stays "" until the voice info request in onResume succeeds.
                 Intent intent = new Intent(MGCommonOrderDetailActivity.this, ShowInsuranceSingleton.class);
                 intent.putExtra("orderId", orderId);
-                intent.putExtra("content", tempText);
+                intent.putExtra("content", voiceText);
                 startActivity(intent);
             }
         }

@@ -16,7 +16,7 @@ import com.sylevo.cp365.R;
 
 /**
  * Looks up this activity's views by resource id, stores them in target fields and attaches its
- * click listeners. The numbered click ids of the activity are named in res/values/public.xml.
+ * click listeners.
  */
 public class MGRegistrationOrderActivity$$ViewBinder<T extends MGRegistrationOrderActivity> extends BaseActivity$$ViewBinder<T> {
    @Override

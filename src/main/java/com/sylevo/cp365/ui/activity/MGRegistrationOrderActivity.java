@@ -437,38 +437,38 @@ public class MGRegistrationOrderActivity extends BaseActivity {
         cloneTimeTv.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(2131690014)
+    @OnClick(R.id.btn_confirm)
     public void confirmBtn() {
         // The action is chosen by the button's current label, and refreshOrderView sets these
         // labels per status. Changing a label string there without changing the matching test here
         // silently disables that action.
-        String s = btn_confirm.getText().toString();
-        if (s.equals("确认已就诊")) {
+        String label = btn_confirm.getText().toString();
+        if (label.equals("确认已就诊")) {
             showActionDialog(1);
-        } else if (s.equals("评价")) {
+        } else if (label.equals("评价")) {
             // The patient's id is sent under "userId", and everything is wrapped in one bundle
             // under "friendInfo".
-            Intent intent2 = new Intent(this, EvaluationActivity.class);
-            Bundle bundle2 = new Bundle();
-            bundle2.putString("userId", patientUserId);
-            bundle2.putString("orderId", orderId);
-            bundle2.putString("headUrl", headUrl);
-            bundle2.putString("userName", userName);
-            bundle2.putString("hospitalName", hospitalName);
-            bundle2.putString("title", title);
-            bundle2.putString("departmentName", departmentName);
-            bundle2.putString("type", "1");
-            bundle2.putString("roleType", roleType);
-            bundle2.putString("serverUserIntroduction", serverUserIntroduction);
-            intent2.putExtra("friendInfo", bundle2);
-            startActivity(intent2);
-        } else if (s.equals("去支付")) {
+            Intent intent = new Intent(this, EvaluationActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("userId", patientUserId);
+            bundle.putString("orderId", orderId);
+            bundle.putString("headUrl", headUrl);
+            bundle.putString("userName", userName);
+            bundle.putString("hospitalName", hospitalName);
+            bundle.putString("title", title);
+            bundle.putString("departmentName", departmentName);
+            bundle.putString("type", "1");
+            bundle.putString("roleType", roleType);
+            bundle.putString("serverUserIntroduction", serverUserIntroduction);
+            intent.putExtra("friendInfo", bundle);
+            startActivity(intent);
+        } else if (label.equals("去支付")) {
             // Request code 11112 is matched in onActivityResult, where result code 1111 closes
             // this screen.
-            Intent intent3 = OrderPaymentActivity.newIntent(this, orderId, totalPrice, "", "", "003", guahaoType,
+            Intent paymentIntent = OrderPaymentActivity.newIntent(this, orderId, totalPrice, "", "", "003", guahaoType,
                     "");
-            startActivityForResult(intent3, 11112);
-        } else if (s.equals("重新预约")) {
+            startActivityForResult(paymentIntent, 11112);
+        } else if (label.equals("重新预约")) {
             Intent intent = new Intent();
             intent.setClass(this, AppointmentRegistrationActivity.class);
             startActivity(intent);
@@ -483,7 +483,7 @@ public class MGRegistrationOrderActivity extends BaseActivity {
      */
     final void exitToMain() {
         // 从预约页面进入时，返回首页
-        if(!StringUtil.isEmpty((Object) fromAppoint) && fromAppoint.equals("1")){
+        if(!StringUtil.isEmpty(fromAppoint) && fromAppoint.equals("1")){
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -559,17 +559,17 @@ public class MGRegistrationOrderActivity extends BaseActivity {
     public final void loadOrderDetail() {
         bindObservable(mAppClient.getOrderDetail(getUserId_2(), patientUserId, orderId), new Action1<MGOrderDetail1Data>() {
             @Override
-            public void call(MGOrderDetail1Data obj) {
-                if (TextUtils.equals("0000", obj.code)) {
+            public void call(MGOrderDetail1Data detail) {
+                if (TextUtils.equals("0000", detail.code)) {
                     // The coupon amount overrides couponValue only when it is non-empty and not
                     // the literal text "null". Otherwise the value from loadOrderStatus is kept.
-                    if (!TextUtils.isEmpty(obj.data.couponAmount) && !obj.data.couponAmount.equals("null")) {
-                        couponValue = obj.data.couponAmount;
+                    if (!TextUtils.isEmpty(detail.data.couponAmount) && !detail.data.couponAmount.equals("null")) {
+                        couponValue = detail.data.couponAmount;
                     }
                     // This status comes from a different endpoint, under order_status, and
                     // replaces the one from loadOrderStatus until the next reload.
-                    orderStatus = obj.data.order_status;
-                    serviceMsg = obj.data.serviceMsg;
+                    orderStatus = detail.data.order_status;
+                    serviceMsg = detail.data.serviceMsg;
                     // refreshOrderView dereferences createTime, so the view is redrawn here only
                     // after loadOrderStatus has filled it in at least once. Until then, only the
                     // status, coupon and service message fields are updated.
@@ -577,7 +577,7 @@ public class MGRegistrationOrderActivity extends BaseActivity {
                         refreshOrderView();
                     }
                 } else {
-                    showToast(obj.message);
+                    showToast(detail.message);
                 }
             }
         }, new ErrorAction(this));
@@ -587,10 +587,8 @@ public class MGRegistrationOrderActivity extends BaseActivity {
     public final void refreshOrderView() {
         //初始化订单表头部分的值
         createDate = createTime.substring(0, 10);
-        String timeTemp = "发布时间 " + createDate;
-        tvCreateTime.setText(timeTemp);
-        String orderStr = "预约号 " + orderId;
-        tvOrderId.setText(orderStr);
+        tvCreateTime.setText("发布时间 " + createDate);
+        tvOrderId.setText("预约号 " + orderId);
 
         // 先默认隐藏确认提示和投诉按钮
         tv_confirm_tip.setVisibility(View.GONE);
@@ -604,8 +602,8 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 
         if (hotLinePhone != null && hotLinePhone.length() > 0) {
             // Only the masked form is displayed. The dial dialog still uses the full hotLinePhone.
-            String temp = StringUtil.maskText(hotLinePhone, 2, 4);
-            tv_dianhua.setText("联系电话  " + temp);
+            String maskedPhone = StringUtil.maskText(hotLinePhone, 2, 4);
+            tv_dianhua.setText("联系电话  " + maskedPhone);
         }
         rl_doctor_info.setVisibility(View.GONE);
         // orderStatus must be non-null here. A status that matches none of the branches keeps
@@ -745,9 +743,9 @@ public class MGRegistrationOrderActivity extends BaseActivity {
                 // NullPointerException and an empty one NumberFormatException. For example,
                 // totalPrice "100.0" with couponValue "20" gives a payMoney formatted
                 // from 80.0.
-                double swfPrice = Double.parseDouble(couponValue);
+                double couponPrice = Double.parseDouble(couponValue);
                 payMoney = StringUtil.formatPrice(String.valueOf(Double.parseDouble(totalPrice) - Double.parseDouble(couponValue)));
-                couponAmount = StringUtil.formatPrice(String.valueOf(swfPrice));
+                couponAmount = StringUtil.formatPrice(String.valueOf(couponPrice));
                 String couponsTvContent = "使用" + couponAmount + "元代金券";
                 tv_guahao.setText(StringUtil.highlightText("服务费(不含挂号费)", "(不含挂号费)",
                         "#e6454a", 13));
@@ -787,9 +785,9 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 
                 // Same price rule as the status-2 branch: both strings must parse as doubles, and
                 // payMoney is totalPrice minus couponValue.
-                double swfPrice = Double.parseDouble(couponValue);
+                double couponPrice = Double.parseDouble(couponValue);
                 payMoney = StringUtil.formatPrice(String.valueOf(Double.parseDouble(totalPrice) - Double.parseDouble(couponValue)));
-                couponAmount = StringUtil.formatPrice(String.valueOf(swfPrice));
+                couponAmount = StringUtil.formatPrice(String.valueOf(couponPrice));
                 String couponsTvContent = "使用" + couponAmount + "元代金券";
                 tv_guahao.setText(StringUtil.highlightText("服务费(不含挂号费)", "(不含挂号费)",
                         "#e6454a", 13));
@@ -935,27 +933,27 @@ public class MGRegistrationOrderActivity extends BaseActivity {
     /**
      * All three cancel entries open the same reason dialog (type 0), which sends status "3".
      */
-    @OnClick(2131690013)
+    @OnClick(R.id.tv_cancel_order)
     public void cancelOrder() {
         showActionDialog(0);
     }
 
-    @OnClick(2131690547)
+    @OnClick(R.id.tv_cancle_order)
     void cancleOrder() {
         showActionDialog(0);
     }
 
-    @OnClick(2131690140)
+    @OnClick(R.id.tv_cancle_order_bottom)
     void clickCancleOrder() {
         showActionDialog(0);
     }
 
-    @OnClick(2131690523)
+    @OnClick(R.id.iv_hot_line)
     void clickHotLine() {
         Util.showDialDialog(this, "是否拨打服务人员电话？", new String[]{hotLinePhone, "取消"});
     }
 
-    @OnClick(2131689976)
+    @OnClick(R.id.tv_service_dail)
     void clickServicedail() {
         // A fixed fallback number is offered when the app has no service hotline configured.
         if (!TextUtils.isEmpty(CaiboApp.getInstance().getServiceHotline())) {
@@ -966,7 +964,7 @@ public class MGRegistrationOrderActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131689977)
+    @OnClick(R.id.iv_share)
     void clickShare() {
         final Runnable showShare = new Runnable() {
             @Override
@@ -989,7 +987,7 @@ public class MGRegistrationOrderActivity extends BaseActivity {
         }, 100L);
     }
 
-    @OnClick(2131691205)
+    @OnClick(R.id.iv_sixin)
     void jumpToSiXin() {
         // The chat partner is saved through CaiboSetting before the chat opens, marked with order
         // type "4" and this order id.
@@ -1146,7 +1144,7 @@ public class MGRegistrationOrderActivity extends BaseActivity {
         }
         // The share dialog is built only when the stored flag is set and shareId is non-empty. A
         // successful reply builds it and opens it through clickShare.
-        if (CaiboSetting.getBoolean(this, "iscreatesharedialog", false) && !StringUtil.isEmpty((Object) shareId)) {
+        if (CaiboSetting.getBoolean(this, "iscreatesharedialog", false) && !StringUtil.isEmpty(shareId)) {
             showDialog("请稍后");
             bindObservable(mAppClient.getShareInfo(userId, "", "", "0", "0", "", "10", shareId, orderId),
                     new Action1<BaseData>() {
@@ -1168,7 +1166,7 @@ public class MGRegistrationOrderActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131690126)
+    @OnClick(R.id.rl_select_provider)
     void onSelectProvider() {
         Intent intent = new Intent(getBaseContext(), MGSelectOfferPriceProvider.class);
         intent.putExtra("orderId", orderId);

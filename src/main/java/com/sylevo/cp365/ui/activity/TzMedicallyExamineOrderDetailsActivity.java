@@ -636,7 +636,7 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
     }
 
 
-    @OnClick(2131690087)
+    @OnClick(R.id.ll_hot_line)
     void clickHotLine() {
         Util.showCallDialog(this, "是否拨打服务人员电话？", new String[]{servicePhone, "取消"});
     }
@@ -1119,8 +1119,7 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
         if (txt.equals("去支付")) {
             // payPrice, couponId and prepayFee are passed on unchanged. payPrice and prepayFee are
             // filled only by loadOrderInfo.
-            String price = payPrice;
-            startActivity(OrderPaymentActivity.buildPaymentIntentWithVoucher(this, orderId, price, roleType, couponId, prepayFee, "1"));
+            startActivity(OrderPaymentActivity.buildPaymentIntentWithVoucher(this, orderId, payPrice, roleType, couponId, prepayFee, "1"));
         } else if (txt.equals("再次预约")) {
             if (orderDetail != null) {
                 // Rebooking opens the write-info screen only for roleType "001", passing the whole
@@ -1166,8 +1165,8 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
             // of confirmations made on this screen. For example, serviceTimes "2" after two
             // successful confirmations.
             if (!serviceTimes.equals(String.valueOf(confirmedCount))) {
-                AlertDialog.Builder d = new AlertDialog.Builder(this);
-                d.setTitle("").setMessage("确认已完成第" + serviceNumber + "次服务").setPositiveButton(R.string.common_confirm, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("").setMessage("确认已完成第" + serviceNumber + "次服务").setPositiveButton(R.string.common_confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         bindObservable(mAppClient.confirmServiceTimes(userId, orderId, String.valueOf(serviceNumber)), new Action1<BaseBean>() {
@@ -1198,8 +1197,8 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
         } else if (txt.equals("确认已服务")) {
             initRefresh();
             String contentTip = getResources().getString(R.string.confirm_order_tip_medically);
-            AlertDialog.Builder d = new AlertDialog.Builder(this);
-            d.setTitle("").setMessage(contentTip).setPositiveButton(R.string.common_confirm, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("").setMessage(contentTip).setPositiveButton(R.string.common_confirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     showDialog("请稍等");
@@ -1274,7 +1273,7 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
         }, 100L);
     }
 
-    @OnClick(2131690002)
+    @OnClick(R.id.ll_service_record)
     void goToServiceRecord() {
         Intent intent = new Intent(this, NurseServiceRecordActivity.class);
         intent.putExtra("times", serviceTimes);
@@ -1282,7 +1281,7 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick(2131691205)
+    @OnClick(R.id.iv_sixin)
     void jumpToSiXin() {
         Nurse nurse = new Nurse();
         nurse.setUserId(userId);
