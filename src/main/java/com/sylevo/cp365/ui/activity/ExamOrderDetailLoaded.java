@@ -80,8 +80,8 @@ class ExamOrderDetailLoaded
       this.activity.tvOrderName.setText(this.activity.subService + StringUtil.formatPrice(this.activity.packagePrice) + "元/次");
       if (!TextUtils.isEmpty(this.activity.remark))
       {
-        String localDate = this.activity.remark.substring(0, 10);
-        this.activity.tvCreateTime.setText("发布时间 " + localDate);
+        String createDate = this.activity.remark.substring(0, 10);
+        this.activity.tvCreateTime.setText("发布时间 " + createDate);
       }
       if (this.activity.orderId.contains(".0")) {
         this.activity.tvOrderId.setText("预约号 " + this.activity.orderId.replace(".0", ""));
@@ -96,15 +96,15 @@ class ExamOrderDetailLoaded
         this.activity.doctorDetailsTvName.setText(!TextUtils.isEmpty(paramMakeAppointmentDetailData.getData().getServerUserName()) ? paramMakeAppointmentDetailData.getData().getServerUserName() : "");
         this.activity.userName = paramMakeAppointmentDetailData.getData().getServerUserName();
         this.activity.title = paramMakeAppointmentDetailData.getData().getServerUserProfessionName();
-        StringBuffer localStringBuffer = new StringBuffer();
+        StringBuffer hospitalAndDepartment = new StringBuffer();
         if (!TextUtils.isEmpty(paramMakeAppointmentDetailData.getData().getServerUserHospital()))
         {
-          localStringBuffer.append(paramMakeAppointmentDetailData.getData().getServerUserHospital());
+          hospitalAndDepartment.append(paramMakeAppointmentDetailData.getData().getServerUserHospital());
           this.activity.hospitalName = paramMakeAppointmentDetailData.getData().getServerUserHospital();
         }
         if (!TextUtils.isEmpty(paramMakeAppointmentDetailData.getData().getServerUserDepartment()))
         {
-          localStringBuffer.append("/" + paramMakeAppointmentDetailData.getData().getServerUserDepartment());
+          hospitalAndDepartment.append("/" + paramMakeAppointmentDetailData.getData().getServerUserDepartment());
           this.activity.departmentName = paramMakeAppointmentDetailData.getData().getServerUserDepartment();
         }
         this.activity.doctor_phone.setText(StringUtil.maskText(paramMakeAppointmentDetailData.getData().getServerUserMobile(), 2, 4));
@@ -160,12 +160,12 @@ class ExamOrderDetailLoaded
       // amount due: package price plus added services minus voucher
       if ((!TextUtils.isEmpty(this.activity.packagePrice)) && (!"0".equals(StringUtil.trimNumber(this.activity.packagePrice.replace("元", "")))))
       {
-        float f1 = Float.parseFloat(StringUtil.trimNumber(this.activity.packagePrice.replace("元", "")));
+        float totalPrice = Float.parseFloat(StringUtil.trimNumber(this.activity.packagePrice.replace("元", "")));
         if ((!TextUtils.isEmpty(this.activity.addedServicePrice)) && (!"0".equals(StringUtil.trimNumber(this.activity.addedServicePrice.replace("元", ""))))) {
-          f1 += Float.parseFloat(StringUtil.trimNumber(this.activity.addedServicePrice.replace("元", "")));
+          totalPrice += Float.parseFloat(StringUtil.trimNumber(this.activity.addedServicePrice.replace("元", "")));
         }
-        float f2 = (!TextUtils.isEmpty(this.activity.voucherSum)) && (!"0".equals(StringUtil.trimNumber(this.activity.voucherSum.replace("元", "")))) ? f1 - Float.parseFloat(StringUtil.trimNumber(this.activity.voucherSum.replace("元", ""))) : f1;
-        this.activity.tv_actually_amount.setText(StringUtil.formatPrice("" + f2) + "元");
+        float amountDue = (!TextUtils.isEmpty(this.activity.voucherSum)) && (!"0".equals(StringUtil.trimNumber(this.activity.voucherSum.replace("元", "")))) ? totalPrice - Float.parseFloat(StringUtil.trimNumber(this.activity.voucherSum.replace("元", ""))) : totalPrice;
+        this.activity.tv_actually_amount.setText(StringUtil.formatPrice("" + amountDue) + "元");
         if ((!this.activity.orderStatus.equals("3")) && (!this.activity.orderStatus.equals("-1")) && (!this.activity.orderStatus.equals("7"))) {
           this.activity.ll_actually_amount.setVisibility(0);
         } else {
@@ -187,17 +187,17 @@ class ExamOrderDetailLoaded
           this.activity.orderPaymentStatus.setText("已退款");
         }
       }
-      StringBuffer localStringBuffer1 = new StringBuffer();
+      StringBuffer sexAndAge = new StringBuffer();
       if (!TextUtils.isEmpty(paramMakeAppointmentDetailData.getData().getUserSex()))
       {
         if (paramMakeAppointmentDetailData.getData().getUserSex().equals("0")) {
-          localStringBuffer1.append("男");
+          sexAndAge.append("男");
         } else if (paramMakeAppointmentDetailData.getData().getUserSex().equals("1")) {
-          localStringBuffer1.append("女");
+          sexAndAge.append("女");
         }
       }
       if (!TextUtils.isEmpty(paramMakeAppointmentDetailData.getData().getUserAge())) {
-        localStringBuffer1.append("  " + paramMakeAppointmentDetailData.getData().getUserAge() + "岁");
+        sexAndAge.append("  " + paramMakeAppointmentDetailData.getData().getUserAge() + "岁");
       }
       if (!TextUtils.isEmpty(paramMakeAppointmentDetailData.getData().getRelationship()))
       {
@@ -218,12 +218,12 @@ class ExamOrderDetailLoaded
       {
         this.activity.consigneeLl.setVisibility(8);
       }
-      StringBuffer localStringBuffer2 = new StringBuffer();
+      StringBuffer serviceText = new StringBuffer();
       if (!TextUtils.isEmpty(paramMakeAppointmentDetailData.getData().getService())) {
-        localStringBuffer2.append(paramMakeAppointmentDetailData.getData().getService());
+        serviceText.append(paramMakeAppointmentDetailData.getData().getService());
       }
       if (!TextUtils.isEmpty(paramMakeAppointmentDetailData.getData().getSubService())) {
-        localStringBuffer2.append(paramMakeAppointmentDetailData.getData().getSubService());
+        serviceText.append(paramMakeAppointmentDetailData.getData().getSubService());
       }
       if (!TextUtils.isEmpty(paramMakeAppointmentDetailData.getData().getMobile()))
       {
@@ -237,25 +237,25 @@ class ExamOrderDetailLoaded
       }
       if ((!TextUtils.isEmpty(paramMakeAppointmentDetailData.getData().getServiceTimeStart())) && (!TextUtils.isEmpty(paramMakeAppointmentDetailData.getData().getServiceTimeEnd())))
       {
-        String str2 = paramMakeAppointmentDetailData.getData().getServiceTimeStart();
-        String str1 = paramMakeAppointmentDetailData.getData().getServiceTimeEnd();
+        String startTime = paramMakeAppointmentDetailData.getData().getServiceTimeStart();
+        String endTime = paramMakeAppointmentDetailData.getData().getServiceTimeEnd();
         // times come as "date time"; the seconds part is cut off
-        if (str2.equals(str1))
+        if (startTime.equals(endTime))
         {
-          if (str2.contains(" "))
+          if (startTime.contains(" "))
           {
-            String[] arrayOfString = str2.split(" ");
-            this.activity.tvOrderContent.setText(arrayOfString[0] + " " + arrayOfString[1].substring(0, arrayOfString[1].length() - 3));
+            String[] timeParts = startTime.split(" ");
+            this.activity.tvOrderContent.setText(timeParts[0] + " " + timeParts[1].substring(0, timeParts[1].length() - 3));
           }
         }
-        else if (!str2.equals(str1))
+        else if (!startTime.equals(endTime))
         {
-          String[] arrayOfString1 = str2.split(" ");
-          String[] arrayOfString2 = str1.split(" ");
-          if ((arrayOfString1.length > 1) && (arrayOfString2.length > 1) && (arrayOfString1[0].equals(arrayOfString2[0]))) {
-            this.activity.tvOrderContent.setText(arrayOfString1[0] + " " + arrayOfString1[1].substring(0, arrayOfString1[1].length() - 3) + "--" + arrayOfString2[1].substring(0, arrayOfString2[1].length() - 3));
-          } else if ((arrayOfString1.length > 1) && (arrayOfString2.length > 1) && (!arrayOfString1[0].equals(arrayOfString2[0]))) {
-            this.activity.tvOrderContent.setText(arrayOfString1[0] + "--" + arrayOfString2[0]);
+          String[] startParts = startTime.split(" ");
+          String[] endParts = endTime.split(" ");
+          if ((startParts.length > 1) && (endParts.length > 1) && (startParts[0].equals(endParts[0]))) {
+            this.activity.tvOrderContent.setText(startParts[0] + " " + startParts[1].substring(0, startParts[1].length() - 3) + "--" + endParts[1].substring(0, endParts[1].length() - 3));
+          } else if ((startParts.length > 1) && (endParts.length > 1) && (!startParts[0].equals(endParts[0]))) {
+            this.activity.tvOrderContent.setText(startParts[0] + "--" + endParts[0]);
           }
         }
       }

@@ -27,11 +27,11 @@ class ExamOrderServerTimeLoaded
       SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
       try
       {
-        Date localDate = localSimpleDateFormat.parse(this.activity.remark);
-        long l = (localSimpleDateFormat.parse(paramOfferPriceNumber.getCurTime()).getTime() - localDate.getTime()) / 1000L;
+        Date createTime = localSimpleDateFormat.parse(this.activity.remark);
+        long elapsedSeconds = (localSimpleDateFormat.parse(paramOfferPriceNumber.getCurTime()).getTime() - createTime.getTime()) / 1000L;
         // count down what is left of 1800 seconds after creation
-        if (l <= 1800L) {
-          this.activity.startCountDown((int)(1800L - l));
+        if (elapsedSeconds <= 1800L) {
+          this.activity.startCountDown((int)(1800L - elapsedSeconds));
         } else {
           this.activity.ll_remain_time.setVisibility(8);
         }
