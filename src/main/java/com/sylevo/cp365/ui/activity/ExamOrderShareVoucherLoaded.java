@@ -19,7 +19,7 @@ class ExamOrderShareVoucherLoaded
   public void call(ShareVoucherData paramShareVoucherData)
   {
     if (paramShareVoucherData.getCode().equals("0000")) {
-      if (!StringUtil.isEmpty((Object)paramShareVoucherData.getData().getId())) {
+      if (!StringUtil.isEmpty(paramShareVoucherData.getData().getId())) {
         this.activity.shareId = paramShareVoucherData.getData().getId();
       }
     }
