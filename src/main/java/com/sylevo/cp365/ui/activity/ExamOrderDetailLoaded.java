@@ -39,7 +39,7 @@ class ExamOrderDetailLoaded
       this.activity.doctorId = paramMakeAppointmentDetailData.getData().getServerUserId();
       this.activity.packagePrice = paramMakeAppointmentDetailData.getData().getPackagePrice();
       this.activity.showDialFlag = paramMakeAppointmentDetailData.getData().getCommunicateFlag();
-      this.activity.remark = paramMakeAppointmentDetailData.getData().getCreateTime();
+      this.activity.orderCreateTime = paramMakeAppointmentDetailData.getData().getCreateTime();
       this.activity.voucherSum = paramMakeAppointmentDetailData.getData().getVoucher_sum();
       this.activity.reducePrice = paramMakeAppointmentDetailData.getData().getReducePrice();
       this.activity.insuranceType = paramMakeAppointmentDetailData.getData().getInsuranceType();
@@ -78,9 +78,9 @@ class ExamOrderDetailLoaded
         this.activity.tvOrderInsurance1.setVisibility(8);
       }
       this.activity.tvOrderName.setText(this.activity.subService + StringUtil.formatPrice(this.activity.packagePrice) + "元/次");
-      if (!TextUtils.isEmpty(this.activity.remark))
+      if (!TextUtils.isEmpty(this.activity.orderCreateTime))
       {
-        String createDate = this.activity.remark.substring(0, 10);
+        String createDate = this.activity.orderCreateTime.substring(0, 10);
         this.activity.tvCreateTime.setText("发布时间 " + createDate);
       }
       if (this.activity.orderId.contains(".0")) {

@@ -27,7 +27,7 @@ class ExamOrderServerTimeLoaded
       SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
       try
       {
-        Date createTime = localSimpleDateFormat.parse(this.activity.remark);
+        Date createTime = localSimpleDateFormat.parse(this.activity.orderCreateTime);
         long elapsedSeconds = (localSimpleDateFormat.parse(paramOfferPriceNumber.getCurTime()).getTime() - createTime.getTime()) / 1000L;
         // count down what is left of 1800 seconds after creation
         if (elapsedSeconds <= 1800L) {

@@ -300,7 +300,7 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
 
     static int requestCode = 102;
 
-    String addedServicePrice, packagePrice, voucherSum, reducePrice, remark, payStatus, insuranceType;
+    String addedServicePrice, packagePrice, voucherSum, reducePrice, orderCreateTime, payStatus, insuranceType;
     String subService, serviceName, payType, actualPayPrice;
     String shareTitle, shareContent, shareImageUrl = "assets://img/share_icon.png";
     boolean isRefreshNeeded = false;
