@@ -7,9 +7,9 @@ class ExamOrderBackClick
 {
   final TzMedicallyExamineOrderDetailsActivity activity;
 
-  ExamOrderBackClick(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity)
+  ExamOrderBackClick(TzMedicallyExamineOrderDetailsActivity activity)
   {
-    this.activity = paramTzMedicallyExamineOrderDetailsActivity;
+    this.activity = activity;
   }
   
   @Override

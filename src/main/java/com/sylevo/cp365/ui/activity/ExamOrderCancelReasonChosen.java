@@ -8,9 +8,9 @@ class ExamOrderCancelReasonChosen
 {
   final TzMedicallyExamineOrderDetailsActivity activity;
 
-  ExamOrderCancelReasonChosen(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity)
+  ExamOrderCancelReasonChosen(TzMedicallyExamineOrderDetailsActivity activity)
   {
-    this.activity = paramTzMedicallyExamineOrderDetailsActivity;
+    this.activity = activity;
   }
   
   @Override

@@ -9,9 +9,9 @@ class ExamOrderCancelResult
 {
   final ExamOrderCancelReasonChosen outer;
 
-  ExamOrderCancelResult(ExamOrderCancelReasonChosen paramOuter)
+  ExamOrderCancelResult(ExamOrderCancelReasonChosen outer)
   {
-    this.outer = paramOuter;
+    this.outer = outer;
   }
   
   @Override

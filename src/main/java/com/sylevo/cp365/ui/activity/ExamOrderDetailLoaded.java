@@ -13,9 +13,9 @@ class ExamOrderDetailLoaded
 {
   final TzMedicallyExamineOrderDetailsActivity activity;
 
-  ExamOrderDetailLoaded(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity)
+  ExamOrderDetailLoaded(TzMedicallyExamineOrderDetailsActivity activity)
   {
-    this.activity = paramTzMedicallyExamineOrderDetailsActivity;
+    this.activity = activity;
   }
   
   @Override

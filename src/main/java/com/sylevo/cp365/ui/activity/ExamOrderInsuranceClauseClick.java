@@ -8,9 +8,9 @@ class ExamOrderInsuranceClauseClick
 {
   final TzMedicallyExamineOrderDetailsActivity activity;
 
-  ExamOrderInsuranceClauseClick(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity)
+  ExamOrderInsuranceClauseClick(TzMedicallyExamineOrderDetailsActivity activity)
   {
-    this.activity = paramTzMedicallyExamineOrderDetailsActivity;
+    this.activity = activity;
   }
   
   @Override

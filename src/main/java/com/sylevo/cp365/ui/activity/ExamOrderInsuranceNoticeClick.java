@@ -8,9 +8,9 @@ class ExamOrderInsuranceNoticeClick
 {
   final TzMedicallyExamineOrderDetailsActivity activity;
 
-  ExamOrderInsuranceNoticeClick(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity)
+  ExamOrderInsuranceNoticeClick(TzMedicallyExamineOrderDetailsActivity activity)
   {
-    this.activity = paramTzMedicallyExamineOrderDetailsActivity;
+    this.activity = activity;
   }
   
   @Override

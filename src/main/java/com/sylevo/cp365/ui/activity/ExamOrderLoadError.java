@@ -7,10 +7,10 @@ class ExamOrderLoadError
 {
   final TzMedicallyExamineOrderDetailsActivity activity;
 
-  ExamOrderLoadError(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity, BaseActivity paramBaseActivity)
+  ExamOrderLoadError(TzMedicallyExamineOrderDetailsActivity activity, BaseActivity baseActivity)
   {
-    super(paramBaseActivity);
-    this.activity = paramTzMedicallyExamineOrderDetailsActivity;
+    super(baseActivity);
+    this.activity = activity;
   }
   
   @Override

@@ -9,10 +9,10 @@ class ExamOrderPayCountDown
 {
   final TzMedicallyExamineOrderDetailsActivity activity;
 
-  ExamOrderPayCountDown(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity, long paramLong)
+  ExamOrderPayCountDown(TzMedicallyExamineOrderDetailsActivity activity, long millisInFuture)
   {
-    super(paramLong, 1000L);
-    this.activity = paramTzMedicallyExamineOrderDetailsActivity;
+    super(millisInFuture, 1000L);
+    this.activity = activity;
   }
   
   @Override

@@ -13,9 +13,9 @@ class ExamOrderServerTimeLoaded
 {
   final TzMedicallyExamineOrderDetailsActivity activity;
 
-  ExamOrderServerTimeLoaded(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity)
+  ExamOrderServerTimeLoaded(TzMedicallyExamineOrderDetailsActivity activity)
   {
-    this.activity = paramTzMedicallyExamineOrderDetailsActivity;
+    this.activity = activity;
   }
   
   @Override

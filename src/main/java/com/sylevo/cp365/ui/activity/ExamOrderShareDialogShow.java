@@ -14,11 +14,11 @@ class ExamOrderShareDialogShow
   final Activity context;
   final IRespCallBack callback;
 
-  ExamOrderShareDialogShow(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity, Activity paramActivity, IRespCallBack paramIRespCallBack)
+  ExamOrderShareDialogShow(TzMedicallyExamineOrderDetailsActivity activity, Activity context, IRespCallBack callback)
   {
-    this.activity = paramTzMedicallyExamineOrderDetailsActivity;
-    this.context = paramActivity;
-    this.callback = paramIRespCallBack;
+    this.activity = activity;
+    this.context = context;
+    this.callback = callback;
   }
   
   @Override

@@ -10,9 +10,9 @@ class ExamOrderShareVoucherLoaded
 {
   final TzMedicallyExamineOrderDetailsActivity activity;
 
-  ExamOrderShareVoucherLoaded(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity)
+  ExamOrderShareVoucherLoaded(TzMedicallyExamineOrderDetailsActivity activity)
   {
-    this.activity = paramTzMedicallyExamineOrderDetailsActivity;
+    this.activity = activity;
   }
   
   @Override

@@ -11,9 +11,9 @@ class ExamOrderUnreadCountLoaded
 {
   final TzMedicallyExamineOrderDetailsActivity activity;
 
-  ExamOrderUnreadCountLoaded(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity)
+  ExamOrderUnreadCountLoaded(TzMedicallyExamineOrderDetailsActivity activity)
   {
-    this.activity = paramTzMedicallyExamineOrderDetailsActivity;
+    this.activity = activity;
   }
   
   @Override
