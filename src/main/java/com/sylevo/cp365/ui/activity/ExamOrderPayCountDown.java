@@ -4,15 +4,15 @@ import android.os.CountDownTimer;
 
 import java.util.Date;
 
-class TzMedicallyExamineOrderDetailsActivity$25
+class ExamOrderPayCountDown
   extends CountDownTimer
 {
   final TzMedicallyExamineOrderDetailsActivity activity;
 
-  TzMedicallyExamineOrderDetailsActivity$25(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity, long paramLong)
+  ExamOrderPayCountDown(TzMedicallyExamineOrderDetailsActivity activity, long millisInFuture)
   {
-    super(paramLong, 1000L);
-    this.activity = paramTzMedicallyExamineOrderDetailsActivity;
+    super(millisInFuture, 1000L);
+    this.activity = activity;
   }
   
   @Override

@@ -4,14 +4,14 @@ import com.sylevo.cp365.caibodata.Cancel;
 
 import rx.functions.Action1;
 
-class TzMedicallyExamineOrderDetailsActivity$7$1
+class ExamOrderCancelResult
   implements Action1<Cancel>
 {
-  final TzMedicallyExamineOrderDetailsActivity$7 outer;
+  final ExamOrderCancelReasonChosen outer;
 
-  TzMedicallyExamineOrderDetailsActivity$7$1(TzMedicallyExamineOrderDetailsActivity$7 paramOuter)
+  ExamOrderCancelResult(ExamOrderCancelReasonChosen outer)
   {
-    this.outer = paramOuter;
+    this.outer = outer;
   }
   
   @Override

@@ -3,21 +3,21 @@ package com.sylevo.cp365.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-class TzMedicallyExamineOrderDetailsActivity$24
+class ExamOrderInsuranceClauseClick
   implements View.OnClickListener
 {
   final TzMedicallyExamineOrderDetailsActivity activity;
 
-  TzMedicallyExamineOrderDetailsActivity$24(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity)
+  ExamOrderInsuranceClauseClick(TzMedicallyExamineOrderDetailsActivity activity)
   {
-    this.activity = paramTzMedicallyExamineOrderDetailsActivity;
+    this.activity = activity;
   }
   
   @Override
   public void onClick(View paramView)
   {
     Intent localIntent = new Intent(this.activity.context, ServiceProductionActivity.class);
-    localIntent.putExtra("h5_url", "http://m.health-app.example/hzb/message/bxsm.shtml");
+    localIntent.putExtra("h5_url", "http://m.health-app.example/hzb/baoxianshuoming.shtml");
     this.activity.startActivity(localIntent);
   }
 }

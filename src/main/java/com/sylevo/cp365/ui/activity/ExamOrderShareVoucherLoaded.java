@@ -5,21 +5,21 @@ import com.sylevo.cp365.util.StringUtil;
 
 import rx.functions.Action1;
 
-class TzMedicallyExamineOrderDetailsActivity$18
+class ExamOrderShareVoucherLoaded
   implements Action1<ShareVoucherData>
 {
   final TzMedicallyExamineOrderDetailsActivity activity;
 
-  TzMedicallyExamineOrderDetailsActivity$18(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity)
+  ExamOrderShareVoucherLoaded(TzMedicallyExamineOrderDetailsActivity activity)
   {
-    this.activity = paramTzMedicallyExamineOrderDetailsActivity;
+    this.activity = activity;
   }
   
   @Override
   public void call(ShareVoucherData paramShareVoucherData)
   {
     if (paramShareVoucherData.getCode().equals("0000")) {
-      if (!StringUtil.isEmpty((Object)paramShareVoucherData.getData().getId())) {
+      if (!StringUtil.isEmpty(paramShareVoucherData.getData().getId())) {
         this.activity.shareId = paramShareVoucherData.getData().getId();
       }
     }

@@ -2,14 +2,14 @@ package com.sylevo.cp365.ui.activity;
 
 import android.view.View;
 
-class TzMedicallyExamineOrderDetailsActivity$2
+class ExamOrderBackClick
   implements View.OnClickListener
 {
   final TzMedicallyExamineOrderDetailsActivity activity;
 
-  TzMedicallyExamineOrderDetailsActivity$2(TzMedicallyExamineOrderDetailsActivity paramTzMedicallyExamineOrderDetailsActivity)
+  ExamOrderBackClick(TzMedicallyExamineOrderDetailsActivity activity)
   {
-    this.activity = paramTzMedicallyExamineOrderDetailsActivity;
+    this.activity = activity;
   }
   
   @Override

@@ -1,0 +1,21 @@
+package com.sylevo.cp365.ui.activity;
+
+import com.sylevo.cp365.network.ErrorAction;
+
+class ExamOrderLoadError
+  extends ErrorAction
+{
+  final TzMedicallyExamineOrderDetailsActivity activity;
+
+  ExamOrderLoadError(TzMedicallyExamineOrderDetailsActivity activity, BaseActivity baseActivity)
+  {
+    super(baseActivity);
+    this.activity = activity;
+  }
+  
+  @Override
+  public void call(Throwable paramThrowable)
+  {
+    super.call(paramThrowable);
+  }
+}
