@@ -39,7 +39,13 @@ import com.sylevo.cp365.util.Constants;
 import com.sylevo.cp365.util.GlideUtil;
 import com.sylevo.cp365.util.StaticUtils;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
 import java.util.ArrayList;
+
+import rx.functions.Action1;
 
 /**
  * Lists search results for one role tab of SearchTabActivity. A RadioGroup dropdown filters by
@@ -104,7 +110,7 @@ public class SearchDoctorFragment extends BaseFragment implements SearchTabActiv
             // Location is sent as "longitude_latitude" from the stored "LONGTITUDE" and "LATITUDE"
             // keys, spelled as stored.
             bindObservable(appClient.searchDoctor(userId, keyword, roleId, professionId, CaiboSetting.getString(getActivity(), "LONGTITUDE") + "_" + CaiboSetting.getString(getActivity(), "LATITUDE")),
-                    new SearchDoctorFragment$1(this),
+                    new DoctorsLoaded(this),
                     new ErrorAction(getActivity()) {
                         @Override
                         public void call(Throwable throwable) {
@@ -267,7 +273,7 @@ public class SearchDoctorFragment extends BaseFragment implements SearchTabActiv
 
 
         // Pull-to-refresh reruns the current search.
-        mPtrFrameLayout.setPtrHandler(new SearchDoctorFragment$4(this));
+        mPtrFrameLayout.setPtrHandler(new RefreshHandler(this));
 
 
     }
@@ -458,5 +464,68 @@ public class SearchDoctorFragment extends BaseFragment implements SearchTabActiv
         params.height = 1;
         textView.setBackgroundColor(getActivity().getResources().getColor(R.color.colorSearchGray));
         group.addView(textView, params);
+    }
+
+    /**
+     * Handles searchDoctor responses for the fragment.
+     */
+    static class DoctorsLoaded implements Action1 {
+        final SearchDoctorFragment fragment;
+
+        DoctorsLoaded(SearchDoctorFragment searchDoctorFragment) {
+            this.fragment = searchDoctorFragment;
+        }
+
+        @Override
+        public void call(Object orgData) {
+            SearchData data = (SearchData) orgData;
+            this.fragment.closeDialog();
+            if (data.getCode().equals("0000")) {
+                // Empty when either the list or the reported size is zero; getRetList must be
+                // non-null.
+                if (data.getRetList().size() <= 0 || data.getSize() <= 0) {
+                    ((SearchTabActivity) this.fragment.getActivity()).tv_search_title_back.setVisibility(View.VISIBLE);
+                    // Toasts only when index is "0"; otherwise it resets index silently, so later
+                    // empty results do toast.
+                    if (this.fragment.index.equals("0")) {
+                        this.fragment.showToast("暂无相关数据");
+                    } else {
+                        this.fragment.index = "0";
+                    }
+                    this.fragment.doctorList.clear();
+                    this.fragment.adapter.notifyDataSetChanged();
+                } else {
+                    ((SearchTabActivity) this.fragment.getActivity()).tv_search_title_back.setVisibility(View.GONE);
+                    this.fragment.doctorList.clear();
+                    this.fragment.doctorList.addAll(data.getRetList());
+                    this.fragment.adapter.notifyDataSetChanged();
+                }
+            }
+            // Runs for every response code, so pull-to-refresh also ends on failure codes.
+            this.fragment.mPtrFrameLayout.refreshComplete();
+            this.fragment.firstLoad = false;
+        }
+    }
+
+    /**
+     * Refresh is allowed only when the content is scrolled to its top, and starting it reruns
+     * loadDoctors.
+     */
+    static class RefreshHandler implements PtrHandler {
+        final SearchDoctorFragment fragment;
+
+        RefreshHandler(SearchDoctorFragment searchDoctorFragment) {
+            this.fragment = searchDoctorFragment;
+        }
+
+        @Override
+        public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+            return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+        }
+
+        @Override
+        public void onRefreshBegin(PtrFrameLayout frame) {
+            this.fragment.loadDoctors();
+        }
     }
 }
