@@ -132,7 +132,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
      * Receives what == 100 from the periodic TimerTask. onDestroyView cancels the task and clears
      * its queue; the field stays set so a recreated view can post to it again.
      */
-    Handler refreshHandler = new HomeFirstPageFragmentNew$1(this);
+    Handler refreshHandler = new HomeRefreshHandler(this);
     MyRecyclerViewAdapter serviceAdapter;
     /**
      * banner加载更新时间
@@ -185,7 +185,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
      */
     static void showRedPacketDialog(HomeFirstPageFragmentNew fragment, HomePageListData data) {
         if (data.getActivity() != null) {
-            new RegisterRedPacketDialog(fragment.getActivity(), new HomeFirstPageFragmentNew$9(fragment),
+            new RegisterRedPacketDialog(fragment.getActivity(), new HomeRedPacketRegister(fragment),
                     data.getActivity().getActivityPrice(), data.getActivity().getActivityName()).show();
         }
     }
@@ -207,8 +207,8 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
      */
     static void loadSecondTypeService(HomeFirstPageFragmentNew fragment, String secondType) {
         fragment.bindObservable(fragment.appClient.getServiceList("008", "", "011"),
-                new HomeFirstPageFragmentNew$13(fragment, secondType),
-                new HomeFirstPageFragmentNew$14(fragment, fragment.getActivity()));
+                new HomeSecondTypeLoaded(fragment, secondType),
+                new HomeSecondTypeLoadError(fragment, fragment.getActivity()));
     }
 
     /**
@@ -263,7 +263,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
         }
         mCity.setText(abbreviateCityName(CaiboApp.getInstance().cityName));
         gridLayoutManager = new FullyGridLayoutManager(getActivity(), 2);
-        gridLayoutManager.setSpanSizeLookup(new HomeFirstPageFragmentNew$15(this));
+        gridLayoutManager.setSpanSizeLookup(new HomeHeaderSpanSize(this));
         rvType.setLayoutManager(gridLayoutManager);
 
         // The header view must exist before initServiceLists, which reads headRecyclerView and
@@ -276,10 +276,10 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
         timer = new Timer();
         loadBannerData();
         initServiceLists();
-        timerTask = new HomeFirstPageFragmentNew$10(this);
+        timerTask = new HomeRefreshTimerTask(this);
         timer.schedule(timerTask, 0, 10 * 60 * 1000);
         //下拉刷新
-        myHomePtrFrameLayout.setPtrHandler(new HomeFirstPageFragmentNew$2(this));
+        myHomePtrFrameLayout.setPtrHandler(new HomePullRefresh(this));
         return view;
     }
 
@@ -454,7 +454,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
             GlideUtil.loadImage(context, banners.get(position).getPIC_URL(), banner, R.drawable.background_default_bigpic);
             home_banner_bg.setBackgroundResource(R.drawable.background_default_bigpic);
             banner.setTag(position);
-            banner.setOnClickListener(new HomeFirstPageFragmentNew$HomeBannerAdapter$1(this, position));
+            banner.setOnClickListener(new HomeBannerClick(this, position));
             container.addView(banner, params);
             return banner;
         }
@@ -529,7 +529,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
                 }
             }
         }
-        bindObservable(appClient.getBanner(), new HomeFirstPageFragmentNew$3(this), new HomeFirstPageFragmentNew$4(this));
+        bindObservable(appClient.getBanner(), new HomeBannerLoaded(this), new HomeBannerLoadError(this));
     }
 
     final void setupBannerPager() {
@@ -546,8 +546,8 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
     }
 
     final void loadHomeNotice() {
-        bindObservable(appClient.getHomeNotice(), new HomeFirstPageFragmentNew$11(this),
-                new HomeFirstPageFragmentNew$12(this, getActivity()));
+        bindObservable(appClient.getHomeNotice(), new HomeNoticeLoaded(this),
+                new HomeNoticeLoadError(this, getActivity()));
     }
 
     protected final void refreshMessageInfo() {
@@ -555,7 +555,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
         // The flag defaults to true.
         if (CaiboApp.getInstance().getCurrentUser() != null && CaiboSetting.getBoolean(CaiboApp.getInstance(), "IsShowDealingNum", true)) {
             bindObservable(appClient.getDealingOrderNum(CaiboApp.getInstance().getCurrentUser().userId),
-                    new HomeFirstPageFragmentNew$16(this), new HomeFirstPageFragmentNew$17(this, getActivity()));
+                    new HomeDealingOrderLoaded(this), new HomeDealingOrderLoadError(this, getActivity()));
         } else {
             ll_message.setVisibility(View.GONE);
         }
@@ -621,9 +621,9 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
                 }
             }
             updateTopIcons();
-            headerViewAdapter = new HomeHeaderViewAdapter(getActivity(), pageList, new HomeFirstPageFragmentNew$5(this));
+            headerViewAdapter = new HomeHeaderViewAdapter(getActivity(), pageList, new HomeHeaderGridClick(this));
             headRecyclerView.setAdapter(headerViewAdapter);
-            serviceAdapter = new MyRecyclerViewAdapter(hotServices, new HomeFirstPageFragmentNew$6(this));
+            serviceAdapter = new MyRecyclerViewAdapter(hotServices, new HomeHotServiceClick(this));
             // Wrapping puts headView at position 0, so hot service clicks arrive one higher than
             // their index.
             HeaderViewRecyclerAdapter adapter = new HeaderViewRecyclerAdapter(serviceAdapter);
@@ -636,13 +636,13 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
             showDialog(getResources().getString(R.string.inloading));
         }
         loadHotServices();
-        bindObservable(appClient.getHomePageList(), new HomeFirstPageFragmentNew$7(this),
-                new HomeFirstPageFragmentNew$8(this, getActivity()));
+        bindObservable(appClient.getHomePageList(), new HomePageListLoaded(this),
+                new HomePageListLoadError(this, getActivity()));
     }
 
     public final void loadHotServices() {
-        bindObservable(appClient.getHotService(), new HomeFirstPageFragmentNew$18(this),
-                new HomeFirstPageFragmentNew$19(this, getActivity()));
+        bindObservable(appClient.getHotService(), new HomeHotServicesLoaded(this),
+                new HomeHotServicesLoadError(this, getActivity()));
     }
 
     public String orderNum = "";

@@ -8,10 +8,10 @@ import com.sylevo.cp365.network.ErrorAction;
 /**
  * A failed order count hides the order bar.
  */
-class HomeFirstPageFragmentNew$17 extends ErrorAction {
+class HomeDealingOrderLoadError extends ErrorAction {
     final HomeFirstPageFragmentNew fragment;
 
-    HomeFirstPageFragmentNew$17(HomeFirstPageFragmentNew fragment, Context context) {
+    HomeDealingOrderLoadError(HomeFirstPageFragmentNew fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }

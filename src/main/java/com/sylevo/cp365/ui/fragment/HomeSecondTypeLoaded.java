@@ -13,11 +13,11 @@ import rx.functions.Action1;
  * Service list success for banner type 6: opens the medicine list with the item whose code is
  * secondType preselected (null when none matches).
  */
-class HomeFirstPageFragmentNew$13 implements Action1 {
+class HomeSecondTypeLoaded implements Action1 {
     final HomeFirstPageFragmentNew fragment;
     final String secondType;
 
-    HomeFirstPageFragmentNew$13(HomeFirstPageFragmentNew fragment, String secondType) {
+    HomeSecondTypeLoaded(HomeFirstPageFragmentNew fragment, String secondType) {
         this.fragment = fragment;
         this.secondType = secondType;
     }

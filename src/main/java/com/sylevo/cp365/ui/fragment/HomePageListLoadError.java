@@ -8,10 +8,10 @@ import com.sylevo.cp365.adapter.HomeHeaderViewAdapter;
 import com.sylevo.cp365.network.ErrorAction;
 import com.sylevo.cp365.util.ACache;
 
-class HomeFirstPageFragmentNew$8 extends ErrorAction {
+class HomePageListLoadError extends ErrorAction {
     final HomeFirstPageFragmentNew fragment;
 
-    HomeFirstPageFragmentNew$8(HomeFirstPageFragmentNew fragment, Context context) {
+    HomePageListLoadError(HomeFirstPageFragmentNew fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }
@@ -30,11 +30,11 @@ class HomeFirstPageFragmentNew$8 extends ErrorAction {
             fragment.pageList.clear();
             fragment.pageList.addAll(fragment.localData.getHomeData().getServiceLise());
             fragment.updateTopIcons();
-            fragment.headerViewAdapter = new HomeHeaderViewAdapter(fragment.getActivity(), fragment.pageList, new HomeFirstPageFragmentNew$8$1(this));
+            fragment.headerViewAdapter = new HomeHeaderViewAdapter(fragment.getActivity(), fragment.pageList, new HomeFallbackGridClick(this));
             fragment.headRecyclerView.setAdapter(fragment.headerViewAdapter);
             // Hot services are requested again for the fallback grid.
             fragment.loadHotServices();
-            fragment.serviceAdapter = fragment.new MyRecyclerViewAdapter(fragment.hotServices, new HomeFirstPageFragmentNew$8$2(this));
+            fragment.serviceAdapter = fragment.new MyRecyclerViewAdapter(fragment.hotServices, new HomeFallbackHotClick(this));
             HeaderViewRecyclerAdapter adapter = new HeaderViewRecyclerAdapter(fragment.serviceAdapter);
             adapter.addHeaderView(fragment.headView);
             fragment.rvType.setAdapter(adapter);

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.sylevo.cp365.network.ErrorAction;
 import com.sylevo.cp365.util.ACache;
 
-class HomeFirstPageFragmentNew$19 extends ErrorAction {
+class HomeHotServicesLoadError extends ErrorAction {
     final HomeFirstPageFragmentNew fragment;
 
-    HomeFirstPageFragmentNew$19(HomeFirstPageFragmentNew fragment, Context context) {
+    HomeHotServicesLoadError(HomeFirstPageFragmentNew fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }

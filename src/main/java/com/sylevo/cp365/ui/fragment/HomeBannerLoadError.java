@@ -5,10 +5,10 @@ import rx.functions.Action1;
 /**
  * A banner failure is ignored, so the cached banners stay on screen.
  */
-class HomeFirstPageFragmentNew$4 implements Action1<Throwable> {
+class HomeBannerLoadError implements Action1<Throwable> {
     final HomeFirstPageFragmentNew fragment;
 
-    HomeFirstPageFragmentNew$4(HomeFirstPageFragmentNew fragment) {
+    HomeBannerLoadError(HomeFirstPageFragmentNew fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import android.os.Message;
 
 import java.util.TimerTask;
 
-class HomeFirstPageFragmentNew$10 extends TimerTask {
+class HomeRefreshTimerTask extends TimerTask {
     final HomeFirstPageFragmentNew fragment;
 
-    HomeFirstPageFragmentNew$10(HomeFirstPageFragmentNew fragment) {
+    HomeRefreshTimerTask(HomeFirstPageFragmentNew fragment) {
         super();
         this.fragment = fragment;
     }

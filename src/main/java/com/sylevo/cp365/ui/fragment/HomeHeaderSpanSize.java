@@ -5,10 +5,10 @@ import android.support.v7.widget.GridLayoutManager;
 /**
  * The header cell at position 0 spans both columns; every hot service cell spans one.
  */
-class HomeFirstPageFragmentNew$15 extends GridLayoutManager.SpanSizeLookup {
+class HomeHeaderSpanSize extends GridLayoutManager.SpanSizeLookup {
     final HomeFirstPageFragmentNew fragment;
 
-    HomeFirstPageFragmentNew$15(HomeFirstPageFragmentNew fragment) {
+    HomeHeaderSpanSize(HomeFirstPageFragmentNew fragment) {
         this.fragment = fragment;
     }
 

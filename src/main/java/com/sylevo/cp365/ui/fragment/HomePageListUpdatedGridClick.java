@@ -11,27 +11,28 @@ import com.sylevo.cp365.ui.activity.BaseActivity;
 import com.sylevo.cp365.ui.activity.MGNewLoginActivity;
 import com.sylevo.cp365.ui.activity.MGServiceListActivityFactory;
 
-class HomeFirstPageFragmentNew$7$3 implements MyClickListener {
-    final HomeFirstPageFragmentNew$7 parent;
+class HomePageListUpdatedGridClick implements MyClickListener {
+    final HomePageListLoaded parent;
 
-    HomeFirstPageFragmentNew$7$3(HomeFirstPageFragmentNew$7 parent) {
+    HomePageListUpdatedGridClick(HomePageListLoaded parent) {
         this.parent = parent;
     }
 
     /**
-     * Header grid click for the first load with no cached page list. Open status 0 shows the
-     * no-business dialog. Code 011 requires login first. Otherwise the service list opens.
+     * Header grid click set after a changed page list arrives. Open status 0 shows the no-business
+     * dialog. Code 011 requires login first. Anything else opens the service list.
      */
     @Override
     public final void onItemClick(View view, int position) {
         if (parent.fragment.pageList != null && parent.fragment.pageList.size() > 0) {
             HomePageListData.PageItem item = parent.fragment.pageList.get(position);
+            String code = item.getCode();
             if (!TextUtils.isEmpty(item.getOpenStatus()) && item.getOpenStatus().equals("0")) {
                 parent.fragment.noBusinessDialog = new HomeNoBusinessDialog(parent.fragment.getActivity(), item.getName());
                 parent.fragment.noBusinessDialog.show();
                 return;
             }
-            if ("011".equals(item.getCode()) && !HomeFirstPageFragmentNew.isLogin()) {
+            if ("011".equals(code) && !HomeFirstPageFragmentNew.isLogin()) {
                 parent.fragment.startActivity(new Intent(parent.fragment.getActivity(), MGNewLoginActivity.class));
             } else {
                 MGServiceListActivityFactory.start((BaseActivity)parent.fragment.getActivity(), item);

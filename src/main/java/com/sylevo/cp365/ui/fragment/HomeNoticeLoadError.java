@@ -7,10 +7,10 @@ import com.sylevo.cp365.network.ErrorAction;
 /**
  * A failed notice request is ignored.
  */
-class HomeFirstPageFragmentNew$12 extends ErrorAction {
+class HomeNoticeLoadError extends ErrorAction {
     final HomeFirstPageFragmentNew fragment;
 
-    HomeFirstPageFragmentNew$12(HomeFirstPageFragmentNew fragment, Context context) {
+    HomeNoticeLoadError(HomeFirstPageFragmentNew fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }

@@ -9,10 +9,10 @@ import com.sylevo.cp365.ui.activity.BaseActivity;
 import com.sylevo.cp365.ui.activity.MGMakeAppoimentActivityFactory;
 import com.sylevo.cp365.ui.activity.MGNewLoginActivity;
 
-class HomeFirstPageFragmentNew$7$2 implements MyClickListener {
-    final HomeFirstPageFragmentNew$7 parent;
+class HomePageListUpdatedHotClick implements MyClickListener {
+    final HomePageListLoaded parent;
 
-    HomeFirstPageFragmentNew$7$2(HomeFirstPageFragmentNew$7 parent) {
+    HomePageListUpdatedHotClick(HomePageListLoaded parent) {
         this.parent = parent;
     }
 

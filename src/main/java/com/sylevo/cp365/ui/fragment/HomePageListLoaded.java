@@ -12,10 +12,10 @@ import com.sylevo.cp365.util.StringUtil;
 
 import rx.functions.Action1;
 
-class HomeFirstPageFragmentNew$7 implements Action1 {
+class HomePageListLoaded implements Action1 {
     final HomeFirstPageFragmentNew fragment;
 
-    HomeFirstPageFragmentNew$7(HomeFirstPageFragmentNew fragment) {
+    HomePageListLoaded(HomeFirstPageFragmentNew fragment) {
         this.fragment = fragment;
     }
 
@@ -50,11 +50,11 @@ class HomeFirstPageFragmentNew$7 implements Action1 {
                 }
             }
             fragment.updateTopIcons();
-            fragment.headerViewAdapter = new HomeHeaderViewAdapter(fragment.getActivity(), fragment.pageList, new HomeFirstPageFragmentNew$7$3(this));
+            fragment.headerViewAdapter = new HomeHeaderViewAdapter(fragment.getActivity(), fragment.pageList, new HomePageListFirstGridClick(this));
             fragment.headRecyclerView.setAdapter(fragment.headerViewAdapter);
             // New adapters are built because pageList was refilled. headView is added back as
             // position 0 of the service list.
-            fragment.serviceAdapter = fragment.new MyRecyclerViewAdapter(fragment.hotServices, new HomeFirstPageFragmentNew$7$4(this));
+            fragment.serviceAdapter = fragment.new MyRecyclerViewAdapter(fragment.hotServices, new HomePageListFirstHotClick(this));
             com.sylevo.cp365.adapter.HeaderViewRecyclerAdapter adapter = new com.sylevo.cp365.adapter.HeaderViewRecyclerAdapter(fragment.serviceAdapter);
             adapter.addHeaderView(fragment.headView);
             fragment.rvType.setAdapter(adapter);
@@ -74,9 +74,9 @@ class HomeFirstPageFragmentNew$7 implements Action1 {
                     }
                 }
                 fragment.updateTopIcons();
-                fragment.headerViewAdapter = new HomeHeaderViewAdapter(fragment.getActivity(), fragment.pageList, new HomeFirstPageFragmentNew$7$1(this));
+                fragment.headerViewAdapter = new HomeHeaderViewAdapter(fragment.getActivity(), fragment.pageList, new HomePageListUpdatedGridClick(this));
                 fragment.headRecyclerView.setAdapter(fragment.headerViewAdapter);
-                fragment.serviceAdapter = fragment.new MyRecyclerViewAdapter(fragment.hotServices, new HomeFirstPageFragmentNew$7$2(this));
+                fragment.serviceAdapter = fragment.new MyRecyclerViewAdapter(fragment.hotServices, new HomePageListUpdatedHotClick(this));
                 com.sylevo.cp365.adapter.HeaderViewRecyclerAdapter adapter = new com.sylevo.cp365.adapter.HeaderViewRecyclerAdapter(fragment.serviceAdapter);
                 adapter.addHeaderView(fragment.headView);
                 fragment.rvType.setAdapter(adapter);
@@ -103,6 +103,6 @@ class HomeFirstPageFragmentNew$7 implements Action1 {
         }
 
         // Posted so it runs after this callback returns.
-        fragment.handler.post(new HomeFirstPageFragmentNew$7$5(this));
+        fragment.handler.post(new HomePageListMarkLoaded(this));
     }
 }

@@ -11,10 +11,10 @@ import com.sylevo.cp365.ui.activity.BaseActivity;
 import com.sylevo.cp365.ui.activity.MGNewLoginActivity;
 import com.sylevo.cp365.ui.activity.MGServiceListActivityFactory;
 
-class HomeFirstPageFragmentNew$5 implements MyClickListener {
+class HomeHeaderGridClick implements MyClickListener {
     final HomeFirstPageFragmentNew fragment;
 
-    HomeFirstPageFragmentNew$5(HomeFirstPageFragmentNew fragment) {
+    HomeHeaderGridClick(HomeFirstPageFragmentNew fragment) {
         this.fragment = fragment;
     }
 

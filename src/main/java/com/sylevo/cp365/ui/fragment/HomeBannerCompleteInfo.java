@@ -8,10 +8,10 @@ import com.sylevo.cp365.ui.activity.MineEditActivity;
 /**
  * "完善信息" on the banner type 7 dialog opens the profile editor.
  */
-class HomeFirstPageFragmentNew$HomeBannerAdapter$1$1 implements AlarmDialog.IRespAlamarCallBack {
-    final HomeFirstPageFragmentNew$HomeBannerAdapter$1 parent;
+class HomeBannerCompleteInfo implements AlarmDialog.IRespAlamarCallBack {
+    final HomeBannerClick parent;
 
-    HomeFirstPageFragmentNew$HomeBannerAdapter$1$1(HomeFirstPageFragmentNew$HomeBannerAdapter$1 parent) {
+    HomeBannerCompleteInfo(HomeBannerClick parent) {
         this.parent = parent;
     }
 

@@ -33,11 +33,11 @@ import com.sylevo.cp365.ui.activity.WebviewCanGoBackActivity;
  * Handles a tap on one banner page by its JUMP_TYPE string. position must be a real index into
  * banners, not an infinite pager position.
  */
-class HomeFirstPageFragmentNew$HomeBannerAdapter$1 implements View.OnClickListener {
+class HomeBannerClick implements View.OnClickListener {
     final HomeFirstPageFragmentNew.HomeBannerAdapter adapter;
     final int position;
 
-    HomeFirstPageFragmentNew$HomeBannerAdapter$1(HomeFirstPageFragmentNew.HomeBannerAdapter adapter, int position) {
+    HomeBannerClick(HomeFirstPageFragmentNew.HomeBannerAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -101,7 +101,7 @@ class HomeFirstPageFragmentNew$HomeBannerAdapter$1 implements View.OnClickListen
                     in.putExtra("h5_url", data.getANDROID_URL() + CaiboApp.getInstance().getCurrentUser().userId);
                 } else {
                     AlarmDialog al = new AlarmDialog(adapter.fragment.getActivity(), 1,
-                            new HomeFirstPageFragmentNew$HomeBannerAdapter$1$1(this), "", "请先完善信息");
+                            new HomeBannerCompleteInfo(this), "", "请先完善信息");
                     al.setSubTitle("再返回首页领取流量");
                     al.setLeftButtonText("我就不领");
                     al.setRightButtonText("完善信息");

@@ -9,10 +9,10 @@ import com.sylevo.cp365.ui.activity.BaseActivity;
 import com.sylevo.cp365.ui.activity.MGMakeAppoimentActivityFactory;
 import com.sylevo.cp365.ui.activity.MGNewLoginActivity;
 
-class HomeFirstPageFragmentNew$8$2 implements MyClickListener {
-    final HomeFirstPageFragmentNew$8 parent;
+class HomeFallbackHotClick implements MyClickListener {
+    final HomePageListLoadError parent;
 
-    HomeFirstPageFragmentNew$8$2(HomeFirstPageFragmentNew$8 parent) {
+    HomeFallbackHotClick(HomePageListLoadError parent) {
         this.parent = parent;
     }
 

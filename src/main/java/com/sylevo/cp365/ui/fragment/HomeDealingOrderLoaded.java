@@ -10,10 +10,10 @@ import rx.functions.Action1;
 /**
  * Dealing order count success: a count other than "" or "0" shows the order bar.
  */
-class HomeFirstPageFragmentNew$16 implements Action1 {
+class HomeDealingOrderLoaded implements Action1 {
     final HomeFirstPageFragmentNew fragment;
 
-    HomeFirstPageFragmentNew$16(HomeFirstPageFragmentNew fragment) {
+    HomeDealingOrderLoaded(HomeFirstPageFragmentNew fragment) {
         this.fragment = fragment;
     }
 

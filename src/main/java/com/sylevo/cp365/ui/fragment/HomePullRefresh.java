@@ -9,10 +9,10 @@ import in.srain.cube.views.ptr.PtrHandler;
 /**
  * Pull-to-refresh reloads the banners and the service lists; their handlers end the refresh.
  */
-class HomeFirstPageFragmentNew$2 implements PtrHandler {
+class HomePullRefresh implements PtrHandler {
     final HomeFirstPageFragmentNew fragment;
 
-    HomeFirstPageFragmentNew$2(HomeFirstPageFragmentNew fragment) {
+    HomePullRefresh(HomeFirstPageFragmentNew fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import com.sylevo.cp365.network.ErrorAction;
 /**
  * Service list failure for banner type 6.
  */
-class HomeFirstPageFragmentNew$14 extends ErrorAction {
+class HomeSecondTypeLoadError extends ErrorAction {
     final HomeFirstPageFragmentNew fragment;
 
-    HomeFirstPageFragmentNew$14(HomeFirstPageFragmentNew fragment, Context context) {
+    HomeSecondTypeLoadError(HomeFirstPageFragmentNew fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }

@@ -7,10 +7,10 @@ import com.sylevo.cp365.util.StringUtil;
 
 import rx.functions.Action1;
 
-class HomeFirstPageFragmentNew$3 implements Action1 {
+class HomeBannerLoaded implements Action1 {
     final HomeFirstPageFragmentNew fragment;
 
-    HomeFirstPageFragmentNew$3(HomeFirstPageFragmentNew fragment) {
+    HomeBannerLoaded(HomeFirstPageFragmentNew fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import com.sylevo.cp365.util.StringUtil;
 
 import rx.functions.Action1;
 
-class HomeFirstPageFragmentNew$18 implements Action1 {
+class HomeHotServicesLoaded implements Action1 {
     final HomeFirstPageFragmentNew fragment;
 
-    HomeFirstPageFragmentNew$18(HomeFirstPageFragmentNew fragment) {
+    HomeHotServicesLoaded(HomeFirstPageFragmentNew fragment) {
         this.fragment = fragment;
     }
 

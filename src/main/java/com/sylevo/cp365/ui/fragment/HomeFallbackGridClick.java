@@ -11,10 +11,10 @@ import com.sylevo.cp365.ui.activity.BaseActivity;
 import com.sylevo.cp365.ui.activity.MGNewLoginActivity;
 import com.sylevo.cp365.ui.activity.MGServiceListActivityFactory;
 
-class HomeFirstPageFragmentNew$8$1 implements MyClickListener {
-    final HomeFirstPageFragmentNew$8 parent;
+class HomeFallbackGridClick implements MyClickListener {
+    final HomePageListLoadError parent;
 
-    HomeFirstPageFragmentNew$8$1(HomeFirstPageFragmentNew$8 parent) {
+    HomeFallbackGridClick(HomePageListLoadError parent) {
         this.parent = parent;
     }
 

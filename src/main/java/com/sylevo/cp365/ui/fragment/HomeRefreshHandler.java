@@ -7,10 +7,10 @@ import android.os.Message;
  * Receives what == 100 from the ten-minute TimerTask and reloads the banners and hot services.
  * The page list is left to pull-to-refresh, whose loading dialog this would otherwise race.
  */
-class HomeFirstPageFragmentNew$1 extends Handler {
+class HomeRefreshHandler extends Handler {
     final HomeFirstPageFragmentNew fragment;
 
-    HomeFirstPageFragmentNew$1(HomeFirstPageFragmentNew fragment) {
+    HomeRefreshHandler(HomeFirstPageFragmentNew fragment) {
         this.fragment = fragment;
     }
 

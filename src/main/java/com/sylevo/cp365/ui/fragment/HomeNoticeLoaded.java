@@ -9,10 +9,10 @@ import rx.functions.Action1;
 /**
  * Home notice success: a non-empty notice is shown as a toast.
  */
-class HomeFirstPageFragmentNew$11 implements Action1 {
+class HomeNoticeLoaded implements Action1 {
     final HomeFirstPageFragmentNew fragment;
 
-    HomeFirstPageFragmentNew$11(HomeFirstPageFragmentNew fragment) {
+    HomeNoticeLoaded(HomeFirstPageFragmentNew fragment) {
         this.fragment = fragment;
     }
 

@@ -3,10 +3,10 @@ package com.sylevo.cp365.ui.fragment;
 /**
  * Marks the page list as loaded, so later reloads skip the loading dialog.
  */
-class HomeFirstPageFragmentNew$7$5 implements Runnable {
-    final HomeFirstPageFragmentNew$7 parent;
+class HomePageListMarkLoaded implements Runnable {
+    final HomePageListLoaded parent;
 
-    HomeFirstPageFragmentNew$7$5(HomeFirstPageFragmentNew$7 parent) {
+    HomePageListMarkLoaded(HomePageListLoaded parent) {
         this.parent = parent;
     }
 

@@ -9,10 +9,10 @@ import com.sylevo.cp365.ui.activity.BaseActivity;
 import com.sylevo.cp365.ui.activity.MGMakeAppoimentActivityFactory;
 import com.sylevo.cp365.ui.activity.MGNewLoginActivity;
 
-class HomeFirstPageFragmentNew$6 implements MyClickListener {
+class HomeHotServiceClick implements MyClickListener {
     final HomeFirstPageFragmentNew fragment;
 
-    HomeFirstPageFragmentNew$6(HomeFirstPageFragmentNew fragment) {
+    HomeHotServiceClick(HomeFirstPageFragmentNew fragment) {
         this.fragment = fragment;
     }
 

@@ -9,10 +9,10 @@ import com.sylevo.cp365.ui.activity.BaseActivity;
 import com.sylevo.cp365.ui.activity.MGMakeAppoimentActivityFactory;
 import com.sylevo.cp365.ui.activity.MGNewLoginActivity;
 
-class HomeFirstPageFragmentNew$7$4 implements MyClickListener {
-    final HomeFirstPageFragmentNew$7 parent;
+class HomePageListFirstHotClick implements MyClickListener {
+    final HomePageListLoaded parent;
 
-    HomeFirstPageFragmentNew$7$4(HomeFirstPageFragmentNew$7 parent) {
+    HomePageListFirstHotClick(HomePageListLoaded parent) {
         this.parent = parent;
     }
 

@@ -8,10 +8,10 @@ import com.sylevo.cp365.ui.activity.RegisterActivity;
 /**
  * Red packet dialog callback: a user who is not logged in goes to registration.
  */
-class HomeFirstPageFragmentNew$9 implements IRespCallBack {
+class HomeRedPacketRegister implements IRespCallBack {
     final HomeFirstPageFragmentNew fragment;
 
-    HomeFirstPageFragmentNew$9(HomeFirstPageFragmentNew fragment) {
+    HomeRedPacketRegister(HomeFirstPageFragmentNew fragment) {
         this.fragment = fragment;
     }
 
