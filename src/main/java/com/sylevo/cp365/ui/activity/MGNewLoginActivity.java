@@ -80,9 +80,9 @@ public class MGNewLoginActivity extends BaseActivity {
     @OnClick(R.id.login_btn_confirm)
     void onLogin() {
         if (isFastLogin) {
-            fastLoginFragment.f();
+            fastLoginFragment.login();
         } else {
-            passwordLoginFragment.e();
+            passwordLoginFragment.login();
         }
     }
 
@@ -96,7 +96,7 @@ public class MGNewLoginActivity extends BaseActivity {
     @OnClick(R.id.register_tv_yuyincode)
     public void onYuYinCode(View view) {
         if (isFastLogin) {
-            fastLoginFragment.d();
+            fastLoginFragment.sendVoiceCode();
         }
     }
 
@@ -179,8 +179,8 @@ public class MGNewLoginActivity extends BaseActivity {
         FragmentTransaction fragTransaction;
         // Made in both modes: jumpToFastLogin switches to it from password mode.
         this.fastLoginFragment = new MGFastLoginFragment();
-        this.fastLoginFragment.b = new MGNewLoginActivity.AfterLoginSuccess();
-        this.fastLoginFragment.a = new MGFastLoginFragment.CallBackActivity() {
+        this.fastLoginFragment.afterLoginSuccess = new MGNewLoginActivity.AfterLoginSuccess();
+        this.fastLoginFragment.loginCallBack = new MGFastLoginFragment.CallBackActivity() {
             public void onLoginCallBack(String responseResult) {
                 try {
                     JSONObject bean = (new JSONObject(responseResult)).getJSONObject("bean").getJSONObject("result");
@@ -200,7 +200,7 @@ public class MGNewLoginActivity extends BaseActivity {
 
             }
         };
-        this.fastLoginFragment.c = new MGFastLoginFragment.JumpPasswordLoginInterface() {
+        this.fastLoginFragment.jumpPasswordLogin = new MGFastLoginFragment.JumpPasswordLoginInterface() {
             public void jumpToPasswordLogin() {
                 MGNewLoginActivity.this.isFastLogin = false;
                 FragmentTransaction fragTransaction = MGNewLoginActivity.this.getSupportFragmentManager().beginTransaction();
@@ -211,7 +211,7 @@ public class MGNewLoginActivity extends BaseActivity {
         };
         // Made in both modes too: the code login switches to it.
         this.passwordLoginFragment = new MGPasswordLoginFragment();
-        this.passwordLoginFragment.a = new MGPasswordLoginFragment.JumpFastLoginInterface() {
+        this.passwordLoginFragment.jumpFastLogin = new MGPasswordLoginFragment.JumpFastLoginInterface() {
             public void jumpToFastLogin() {
                 MGNewLoginActivity.this.isFastLogin = true;
                 FragmentTransaction fragTransaction = MGNewLoginActivity.this.getSupportFragmentManager().beginTransaction();
@@ -220,7 +220,7 @@ public class MGNewLoginActivity extends BaseActivity {
                 MGNewLoginActivity.this.rlVoiceVerifyCode.setVisibility(View.VISIBLE);
             }
         };
-        this.passwordLoginFragment.b = new MGNewLoginActivity.AfterLoginSuccess();
+        this.passwordLoginFragment.afterLoginSuccess = new MGNewLoginActivity.AfterLoginSuccess();
         if (this.isFastLogin) {
             fragTransaction = this.getSupportFragmentManager().beginTransaction();
             fragTransaction.replace(R.id.fragment, this.fastLoginFragment);

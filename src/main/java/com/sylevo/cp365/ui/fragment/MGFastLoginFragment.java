@@ -21,14 +21,14 @@ import com.sylevo.cp365.util.StringUtil;
 import rx.functions.Action1;
 
 /**
- * Login with the phone number and a verification code (text or voice). The login screen sets a
- * (the account-binding callback), b (the after-login flow) and c (switch to password login) before
- * it is shown.
+ * Login with the phone number and a verification code (text or voice). The login screen sets
+ * loginCallBack (the account-binding callback), afterLoginSuccess (the after-login flow) and
+ * jumpPasswordLogin (switch to password login) before it is shown.
  */
 public class MGFastLoginFragment extends BaseFragment {
-    public CallBackActivity a;
-    public MGNewLoginActivity.AfterLoginSuccess b;
-    public JumpPasswordLoginInterface c;
+    public CallBackActivity loginCallBack;
+    public MGNewLoginActivity.AfterLoginSuccess afterLoginSuccess;
+    public JumpPasswordLoginInterface jumpPasswordLogin;
 
     EditText phoneEt;
     EditText codeEt;
@@ -66,7 +66,7 @@ public class MGFastLoginFragment extends BaseFragment {
         view.findViewById(R.id.login_tv_pwdlogin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.jumpToPasswordLogin();
+                jumpPasswordLogin.jumpToPasswordLogin();
             }
         });
     }
@@ -124,12 +124,12 @@ public class MGFastLoginFragment extends BaseFragment {
     }
 
     /** Asks for a voice code. */
-    public void d() {
+    public void sendVoiceCode() {
         sendCode("1");
     }
 
     /** Logs in with the number and the code. */
-    public void f() {
+    public void login() {
         String phone = phoneEt.getText().toString();
         String code = codeEt.getText().toString();
         if (!StringUtil.a(phone)) {
@@ -152,7 +152,7 @@ public class MGFastLoginFragment extends BaseFragment {
                 if (info.getResult() == null) {
                     showToast(TextUtils.isEmpty(info.toastMsg) ? "登录失败" : info.toastMsg);
                 } else {
-                    b.notifyLoginSuccess(info.getResult(), info.getToken(), info.getSessionId());
+                    afterLoginSuccess.notifyLoginSuccess(info.getResult(), info.getToken(), info.getSessionId());
                 }
             }
         }, new ErrorAction(this) {

@@ -17,12 +17,12 @@ import com.sylevo.cp365.util.StringUtil;
 import rx.functions.Action1;
 
 /**
- * Login with the phone number and the password. The login screen sets a (switch to code login)
- * and b (the after-login flow) before it is shown.
+ * Login with the phone number and the password. The login screen sets jumpFastLogin (switch to
+ * code login) and afterLoginSuccess (the after-login flow) before it is shown.
  */
 public class MGPasswordLoginFragment extends BaseFragment {
-    public JumpFastLoginInterface a;
-    public MGNewLoginActivity.AfterLoginSuccess b;
+    public JumpFastLoginInterface jumpFastLogin;
+    public MGNewLoginActivity.AfterLoginSuccess afterLoginSuccess;
 
     EditText phoneEt;
     EditText passwordEt;
@@ -45,13 +45,13 @@ public class MGPasswordLoginFragment extends BaseFragment {
         view.findViewById(R.id.login_tv_fastlogin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.jumpToFastLogin();
+                jumpFastLogin.jumpToFastLogin();
             }
         });
     }
 
     /** Logs in with the number and the password. */
-    public void e() {
+    public void login() {
         String phone = phoneEt.getText().toString();
         String password = passwordEt.getText().toString();
         if (!StringUtil.a(phone)) {
@@ -70,7 +70,7 @@ public class MGPasswordLoginFragment extends BaseFragment {
                 if (info.getResult() == null) {
                     showToast(TextUtils.isEmpty(info.toastMsg) ? "登录失败" : info.toastMsg);
                 } else {
-                    b.notifyLoginSuccess(info.getResult(), info.getToken(), info.getSessionId());
+                    afterLoginSuccess.notifyLoginSuccess(info.getResult(), info.getToken(), info.getSessionId());
                 }
             }
         }, new ErrorAction(this) {
