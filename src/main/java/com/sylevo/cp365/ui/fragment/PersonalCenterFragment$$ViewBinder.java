@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.customview.CircleImageView;
@@ -29,39 +30,39 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
         // reused for each such pair.
         View view = (View) finder.findRequiredView(source, R.id.personal_message_rl, "field 'rl_personal_message' and method 'jumpToMessageCenter'");
         target.rl_personal_message = (RelativeLayout) finder.castView(view, R.id.personal_message_rl, "field 'rl_personal_message'");
-        view.setOnClickListener(new PersonalCenterFragment$$ViewBinder$1(this, target));
+        view.setOnClickListener(new MessageCenterClick(this, target));
         target.tv_message_num = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.message_num_tv, "field 'tv_message_num'"), R.id.message_num_tv, "field 'tv_message_num'");
         view = (View) finder.findRequiredView(source, R.id.gototruename_tv, "field 'gotoTrueNameTv' and method 'clickTrueName'");
         target.gotoTrueNameTv = (LinearLayout) finder.castView(view, R.id.gototruename_tv, "field 'gotoTrueNameTv'");
-        view.setOnClickListener(new PersonalCenterFragment$$ViewBinder$2(this, target));
+        view.setOnClickListener(new TrueNameClick(this, target));
         view = (View) finder.findRequiredView(source, R.id.myheader_civ, "field 'headerIv' and method 'clickHeaderIv'");
         target.headerIv = (CircleImageView) finder.castView(view, R.id.myheader_civ, "field 'headerIv'");
-        view.setOnClickListener(new PersonalCenterFragment$$ViewBinder$3(this, target));
+        view.setOnClickListener(new HeaderClick(this, target));
         target.tv_true_name = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.true_name_tv, "field 'tv_true_name'"), R.id.true_name_tv, "field 'tv_true_name'");
         target.trueNameTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.istruename_tv, "field 'trueNameTv'"), R.id.istruename_tv, "field 'trueNameTv'");
         view = (View) finder.findRequiredView(source, R.id.username_tv, "field 'usernameTv' and method 'goToTrueName'");
         target.usernameTv = (TextView) finder.castView(view, R.id.username_tv, "field 'usernameTv'");
-        view.setOnClickListener(new PersonalCenterFragment$$ViewBinder$4(this, target));
+        view.setOnClickListener(new UserNameClick(this, target));
         target.myAccountFee = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.myaccountfee, "field 'myAccountFee'"), R.id.myaccountfee, "field 'myAccountFee'");
         target.aboutusRightTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.aboutus_righttv, "field 'aboutusRightTv'"), R.id.aboutus_righttv, "field 'aboutusRightTv'");
         target.nologintv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.no_login_tip, "field 'nologintv'"), R.id.no_login_tip, "field 'nologintv'");
         view = (View) finder.findRequiredView(source, R.id.noloin_ll, "field 'nologin_rl' and method 'whennologin'");
         target.nologin_rl = (RelativeLayout) finder.castView(view, R.id.noloin_ll, "field 'nologin_rl'");
-        view.setOnClickListener(new PersonalCenterFragment$$ViewBinder$5(this, target));
+        view.setOnClickListener(new NoLoginClick(this, target));
         // The views after this line get only a click listener. No field holds them, so unbind has
         // nothing to clear for them.
         target.mPtrFrameLayout = (PtrFrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.ptrframelayout, "field 'mPtrFrameLayout'"), R.id.ptrframelayout, "field 'mPtrFrameLayout'");
-        ((View) finder.findRequiredView(source, R.id.personal_health_records_rl, "method 'jumpToDangAn'")).setOnClickListener(new PersonalCenterFragment$$ViewBinder$6(this, target));
-        ((View) finder.findRequiredView(source, R.id.mynurse_rl, "method 'clickMynurse'")).setOnClickListener(new PersonalCenterFragment$$ViewBinder$7(this, target));
-        ((View) finder.findRequiredView(source, R.id.my_attention_tv, "method 'clickMyattention'")).setOnClickListener(new PersonalCenterFragment$$ViewBinder$8(this, target));
-        ((View) finder.findRequiredView(source, R.id.myhealthy_rl, "method 'clickMyHealthy'")).setOnClickListener(new PersonalCenterFragment$$ViewBinder$9(this, target));
-        ((View) finder.findRequiredView(source, R.id.personal_setting_iv, "method 'clickSettings'")).setOnClickListener(new PersonalCenterFragment$$ViewBinder$10(this, target));
-        ((View) finder.findRequiredView(source, R.id.myaccount_rl, "method 'clickMyAccount'")).setOnClickListener(new PersonalCenterFragment$$ViewBinder$11(this, target));
-        ((View) finder.findRequiredView(source, R.id.myaccount_chargemoney, "method 'clickCharge'")).setOnClickListener(new PersonalCenterFragment$$ViewBinder$12(this, target));
-        ((View) finder.findRequiredView(source, R.id.mycoupons_rl, "method 'clickMyCoupons'")).setOnClickListener(new PersonalCenterFragment$$ViewBinder$13(this, target));
-        ((View) finder.findRequiredView(source, R.id.myorder_rl, "method 'clickMyOrder'")).setOnClickListener(new PersonalCenterFragment$$ViewBinder$14(this, target));
-        ((View) finder.findRequiredView(source, R.id.personal_feedback_info, "method 'clickFeedBack'")).setOnClickListener(new PersonalCenterFragment$$ViewBinder$15(this, target));
-        ((View) finder.findRequiredView(source, R.id.customerservice_rl, "method 'clickHotLine'")).setOnClickListener(new PersonalCenterFragment$$ViewBinder$16(this, target));
+        ((View) finder.findRequiredView(source, R.id.personal_health_records_rl, "method 'jumpToDangAn'")).setOnClickListener(new HealthRecordsClick(this, target));
+        ((View) finder.findRequiredView(source, R.id.mynurse_rl, "method 'clickMynurse'")).setOnClickListener(new MyNurseClick(this, target));
+        ((View) finder.findRequiredView(source, R.id.my_attention_tv, "method 'clickMyattention'")).setOnClickListener(new MyAttentionClick(this, target));
+        ((View) finder.findRequiredView(source, R.id.myhealthy_rl, "method 'clickMyHealthy'")).setOnClickListener(new MyHealthyClick(this, target));
+        ((View) finder.findRequiredView(source, R.id.personal_setting_iv, "method 'clickSettings'")).setOnClickListener(new SettingsClick(this, target));
+        ((View) finder.findRequiredView(source, R.id.myaccount_rl, "method 'clickMyAccount'")).setOnClickListener(new MyAccountClick(this, target));
+        ((View) finder.findRequiredView(source, R.id.myaccount_chargemoney, "method 'clickCharge'")).setOnClickListener(new ChargeClick(this, target));
+        ((View) finder.findRequiredView(source, R.id.mycoupons_rl, "method 'clickMyCoupons'")).setOnClickListener(new MyCouponsClick(this, target));
+        ((View) finder.findRequiredView(source, R.id.myorder_rl, "method 'clickMyOrder'")).setOnClickListener(new MyOrderClick(this, target));
+        ((View) finder.findRequiredView(source, R.id.personal_feedback_info, "method 'clickFeedBack'")).setOnClickListener(new FeedBackClick(this, target));
+        ((View) finder.findRequiredView(source, R.id.customerservice_rl, "method 'clickHotLine'")).setOnClickListener(new HotLineClick(this, target));
     }
 
     /**
@@ -84,5 +85,303 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
         target.nologintv = null;
         target.nologin_rl = null;
         target.mPtrFrameLayout = null;
+    }
+
+    /**
+     * Message centre row listener; it calls jumpToMessageCenter.
+     */
+    static class MessageCenterClick extends DebouncingOnClickListener {
+        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
+        final /* synthetic */ PersonalCenterFragment val$target;
+
+        MessageCenterClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
+            this.this$0 = this$0;
+            this.val$target = personalCenterFragment;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.val$target.jumpToMessageCenter();
+        }
+    }
+
+    /**
+     * Complete-info prompt listener; it calls clickTrueName.
+     */
+    static class TrueNameClick extends DebouncingOnClickListener {
+        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
+        final /* synthetic */ PersonalCenterFragment val$target;
+
+        TrueNameClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
+            this.this$0 = this$0;
+            this.val$target = personalCenterFragment;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.val$target.clickTrueName();
+        }
+    }
+
+    /**
+     * Header picture listener; it calls clickHeaderIv.
+     */
+    static class HeaderClick extends DebouncingOnClickListener {
+        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
+        final /* synthetic */ PersonalCenterFragment val$target;
+
+        HeaderClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
+            this.this$0 = this$0;
+            this.val$target = personalCenterFragment;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.val$target.clickHeaderIv();
+        }
+    }
+
+    /**
+     * User name listener; it calls goToTrueName.
+     */
+    static class UserNameClick extends DebouncingOnClickListener {
+        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
+        final /* synthetic */ PersonalCenterFragment val$target;
+
+        UserNameClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
+            this.this$0 = this$0;
+            this.val$target = personalCenterFragment;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.val$target.goToTrueName();
+        }
+    }
+
+    /**
+     * Logged-out banner listener; it calls whennologin.
+     */
+    static class NoLoginClick extends DebouncingOnClickListener {
+        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
+        final /* synthetic */ PersonalCenterFragment val$target;
+
+        NoLoginClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
+            this.this$0 = this$0;
+            this.val$target = personalCenterFragment;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.val$target.whennologin();
+        }
+    }
+
+    /**
+     * Health records row listener; it calls jumpToDangAn.
+     */
+    static class HealthRecordsClick extends DebouncingOnClickListener {
+        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
+        final /* synthetic */ PersonalCenterFragment val$target;
+
+        HealthRecordsClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
+            this.this$0 = this$0;
+            this.val$target = personalCenterFragment;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.val$target.jumpToDangAn();
+        }
+    }
+
+    /**
+     * Nurse row listener. The debouncing base ignores further clicks until the current one is handled,
+     * then calls clickMynurse.
+     */
+    static class MyNurseClick extends DebouncingOnClickListener {
+        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
+        final /* synthetic */ PersonalCenterFragment val$target;
+
+        MyNurseClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
+            this.this$0 = this$0;
+            this.val$target = personalCenterFragment;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.val$target.clickMynurse();
+        }
+    }
+
+    /**
+     * Attention entry listener. The debouncing base ignores further clicks until the current one is
+     * handled, then calls clickMyattention.
+     */
+    static class MyAttentionClick extends DebouncingOnClickListener {
+        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
+        final /* synthetic */ PersonalCenterFragment val$target;
+
+        MyAttentionClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
+            this.this$0 = this$0;
+            this.val$target = personalCenterFragment;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.val$target.clickMyattention();
+        }
+    }
+
+    /**
+     * Health row listener. The debouncing base ignores further clicks until the current one is
+     * handled, then calls clickMyHealthy.
+     */
+    static class MyHealthyClick extends DebouncingOnClickListener {
+        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
+        final /* synthetic */ PersonalCenterFragment val$target;
+
+        MyHealthyClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
+            this.this$0 = this$0;
+            this.val$target = personalCenterFragment;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.val$target.clickMyHealthy();
+        }
+    }
+
+    /**
+     * Settings icon listener. The debouncing base ignores further clicks until the current one is
+     * handled, then calls clickSettings.
+     */
+    static class SettingsClick extends DebouncingOnClickListener {
+        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
+        final /* synthetic */ PersonalCenterFragment val$target;
+
+        SettingsClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
+            this.this$0 = this$0;
+            this.val$target = personalCenterFragment;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.val$target.clickSettings();
+        }
+    }
+
+    /**
+     * Account row listener. The debouncing base ignores further clicks until the current one is
+     * handled, then calls clickMyAccount.
+     */
+    static class MyAccountClick extends DebouncingOnClickListener {
+        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
+        final /* synthetic */ PersonalCenterFragment val$target;
+
+        MyAccountClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
+            this.this$0 = this$0;
+            this.val$target = personalCenterFragment;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.val$target.clickMyAccount();
+        }
+    }
+
+    /**
+     * Charge button listener. The debouncing base ignores further clicks until the current one is
+     * handled, then calls clickCharge.
+     */
+    static class ChargeClick extends DebouncingOnClickListener {
+        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
+        final /* synthetic */ PersonalCenterFragment val$target;
+
+        ChargeClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
+            this.this$0 = this$0;
+            this.val$target = personalCenterFragment;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.val$target.clickCharge();
+        }
+    }
+
+    /**
+     * Coupons row listener. The debouncing base ignores further clicks until the current one is
+     * handled, then calls clickMyCoupons.
+     */
+    static class MyCouponsClick extends DebouncingOnClickListener {
+        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
+        final /* synthetic */ PersonalCenterFragment val$target;
+
+        MyCouponsClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
+            this.this$0 = this$0;
+            this.val$target = personalCenterFragment;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.val$target.clickMyCoupons();
+        }
+    }
+
+    /**
+     * Orders row listener. The debouncing base ignores further clicks until the current one is
+     * handled, then calls clickMyOrder.
+     */
+    static class MyOrderClick extends DebouncingOnClickListener {
+        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
+        final /* synthetic */ PersonalCenterFragment val$target;
+
+        MyOrderClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
+            this.this$0 = this$0;
+            this.val$target = personalCenterFragment;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.val$target.clickMyOrder();
+        }
+    }
+
+    /**
+     * Feedback entry listener. The debouncing base ignores further clicks until the current one is
+     * handled, then calls clickFeedBack.
+     */
+    static class FeedBackClick extends DebouncingOnClickListener {
+        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
+        final /* synthetic */ PersonalCenterFragment val$target;
+
+        FeedBackClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
+            this.this$0 = this$0;
+            this.val$target = personalCenterFragment;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.val$target.clickFeedBack();
+        }
+    }
+
+    /**
+     * Customer service row listener. The debouncing base ignores further clicks until the current one
+     * is handled, then calls clickHotLine.
+     */
+    static class HotLineClick extends DebouncingOnClickListener {
+        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
+        final /* synthetic */ PersonalCenterFragment val$target;
+
+        HotLineClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
+            this.this$0 = this$0;
+            this.val$target = personalCenterFragment;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.val$target.clickHotLine();
+        }
     }
 }
