@@ -1,6 +1,8 @@
 package com.sylevo.cp365.ui.fragment;
 
 import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -10,6 +12,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,11 +28,17 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
+import com.sylevo.cp365.caibodata.BaseData;
+import com.sylevo.cp365.caibodata.CouponsData;
+import com.sylevo.cp365.caibodata.MessageNoticeNo;
+import com.sylevo.cp365.caibodata.UploadPicData;
 import com.sylevo.cp365.caibodata.UserData;
+import com.sylevo.cp365.callback.IRespCallBack;
 import com.sylevo.cp365.customview.CircleImageView;
 import com.sylevo.cp365.dialog.ShowServerDialog;
 import com.sylevo.cp365.events.UpdateMessageEvent;
 import com.sylevo.cp365.network.ErrorAction;
+import com.sylevo.cp365.shortcutbadger.util.ShortcutBadger;
 import com.sylevo.cp365.ui.activity.ChargeActivity;
 import com.sylevo.cp365.ui.activity.DossiersListActviity;
 import com.sylevo.cp365.ui.activity.MGNewLoginActivity;
@@ -43,6 +52,7 @@ import com.sylevo.cp365.ui.activity.MyOrderListActivity;
 import com.sylevo.cp365.ui.activity.PersonalFeedBackActivity;
 import com.sylevo.cp365.ui.activity.PersonalInfoActivity;
 import com.sylevo.cp365.ui.activity.SettingActivity;
+import com.sylevo.cp365.ui.activity.WebviewCanGoBackActivity;
 import com.sylevo.cp365.util.ACache;
 import com.sylevo.cp365.util.CaiboSetting;
 import com.sylevo.cp365.util.CameraUtil;
@@ -50,9 +60,14 @@ import com.sylevo.cp365.util.GlideUtil;
 import com.sylevo.cp365.util.StringUtil;
 import com.sylevo.cp365.viewModel.UpLoadServiceEnmu;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.io.File;
+import java.text.DecimalFormat;
+
+import rx.functions.Action1;
 
 /**
  * Personal center screen showing the account, coupons, unread messages and header picture. Almost
@@ -80,12 +95,12 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     String messageNum = "";
 
     /**
-     * Fetches the unread-message count for the given user id. $1 handles the reply and $2 handles
-     * failure.
+     * Fetches the unread-message count for the given user id. UnreadCountLoaded handles the reply
+     * and UnreadCountError handles failure.
      */
     final void loadMessageNum(String s) {
-        subscribe(apiRequests.getUnreadMessageCount(s), new PersonalCenterFragment$1(this),
-                new PersonalCenterFragment$2(this, getActivity())
+        subscribe(apiRequests.getUnreadMessageCount(s), new UnreadCountLoaded(this),
+                new UnreadCountError(this, getActivity())
         );
     }
 
@@ -269,8 +284,8 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Pull-to-refresh runs the same three requests as onResume; see $3.
-        mPtrFrameLayout.setPtrHandler(new PersonalCenterFragment$3(this));
+        // Pull-to-refresh runs the same three requests as onResume; see RefreshHandler.
+        mPtrFrameLayout.setPtrHandler(new RefreshHandler(this));
 
         // The new-version hint shows while "hasupdate" is false, and also when it was never
         // stored, since the default is false.
@@ -283,13 +298,13 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Requests the coupon list for the current userId. Only the count in the reply is used ($4),
-     * and a failure shows "0张" ($5).
+     * Requests the coupon list for the current userId. Only the count in the reply is used
+     * (CouponCountLoaded), and a failure shows "0张" (CouponCountError).
      */
     public final void loadCouponCount() {
         subscribe(apiRequests.getCouponList(userId, "1", "10", "", "0", "", "", "", "", "", ""),
-                new PersonalCenterFragment$4(this),
-                new PersonalCenterFragment$5(this, getActivity())
+                new CouponCountLoaded(this),
+                new CouponCountError(this, getActivity())
         );
 
     }
@@ -341,13 +356,13 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
 
     /**
      * Shows the header from the cached user data first so it appears at once, then requests fresh
-     * info; $6 rewrites that cache.
+     * info; UserInfoLoaded rewrites that cache.
      */
     final void loadUserInfo() {
         String cacheuserdata = ACache.get(getActivity()).getAsString("userData");
         if (cacheuserdata != null) {
 
-            // The cached string is the Gson JSON that $6 stores under "userData".
+            // The cached string is the Gson JSON that UserInfoLoaded stores under "userData".
             UserData userData = new Gson().fromJson(cacheuserdata, UserData.class);
             UserData.UserEntity user = userData.getUser();
             if (!StringUtil.isEmpty((Object) user.getUserHeadPicUrl())) {
@@ -359,8 +374,8 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
         }
 
         subscribe(apiRequests.getUserInfo(userId),
-                new PersonalCenterFragment$6(this),
-                new PersonalCenterFragment$7(this, getActivity())
+                new UserInfoLoaded(this),
+                new UserInfoError(this, getActivity())
         );
 
     }
@@ -468,13 +483,13 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Uploads the file at picPath, which the caller must set first. On success, $10 stores the
-     * returned URL in the user's profile.
+     * Uploads the file at picPath, which the caller must set first. On success, HeadPicUploaded
+     * stores the returned URL in the user's profile.
      */
     private void uploadHeadPic() {
 
         subscribe(apiRequests.uploadPic(picPath, UpLoadServiceEnmu.UPLOADPIC.getServiceName(), UpLoadServiceEnmu.UPLOADPIC.getServiceCode()),
-                new PersonalCenterFragment$10(this),
+                new HeadPicUploaded(this),
                 new ErrorAction(getActivity()));
     }
 
@@ -517,8 +532,8 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     @OnClick(R.id.customerservice_rl)
     void clickHotLine() {
 
-        // Callback $8 acts on the choice made in the service dialog.
-        ShowServerDialog showServerDialog = new ShowServerDialog(getContext(), new PersonalCenterFragment$8(this));
+        // Callback CustomerServiceChoice acts on the choice made in the service dialog.
+        ShowServerDialog showServerDialog = new ShowServerDialog(getContext(), new CustomerServiceChoice(this));
         showServerDialog.show();
         Display d = getActivity().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
         WindowManager.LayoutParams p = showServerDialog.getWindow().getAttributes();  //获取对话框当前的参数值
@@ -541,4 +556,271 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
 
     }
 
+
+    /**
+     * On code "0000", stores the unread count, hides the badge for "0", and otherwise shows it and
+     * sets the launcher badge. Any other code shows the server message.
+     */
+    static class UnreadCountLoaded implements Action1<MessageNoticeNo> {
+        final PersonalCenterFragment fragment;
+
+        UnreadCountLoaded(PersonalCenterFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void call(MessageNoticeNo messageNoticeNo) {
+            if (messageNoticeNo.getCode().equals("0000")) {
+                // A reply without a count counts as no unread messages.
+                this.fragment.messageNum = messageNoticeNo.getData() != null ? messageNoticeNo.getData() : "0";
+                if (this.fragment.messageNum.equals("0")) {
+                    this.fragment.tv_message_num.setVisibility(View.GONE);
+                } else {
+                    try {
+                        if (this.fragment.messageNum != null) {
+                            // A non-numeric count throws and is caught below. The badge visibility
+                            // then stays as it was, but the text below is still set.
+                            int badgeCount = Integer.parseInt(this.fragment.messageNum);
+                            this.fragment.tv_message_num.setVisibility(View.VISIBLE);
+                            Log.i("PresonalCenter", "********" + ShortcutBadger.applyCount(this.fragment.getContext(), badgeCount) + "*********" + badgeCount);
+                        }
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
+                }
+                // Counts of up to two characters are shown as they are; "100" and above display as
+                // "99+".
+                if (this.fragment.messageNum.length() <= 2) {
+                    this.fragment.tv_message_num.setText(this.fragment.messageNum);
+                } else {
+                    this.fragment.tv_message_num.setText("99+");
+                }
+                return;
+            }
+            this.fragment.showToast(messageNoticeNo.getMessage());
+        }
+    }
+
+    /**
+     * A failed unread-count request gets the base error handling only; the badge keeps its state.
+     */
+    static class UnreadCountError extends ErrorAction {
+        final PersonalCenterFragment fragment;
+
+        UnreadCountError(PersonalCenterFragment fragment, Context context) {
+            super(context);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void call(Throwable throwable) {
+            super.call(throwable);
+        }
+    }
+
+    /**
+     * Pull-to-refresh starts only when the content is scrolled to the top. The user info reply,
+     * UserInfoLoaded or UserInfoError, ends the refresh.
+     */
+    static class RefreshHandler implements PtrHandler {
+        final PersonalCenterFragment fragment;
+
+        RefreshHandler(PersonalCenterFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+            return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+        }
+
+        @Override
+        public void onRefreshBegin(PtrFrameLayout frame) {
+            this.fragment.loadCouponCount();
+            this.fragment.loadUserInfo();
+            this.fragment.loadMessageNum(this.fragment.userId);
+        }
+    }
+
+    /**
+     * Shows the count with a "张" suffix only for code "0000" and a non-empty count. Otherwise the
+     * previous text stays.
+     */
+    static class CouponCountLoaded implements Action1<CouponsData> {
+        final PersonalCenterFragment fragment;
+
+        CouponCountLoaded(PersonalCenterFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void call(CouponsData couponsData) {
+            if (couponsData.getCode().equals("0000") && !StringUtil.isEmpty((Object) couponsData.getData().getCount())) {
+                this.fragment.tv_voucher_num.setText(couponsData.getData().getCount() + "张");
+            }
+        }
+    }
+
+    /**
+     * Any coupon request failure shows "0张". super.call is not invoked, so the base error handling is
+     * skipped.
+     */
+    static class CouponCountError extends ErrorAction {
+        final PersonalCenterFragment fragment;
+
+        CouponCountError(PersonalCenterFragment fragment, Context context) {
+            super(context);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void call(Throwable throwable) {
+            this.fragment.tv_voucher_num.setText("0张");
+        }
+    }
+
+    /**
+     * Applies fresh user info: caches it for loadUserInfo, updates the header and name views, and
+     * writes name, id card and status to the local user record.
+     */
+    static class UserInfoLoaded implements Action1<UserData> {
+        final /* synthetic */ PersonalCenterFragment this$0;
+
+        UserInfoLoaded(PersonalCenterFragment this$0) {
+            this.this$0 = this$0;
+        }
+
+        @Override
+        public void call(UserData userData) {
+            // This runs before the code check, so a reply with a failure code still ends the
+            // pull-to-refresh.
+            this.this$0.mPtrFrameLayout.refreshComplete();
+            if (userData.getCode().equals("0000")) {
+                Gson gson = new Gson();
+                ACache.get(this.this$0.getActivity()).put("userData", gson.toJson(userData));
+                UserData.UserEntity user = userData.getUser();
+                if (!StringUtil.isEmpty((Object) user.getUserValidFee())) {
+                    this.this$0.myAccountFee.setText("\u00a5 " + new DecimalFormat("0.0").format(Double.valueOf(user.getUserValidFee())));
+                }
+                this.this$0.myAccountFee.setVisibility(StringUtil.isEmpty((Object) user.getUserValidFee()) ? 8 : 0);
+                if (StringUtil.isEmpty((Object) user.getUserHeadPicUrl())) {
+                    this.this$0.headerIv.setImageDrawable(this.this$0.getResources().getDrawable(R.drawable.icon_intell_doctor_default));
+                } else {
+                    this.this$0.headerPicUrl = user.getUserHeadPicUrl();
+                    GlideUtil.loadImage(this.this$0.getActivity(), user.getUserHeadPicUrl(), this.this$0.headerIv, R.drawable.icon_intell_doctor_default);
+                }
+                // Status "0" shows the complete-info prompt and hides the name. Status "2" shows the
+                // nickname, else the real name, else "[昵称]". Other statuses leave these views
+                // unchanged.
+                if (StringUtil.isEmpty((Object) user.getUserStatus()) || !user.getUserStatus().equals("0")) {
+                    if ("2".equals(user.getUserStatus())) {
+                        this.this$0.gotoTrueNameTv.setVisibility(8);
+                        if (StringUtil.isEmpty((Object) user.getNickName())) {
+                            if (StringUtil.isEmpty((Object) user.getUserRealName())) {
+                                this.this$0.usernameTv.setText("[昵称]");
+                            } else {
+                                this.this$0.usernameTv.setText(user.getUserRealName());
+                            }
+                        } else {
+                            this.this$0.usernameTv.setText(user.getNickName());
+                        }
+                        this.this$0.usernameTv.setVisibility(0);
+                    }
+                } else {
+                    this.this$0.tv_true_name.setText("完善信息");
+                    this.this$0.gotoTrueNameTv.setVisibility(0);
+                    this.this$0.usernameTv.setVisibility(8);
+                }
+                ContentValues values = new ContentValues();
+                values.put("true_name", user.getUserRealName());
+                values.put("userIdCardNo", user.getUserIdCardNo());
+                values.put("userStatus", user.getUserStatus());
+                // The local record is keyed by the current account's userId, so a current account must
+                // exist here.
+                this.this$0.userInfoDao.update(CaiboApp.getInstance().getCurrentAccount().userId, values);
+            }
+        }
+    }
+
+    /**
+     * Runs the base error handling, then ends the pull-to-refresh so its header does not stay open
+     * after a failed request.
+     */
+    static class UserInfoError extends ErrorAction {
+        final PersonalCenterFragment fragment;
+
+        UserInfoError(PersonalCenterFragment fragment, Context context) {
+            super(context);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void call(Throwable throwable) {
+            super.call(throwable);
+            this.fragment.mPtrFrameLayout.refreshComplete();
+        }
+    }
+
+    /**
+     * Customer service dialog callback that acts only on task id 100. Logged-in users get the online
+     * chat page in a web view, and others go to login. It always returns true.
+     */
+    static class CustomerServiceChoice implements IRespCallBack {
+        final PersonalCenterFragment fragment;
+
+        CustomerServiceChoice(PersonalCenterFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final boolean onResult(int taskId, Object... params) {
+            if (taskId == 100) {
+                if (PersonalCenterFragment.isLogin()) {
+                    Intent intent = new Intent(this.fragment.getActivity(), WebviewCanGoBackActivity.class);
+                    intent.putExtra("h5_url", "http://a1.7x24cc.com/phone_webChat.html?accountId=YOUR_ACCOUNT_ID&chatId=YOUR_CHAT_ID");
+                    intent.putExtra("servetitle", "在线客服");
+                    this.fragment.startActivity(intent);
+                } else {
+                    this.fragment.gotoLogin();
+                }
+            }
+            return true;
+        }
+    }
+
+    /**
+     * After the profile update, shows the server message and reloads user info so the new header
+     * appears.
+     */
+    static class ProfileUpdated implements Action1<BaseData> {
+        final PersonalCenterFragment fragment;
+
+        ProfileUpdated(PersonalCenterFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void call(BaseData baseData) {
+            this.fragment.showToast(baseData.getMessage());
+            this.fragment.loadUserInfo();
+        }
+    }
+
+    /**
+     * Stores the uploaded picture URL as the user's head picture and leaves the other profile fields
+     * empty. ProfileUpdated then reloads user info.
+     */
+    static class HeadPicUploaded implements Action1<UploadPicData> {
+        final PersonalCenterFragment fragment;
+
+        HeadPicUploaded(PersonalCenterFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void call(UploadPicData uploadPicData) {
+            this.fragment.uploadedPicUrl = uploadPicData.getUrl();
+            this.fragment.subscribe(this.fragment.apiRequests.updateUserInfo(this.fragment.userId, "", "", "", "", this.fragment.uploadedPicUrl, "", "", "", ""), new ProfileUpdated(this.fragment), new ErrorAction(this.fragment.getActivity()));
+        }
+    }
 }
