@@ -25,7 +25,7 @@ public class SearchDoctorFragment$$ViewBinder<T extends com.sylevo.cp365.ui.frag
         target.tv_type = (TextView) finder.castView(view, R.id.searchdoctor_tv_type, "field 'tv_type'");
         // DebouncingOnClickListener drops taps that arrive in quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {
-                @Override public void doClick(View p0) {
+                @Override public void doClick(View clickedView) {
                     target.showDownLl();
                 }
             });
