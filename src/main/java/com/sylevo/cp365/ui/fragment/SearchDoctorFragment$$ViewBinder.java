@@ -14,7 +14,7 @@ import com.sylevo.cp365.R;
  * Binds the four views of SearchDoctorFragment after BaseFragment's own, and wires the type
  * label's click to showDownLl.
  */
-public class SearchDoctorFragment$$ViewBinder<T extends com.sylevo.cp365.ui.fragment.SearchDoctorFragment> extends com.sylevo.cp365.ui.fragment.BaseFragment$$ViewBinder<T> {
+public class SearchDoctorFragment$$ViewBinder<T extends SearchDoctorFragment> extends BaseFragment$$ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         super.bind(finder, target, source);
 
