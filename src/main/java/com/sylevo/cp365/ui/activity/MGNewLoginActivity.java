@@ -82,9 +82,9 @@ public class MGNewLoginActivity extends BaseActivity {
     @OnClick(R.id.login_btn_confirm)
     void onLogin() {
         if (isFastLogin) {
-            fastLoginFragment.f();
+            fastLoginFragment.login();
         } else {
-            passwordLoginFragment.e();
+            passwordLoginFragment.login();
         }
     }
 
@@ -98,7 +98,7 @@ public class MGNewLoginActivity extends BaseActivity {
     @OnClick(R.id.register_tv_yuyincode)
     public void onYuYinCode(View view) {
         if (isFastLogin) {
-            fastLoginFragment.d();
+            fastLoginFragment.sendVoiceCode();
         }
     }
 
@@ -181,8 +181,8 @@ public class MGNewLoginActivity extends BaseActivity {
         FragmentTransaction fragTransaction;
         // Made in both modes: jumpToFastLogin switches to it from password mode.
         this.fastLoginFragment = new MGFastLoginFragment();
-        this.fastLoginFragment.b = new AfterLoginSuccess();
-        this.fastLoginFragment.a = new MGFastLoginFragment.CallBackActivity() {
+        this.fastLoginFragment.afterLoginSuccess = new AfterLoginSuccess();
+        this.fastLoginFragment.loginCallBack = new MGFastLoginFragment.CallBackActivity() {
             public void onLoginCallBack(String responseResult) {
                 try {
                     JSONObject bean = (new JSONObject(responseResult)).getJSONObject("bean").getJSONObject("result");
@@ -202,7 +202,7 @@ public class MGNewLoginActivity extends BaseActivity {
 
             }
         };
-        this.fastLoginFragment.c = new MGFastLoginFragment.JumpPasswordLoginInterface() {
+        this.fastLoginFragment.jumpPasswordLogin = new MGFastLoginFragment.JumpPasswordLoginInterface() {
             public void jumpToPasswordLogin() {
                 MGNewLoginActivity.this.isFastLogin = false;
                 FragmentTransaction fragTransaction = MGNewLoginActivity.this.getSupportFragmentManager().beginTransaction();
@@ -213,7 +213,7 @@ public class MGNewLoginActivity extends BaseActivity {
         };
         // Made in both modes too: the code login switches to it.
         this.passwordLoginFragment = new MGPasswordLoginFragment();
-        this.passwordLoginFragment.a = new MGPasswordLoginFragment.JumpFastLoginInterface() {
+        this.passwordLoginFragment.jumpFastLogin = new MGPasswordLoginFragment.JumpFastLoginInterface() {
             public void jumpToFastLogin() {
                 MGNewLoginActivity.this.isFastLogin = true;
                 FragmentTransaction fragTransaction = MGNewLoginActivity.this.getSupportFragmentManager().beginTransaction();
@@ -222,7 +222,7 @@ public class MGNewLoginActivity extends BaseActivity {
                 MGNewLoginActivity.this.rlVoiceVerifyCode.setVisibility(View.VISIBLE);
             }
         };
-        this.passwordLoginFragment.b = new AfterLoginSuccess();
+        this.passwordLoginFragment.afterLoginSuccess = new AfterLoginSuccess();
         if (this.isFastLogin) {
             fragTransaction = this.getSupportFragmentManager().beginTransaction();
             fragTransaction.replace(R.id.fragment, this.fastLoginFragment);
