@@ -139,7 +139,7 @@ public class AppClient {
     }
 
     /** Keeps the token handed out at sign-in; every later request carries it. */
-    public void a(String token) {
+    public void setToken(String token) {
         this.token = token;
     }
 
@@ -207,7 +207,7 @@ public class AppClient {
     // ---- login / register ----
 
     /** Third-party sign-in; sessionType "0" WeChat, "1" QQ, "2" Huawei. */
-    public io.reactivex.Observable<ResultInfo> b(String openId, String sessionType, String deviceId) {
+    public io.reactivex.Observable<ResultInfo> loginByThirdParty(String openId, String sessionType, String deviceId) {
         return api().loginByThirdParty(openId, sessionType, deviceId).cast(ResultInfo.class);
     }
 
@@ -220,18 +220,18 @@ public class AppClient {
     }
 
     /** Sends a verification code; codeType "0" SMS, "1" voice. data is the verifyToken. */
-    public Observable<RequestDefaultData> c(String mobile, String userType, String codeType) {
+    public Observable<RequestDefaultData> sendVerifyCode(String mobile, String userType, String codeType) {
         return api().sendVerifyCode(mobile, userType, codeType);
     }
 
     /** Registers an account. */
-    public Observable<LoginByThirdPartyInfo> a(String mobile, String password, String verifyCode, String verifyToken,
+    public Observable<LoginByThirdPartyInfo> register(String mobile, String password, String verifyCode, String verifyToken,
                                                String referrerMobile, String sourceType) {
         return api().register(mobile, password, verifyCode, verifyToken, referrerMobile, sourceType);
     }
 
     /** The RongIM token; data is the token. */
-    public Observable<RequestDefaultData> u(String userId, String userName, String headPicUrl) {
+    public Observable<RequestDefaultData> getRongToken(String userId, String userName, String headPicUrl) {
         return api().getRongToken(userId, userName, headPicUrl);
     }
 
@@ -326,19 +326,14 @@ public class AppClient {
     }
 
     /** Adds a patient. */
-    public Observable<BaseData> c(String userId, String sex, String age, String relationship, String realName, String idCardNo) {
+    public Observable<BaseData> addPatient(String userId, String sex, String age, String relationship, String realName, String idCardNo) {
         return api().addPatient(userId, sex, age, relationship, realName, idCardNo);
     }
 
     /** Edits a patient. */
-    public Observable<BaseData> d(String patientId, String userId, String sex, String age, String relationship, String realName,
+    public Observable<BaseData> editPatient(String patientId, String userId, String sex, String age, String relationship, String realName,
                                   String idCardNo) {
         return api().editPatient(patientId, userId, sex, age, relationship, realName, idCardNo);
-    }
-
-    /** Deletes a patient. */
-    public Observable<BaseData> r(String patientId) {
-        return api().deletePatient(patientId);
     }
 
     // ---- messages ----
@@ -589,22 +584,22 @@ public class AppClient {
     // ---- listen list / medicine cart ----
 
     /** The listen (audio) list, paged. */
-    public Observable<MGListenData> v(String page, String pageSize) {
+    public Observable<MGListenData> getListenList(String page, String pageSize) {
         return api().getListenList(page, pageSize);
     }
 
     /** Changes the cart: action "update" sets the count of one medicine, "del" removes the medicines (comma-separated ids). */
-    public Observable<BaseData> i(String userId, String action, String medicineIds, String count) {
+    public Observable<BaseData> updateCart(String userId, String action, String medicineIds, String count) {
         return api().updateCart(userId, action, medicineIds, count);
     }
 
     /** Loads the cart. */
-    public Observable<MGNetShoppingCartMedicineList> y(String userId) {
+    public Observable<MGNetShoppingCartMedicineList> getCart(String userId) {
         return api().getCart(userId);
     }
 
     /** Prices the selected medicines (comma-separated ids and counts, in the same order). */
-    public Observable<MGMedicineFeeData> w(String userId, String medicineIds, String counts) {
+    public Observable<MGMedicineFeeData> submitCart(String userId, String medicineIds, String counts) {
         return api().submitCart(userId, medicineIds, counts);
     }
 }

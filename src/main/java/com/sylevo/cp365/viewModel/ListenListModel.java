@@ -85,7 +85,7 @@ public class ListenListModel {
   public final void refresh(final Object objTag, final IGetDataCallback callback) {
     AppClient appclient = AppClient.getInstance();
     page = 1;
-    appclient.subscribe(appclient.v(""+page,""+pageSize),
+    appclient.subscribe(appclient.getListenList(""+page,""+pageSize),
             objTag, new Action1<MGListenData>() {
               public void call(final MGListenData data) {
                 page = 1;
@@ -116,7 +116,7 @@ public class ListenListModel {
     AppClient appclient = AppClient.getInstance();
     // Asks for the page after the current one. page advances only on success, so a failed call
     // retries the same page next time.
-    appclient.subscribe(appclient.v("" + (page + 1), "" + pageSize), objTag, new Action1<MGListenData>() {
+    appclient.subscribe(appclient.getListenList("" + (page + 1), "" + pageSize), objTag, new Action1<MGListenData>() {
 
       public void call(final MGListenData data) {
         // Advances even when the page comes back empty.

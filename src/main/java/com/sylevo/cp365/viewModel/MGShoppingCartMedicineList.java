@@ -132,7 +132,7 @@ public class MGShoppingCartMedicineList implements Parcelable
             int newCount = this.count - delta;
             final MedicineItem item = this;
             AppClient client = AppClient.getInstance();
-            client.subscribe(client.i(CaiboApp.getInstance().getCurrentAccount() != null ? CaiboApp.getInstance().getCurrentAccount().userId : "", "update",
+            client.subscribe(client.updateCart(CaiboApp.getInstance().getCurrentAccount() != null ? CaiboApp.getInstance().getCurrentAccount().userId : "", "update",
                     this.id, String.valueOf(newCount)),
                     activity, new UpdateCountCallback(MGShoppingCartMedicineList.this,
                             new DecreaseCountCallback(item, delta, callback)), new ErrorAction(activity));
@@ -143,7 +143,7 @@ public class MGShoppingCartMedicineList implements Parcelable
             int newCount = this.count + delta;
             final MedicineItem item = this;
             AppClient client = AppClient.getInstance();
-            client.subscribe(client.i(CaiboApp.getInstance().getCurrentAccount() != null ? CaiboApp.getInstance().getCurrentAccount().userId : "", "update",
+            client.subscribe(client.updateCart(CaiboApp.getInstance().getCurrentAccount() != null ? CaiboApp.getInstance().getCurrentAccount().userId : "", "update",
                     this.id, String.valueOf(newCount)),
                     activity, new UpdateCountCallback(MGShoppingCartMedicineList.this,
                     new IncreaseCountCallback(item, delta, callback)), new ErrorAction(activity));
@@ -229,7 +229,7 @@ public class MGShoppingCartMedicineList implements Parcelable
     public final void deleteItem(final MedicineItem item, Object task, IGetDataCallback callback) {
         String uid = CaiboApp.getInstance().getCurrentAccount() != null ? CaiboApp.getInstance().getCurrentAccount().getUserIdWithEmptyForNull() : "";
         AppClient client = AppClient.getInstance();
-        client.subscribe(client.i(uid, "del",
+        client.subscribe(client.updateCart(uid, "del",
                 item.id, null),
                 task, new DeleteItemCallback(this, item, callback), new ErrorAction(task));
     }
@@ -238,7 +238,7 @@ public class MGShoppingCartMedicineList implements Parcelable
     public final void loadCart(Object task, IGetDataCallback callback) {
         String uid = CaiboApp.getInstance().getCurrentAccount() != null ? CaiboApp.getInstance().getCurrentAccount().getUserIdWithEmptyForNull() : "";
         AppClient client = AppClient.getInstance();
-        client.subscribe(client.y(uid),
+        client.subscribe(client.getCart(uid),
                 task, new LoadCartCallback(MGShoppingCartMedicineList.this, callback), new ErrorAction(task));
     }
 
@@ -267,7 +267,7 @@ public class MGShoppingCartMedicineList implements Parcelable
             medicineIds.deleteCharAt(medicineIds.length() - 1);
             counts.deleteCharAt(counts.length() - 1);
             AppClient appClient = AppClient.getInstance();
-            appClient.subscribe(appClient.w(
+            appClient.subscribe(appClient.submitCart(
                     CaiboApp.getInstance().getCurrentAccount() != null ? CaiboApp.getInstance().getCurrentAccount().getUserIdWithEmptyForNull() : "", medicineIds.toString(), counts.toString()),
                     task, new SubmitOrderCallback(this, callback), new SubmitOrderErrorAction(this, task, callback));
         }
@@ -364,7 +364,7 @@ public class MGShoppingCartMedicineList implements Parcelable
         {
             // drop the trailing comma
             idstring.replace(idstring.length() - 1, idstring.length(), "");
-            client.subscribe(client.i(CaiboApp.getInstance().getCurrentAccount() != null ? CaiboApp.getInstance().getCurrentAccount().getUserIdWithEmptyForNull() : "", "del",
+            client.subscribe(client.updateCart(CaiboApp.getInstance().getCurrentAccount() != null ? CaiboApp.getInstance().getCurrentAccount().getUserIdWithEmptyForNull() : "", "del",
                     idstring.toString(),null),task,new DeleteSelectedCallback(this, callback),new ErrorAction(task));
         }
     }

@@ -37,8 +37,8 @@ public abstract class UserTestBase extends AppTestBase {
     /** Puts an account on the stand-in server (registered with a password, nickname given), not signed in here. */
     void existingUser(String mobile, String password, String nickName) {
         AppClient c = AppClient.getInstance();
-        RequestDefaultData sent = c.c(mobile, "0", "0").toBlocking().first();
-        String userId = c.a(mobile, password, server.lastCode(mobile), sent.getData(), "", "2").toBlocking().first()
+        RequestDefaultData sent = c.sendVerifyCode(mobile, "0", "0").toBlocking().first();
+        String userId = c.register(mobile, password, server.lastCode(mobile), sent.getData(), "", "2").toBlocking().first()
                 .getResult().getUserId() + "";
         c.updateUserInfo(userId, nickName, "", "", "", "", "", "", "", "").toBlocking().first();
     }

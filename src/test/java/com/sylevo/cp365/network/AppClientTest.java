@@ -24,7 +24,7 @@ public class AppClientTest extends AppTestBase {
 
     private LoginByThirdPartyInfo login(String code) {
         AppClient client = AppClient.getInstance();
-        RequestDefaultData sent = client.c(MOBILE, "0", "0").toBlocking().first();
+        RequestDefaultData sent = client.sendVerifyCode(MOBILE, "0", "0").toBlocking().first();
         assertEquals("0000", sent.getCode());
         return client.loginByCode(MOBILE, code == null ? server.lastCode(MOBILE) : code, sent.getData())
                 .toBlocking().first();

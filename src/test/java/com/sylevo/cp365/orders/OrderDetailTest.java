@@ -265,7 +265,7 @@ public class OrderDetailTest extends AppTestBase {
     @Test
     public void doctorOrderFinishesThenOffersEvaluationCallChatRecordsAndProcess() throws Exception {
         login();
-        AppClient.getInstance().c(CaiboApp.getInstance().getCurrentAccount().userId, "0", "", "自己", "张老伯", "110101194501011230")
+        AppClient.getInstance().addPatient(CaiboApp.getInstance().getCurrentAccount().userId, "0", "", "自己", "张老伯", "110101194501011230")
                 .toBlocking().first();
         String id = book("001", "003", "d1001");
         pay(id, "0");

@@ -180,7 +180,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Fetches the user's chat token. The chat SDK here is a stand-in with no connection to open. */
     protected void getRongTokenMethod(String userId, String userName, String headUrl) {
-        bindObservable(mAppClient.u(userId, userName, headUrl), new Action1() {
+        bindObservable(mAppClient.getRongToken(userId, userName, headUrl), new Action1() {
             @Override
             public void call(Object result) {
             }

@@ -256,7 +256,7 @@ public class MGNewLoginActivity extends BaseActivity {
 
     public final void loginByThirdParty(String sessionId, String sessionType) {
         if (sessionId != null) {
-            this.bindObservable(this.mAppClient.b(sessionId, sessionType, CaiboApp.getInstance().y()), new Consumer<ResultInfo>() {
+            this.bindObservable(this.mAppClient.loginByThirdParty(sessionId, sessionType, CaiboApp.getInstance().y()), new Consumer<ResultInfo>() {
                 public void accept(ResultInfo resultInfo) throws Exception {
                     if (resultInfo instanceof LoginByThirdPartyInfo) {
                         LoginByThirdPartyInfo loginByThirdBean = (LoginByThirdPartyInfo) resultInfo;
@@ -338,7 +338,7 @@ public class MGNewLoginActivity extends BaseActivity {
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(CaiboApp.getInstance().getApplicationContext()).edit();
             editor.putBoolean("isFastLogin", MGNewLoginActivity.this.isFastLogin);
             editor.commit();
-            MGNewLoginActivity.this.mAppClient.a(token);
+            MGNewLoginActivity.this.mAppClient.setToken(token);
             Account user = new Account();
             user.userId = userInfo.getUserId() + "";
             user.userMobile = userInfo.getUserMobile();

@@ -161,7 +161,7 @@ public class PatientInformationSetActivity extends BaseActivity {
 
         switch (item.getItemId()) {
             case R.id.menu_delete:
-                bindObservable(mAppClient.r(patientId), new DeleteResult(this),
+                bindObservable(mAppClient.deletePatient(patientId), new DeleteResult(this),
                         new DeleteError(this, this));
                 break;
             case R.id.menu_yes:
@@ -210,7 +210,7 @@ public class PatientInformationSetActivity extends BaseActivity {
             showDialog("正在联网，请稍后。。。");
             // Sends the stored patientName and patientIdCard fields, not the edit texts. The
             // fourth argument is empty, as in addPatientInfo.
-            bindObservable(mAppClient.d(patientId, CaiboApp.getInstance().getCurrentAccount().userId, sex, "", relationship, patientName, patientIdCard),
+            bindObservable(mAppClient.editPatient(patientId, CaiboApp.getInstance().getCurrentAccount().userId, sex, "", relationship, patientName, patientIdCard),
                     new UpdateResult(this),
                     new UpdateError(this, this));
 
@@ -225,7 +225,7 @@ public class PatientInformationSetActivity extends BaseActivity {
      */
     private void addPatientInfo() {
         showDialog("正在联网，请稍后。。。");
-        bindObservable(mAppClient.c(CaiboApp.getInstance().getCurrentAccount().userId, sex, "", relationship, patientName, patientIdCard),
+        bindObservable(mAppClient.addPatient(CaiboApp.getInstance().getCurrentAccount().userId, sex, "", relationship, patientName, patientIdCard),
                 new CreateResult(this),
                 new CreateError(this, this));
     }

@@ -121,7 +121,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void getRongTokenMethod(String userId, String userName, String headUrl) {
 
-        bindObservable(mAppClient.u(userId, userName, headUrl), new ChatTokenLoaded(this, headUrl, userName, userId),
+        bindObservable(mAppClient.getRongToken(userId, userName, headUrl), new ChatTokenLoaded(this, headUrl, userName, userId),
                 new ChatTokenFailed(this, context));
     }
 
@@ -143,7 +143,7 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
 
-        bindObservable(mAppClient.c(phoneNumber, userType, codeType),
+        bindObservable(mAppClient.sendVerifyCode(phoneNumber, userType, codeType),
                 new TextCodeSent(this),
                 new CodeRequestFailed(this, this));
     }
@@ -162,7 +162,7 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
 
-        bindObservable(mAppClient.c(phoneNumber, userType, codeType),
+        bindObservable(mAppClient.sendVerifyCode(phoneNumber, userType, codeType),
                 new VoiceCodeSent(this),
                 new VoiceCodeRequestFailed(this, this));
 
@@ -255,7 +255,7 @@ public class RegisterActivity extends BaseActivity {
                     showDialog("正在注册，请稍后...");
                     // The null guards send empty strings in place of null.
                     bindObservable(
-                            mAppClient.a(phoneNumber,
+                            mAppClient.register(phoneNumber,
                                     password,
                                     registerEtInputconfirmcode.getText().toString() == null ? "" : registerEtInputconfirmcode.getText().toString(),
                                     verifyToken == null ? "" : verifyToken,
@@ -425,7 +425,7 @@ public class RegisterActivity extends BaseActivity {
                 activity.showToast(TextUtils.isEmpty(info.toastMsg) ? "注册失败" : info.toastMsg);
                 return;
             }
-            activity.mAppClient.a(info.getToken());
+            activity.mAppClient.setToken(info.getToken());
             Account user = new Account();
             user.userId = userInfo.getUserId() + "";
             user.userMobile = userInfo.getUserMobile();

@@ -79,7 +79,7 @@ public class MGFastLoginFragment extends BaseFragment {
             return;
         }
         showDialog("正在发送验证码，请稍后...");
-        bindObservable(appClient.c(phone, "0", codeType), new Action1<RequestDefaultData>() {
+        bindObservable(appClient.sendVerifyCode(phone, "0", codeType), new Action1<RequestDefaultData>() {
             @Override
             public void call(RequestDefaultData result) {
                 closeDialog();
