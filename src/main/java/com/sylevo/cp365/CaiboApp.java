@@ -20,8 +20,8 @@ public class CaiboApp extends Application {
     /** The chosen city's name; the home page falls back to "北京市" when it is empty. */
     public String cityName = "北京市";
     /** Longitude and latitude, handed on as Intent extras "longtitude" and "latitude". */
-    public String j = "";
-    public String k = "";
+    public String longitude = "";
+    public String latitude = "";
     public String appId = "";
     public String appSecret = "";
 
@@ -38,7 +38,7 @@ public class CaiboApp extends Application {
     }
 
     /** Keeps the session id handed out at sign-in. */
-    public static void a(String sessionId) {
+    public static void setSessionId(String sessionId) {
         CaiboSetting.putString(instance, KEY_SESSION_ID, sessionId);
     }
 
@@ -89,7 +89,7 @@ public class CaiboApp extends Application {
     }
 
     /** The device id sent with a third-party sign-in. */
-    public String y() {
+    public String getAndroidId() {
         return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 

@@ -68,8 +68,8 @@ public class ServiceTypeRecyclerAdapter extends RecyclerView.Adapter {
                     intent.putExtra("serviceCode", content);
                     intent.putExtra("serviceACode","");
                     intent.putExtra("department", "");
-                    intent.putExtra("longtitude", CaiboApp.getInstance().j);
-                    intent.putExtra("latitude", CaiboApp.getInstance().k);
+                    intent.putExtra("longtitude", CaiboApp.getInstance().longitude);
+                    intent.putExtra("latitude", CaiboApp.getInstance().latitude);
                     intent.putExtra("sCode",item.getCode());
                     intent.putExtra("matchtitle",item.getName());
                     viewHolder.itemView.getContext().startActivity(intent);

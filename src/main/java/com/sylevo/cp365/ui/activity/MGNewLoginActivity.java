@@ -256,7 +256,7 @@ public class MGNewLoginActivity extends BaseActivity {
 
     public final void loginByThirdParty(String sessionId, String sessionType) {
         if (sessionId != null) {
-            this.bindObservable(this.mAppClient.loginByThirdParty(sessionId, sessionType, CaiboApp.getInstance().y()), new Consumer<ResultInfo>() {
+            this.bindObservable(this.mAppClient.loginByThirdParty(sessionId, sessionType, CaiboApp.getInstance().getAndroidId()), new Consumer<ResultInfo>() {
                 public void accept(ResultInfo resultInfo) throws Exception {
                     if (resultInfo instanceof LoginByThirdPartyInfo) {
                         LoginByThirdPartyInfo loginByThirdBean = (LoginByThirdPartyInfo) resultInfo;
@@ -354,7 +354,7 @@ public class MGNewLoginActivity extends BaseActivity {
             user.height = userInfo.getHeight();
             user.weight = userInfo.getWeight();
             user.passwordStatus = userInfo.getPasswordStatus();
-            CaiboApp.a(sessionId);
+            CaiboApp.setSessionId(sessionId);
             MGNewLoginActivity.this.mAccountManager.a(user);
             CaiboSetting.putString(CaiboApp.getInstance(), "userid", user.userId);
             CaiboSetting.putString(CaiboApp.getInstance(), "user_info_json_info", new Gson().toJson(userInfo));

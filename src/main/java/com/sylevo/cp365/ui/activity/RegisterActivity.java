@@ -441,7 +441,7 @@ public class RegisterActivity extends BaseActivity {
             user.height = userInfo.getHeight();
             user.weight = userInfo.getWeight();
             user.passwordStatus = userInfo.getPasswordStatus();
-            CaiboApp.a(info.getSessionId());
+            CaiboApp.setSessionId(info.getSessionId());
             activity.mAccountManager.a(user);
             CaiboSetting.putString(activity, "userid", user.userId);
             CaiboSetting.putString(activity, "user_info_json_info", new Gson().toJson(userInfo));
