@@ -35,12 +35,12 @@ public class StringUtil {
     }
 
     /** True when the text is a mainland mobile number: 11 digits starting with 1. */
-    public static boolean a(String mobile) {
+    public static boolean isMobileNumber(String mobile) {
         return mobile != null && mobile.matches("1\\d{10}");
     }
 
     /** True when the text is an 18-digit resident ID number whose last character is its check digit. */
-    public static boolean b(String idCard) {
+    public static boolean isIdCardNumber(String idCard) {
         if (idCard == null || !idCard.matches("\\d{17}[\\dXx]")) {
             return false;
         }

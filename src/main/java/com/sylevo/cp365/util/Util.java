@@ -20,7 +20,7 @@ import com.sylevo.cp365.callback.Callback;
 public class Util {
 
     /** True when the password equals the phone number. */
-    public static boolean a(String phone, String password) {
+    public static boolean isPasswordSameAsPhone(String phone, String password) {
         return phone != null && phone.equals(password);
     }
 
@@ -28,7 +28,7 @@ public class Util {
      * Checks the password rules: 6 to 16 letters and digits, with at least one of each. Returns 0
      * when they are met, otherwise 1.
      */
-    public static int b(String password) {
+    public static int checkPassword(String password) {
         if (password != null && password.matches("(?=.*[A-Za-z])(?=.*[0-9])[A-Za-z0-9]{6,16}")) {
             return 0;
         }

@@ -53,13 +53,13 @@ public class BaseRulesTest extends AppTestBase {
 
     @Test
     public void stringChecksAndPriceTexts() {
-        assertTrue(StringUtil.a("13800138000"));
+        assertTrue(StringUtil.isMobileNumber("13800138000"));
         for (String bad : new String[]{null, "", "1380013800", "138001380001", "23800138000", "1380013800a"}) {
-            assertFalse(bad, StringUtil.a(bad));
+            assertFalse(bad, StringUtil.isMobileNumber(bad));
         }
-        assertTrue(StringUtil.b("11010519491231002X") && StringUtil.b("11010519491231002x"));
+        assertTrue(StringUtil.isIdCardNumber("11010519491231002X") && StringUtil.isIdCardNumber("11010519491231002x"));
         for (String bad : new String[]{null, "110105194912310021", "11010519491231002", "1101051949123100XX"}) {
-            assertFalse(bad, StringUtil.b(bad));
+            assertFalse(bad, StringUtil.isIdCardNumber(bad));
         }
         assertTrue(StringUtil.isEmpty(null) && StringUtil.isEmpty("") && StringUtil.isEmpty(new SpannableStringBuilder())
                 && StringUtil.isEmpty(new ArrayList<String>()));
@@ -77,13 +77,13 @@ public class BaseRulesTest extends AppTestBase {
 
     @Test
     public void passwordRules() {
-        assertTrue(Util.a("13800138000", "13800138000"));
-        assertFalse(Util.a("13800138000", "abc123"));
+        assertTrue(Util.isPasswordSameAsPhone("13800138000", "13800138000"));
+        assertFalse(Util.isPasswordSameAsPhone("13800138000", "abc123"));
         for (String good : new String[]{"abc123", "A1b2C3d4E5f6G7h8"}) {
-            assertEquals(good, 0, Util.b(good));
+            assertEquals(good, 0, Util.checkPassword(good));
         }
         for (String bad : new String[]{null, "", "abc12", "abcdefgh", "12345678", "abc123!", "A1b2C3d4E5f6G7h8x"}) {
-            assertTrue(String.valueOf(bad), Util.b(bad) != 0);
+            assertTrue(String.valueOf(bad), Util.checkPassword(bad) != 0);
         }
     }
 

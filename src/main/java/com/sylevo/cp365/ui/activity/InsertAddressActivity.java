@@ -82,7 +82,7 @@ public class InsertAddressActivity extends BaseActivity {
             showToast("信息未完善");
             return;
         }
-        if (!StringUtil.a(phone)) {
+        if (!StringUtil.isMobileNumber(phone)) {
             showToast("请输入正确的手机号");
             return;
         }

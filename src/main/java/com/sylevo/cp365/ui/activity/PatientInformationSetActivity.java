@@ -173,7 +173,7 @@ public class PatientInformationSetActivity extends BaseActivity {
                     return true;
                 }
                 // This checks the stored patientIdCard field rather than the edit text.
-                if (!StringUtil.b(patientIdCard) || StringUtil.isEmpty(patientIdCard)) {
+                if (!StringUtil.isIdCardNumber(patientIdCard) || StringUtil.isEmpty(patientIdCard)) {
                     showToast("请输入有效身份证号");
                     return true;
                 }
@@ -201,7 +201,7 @@ public class PatientInformationSetActivity extends BaseActivity {
             showToast("信息未完善");
             return;
         }
-        if (!StringUtil.b(patientIdCard) || StringUtil.isEmpty(patientIdCard)) {
+        if (!StringUtil.isIdCardNumber(patientIdCard) || StringUtil.isEmpty(patientIdCard)) {
             showToast("请输入有效身份证号");
             return;
         }

@@ -135,7 +135,7 @@ public class RegisterActivity extends BaseActivity {
         // The dialog is shown before the check, so the failure branch must close it.
         showDialog("正在发送验证码，请稍后...");
         //验证手机
-        if (!StringUtil.a(phoneNumber) || StringUtil.isEmpty((Object) phoneNumber)) {
+        if (!StringUtil.isMobileNumber(phoneNumber) || StringUtil.isEmpty((Object) phoneNumber)) {
             closeDialog();
             showToast("请输入正确的手机号");
             // Re-enabled so the user can correct the number and retry.
@@ -157,7 +157,7 @@ public class RegisterActivity extends BaseActivity {
         phoneNumber = registerEtPhone.getText().toString();
         codeType = "1";
         //验证手机
-        if (StringUtil.isEmpty((Object) phoneNumber) || !StringUtil.a(phoneNumber)) {
+        if (StringUtil.isEmpty((Object) phoneNumber) || !StringUtil.isMobileNumber(phoneNumber)) {
             showToast("请输入正确的手机号");
             return;
         }
@@ -217,16 +217,16 @@ public class RegisterActivity extends BaseActivity {
         if (StringUtil.isEmpty((Object) phoneNumber)) {
             showToast("请输入手机号");
             ok = false;
-        } else if (!StringUtil.a(phoneNumber)) {
+        } else if (!StringUtil.isMobileNumber(phoneNumber)) {
             showToast("请输入正确的手机号");
             ok = false;
         } else if (StringUtil.isEmpty((Object) password)) {
             showToast("请输入密码");
             ok = false;
-        } else if (Util.a(phoneNumber, password)) {
+        } else if (Util.isPasswordSameAsPhone(phoneNumber, password)) {
             showToast("密码不能和手机号相同");
             ok = false;
-        } else if (Util.b(password) != 0) {
+        } else if (Util.checkPassword(password) != 0) {
             showToast("密码不符合规则");
             ok = false;
         }
@@ -244,7 +244,7 @@ public class RegisterActivity extends BaseActivity {
                         showToast("推荐人不能是自己");
                         return;
                     }
-                    if (!StringUtil.a(referencePhone)) {
+                    if (!StringUtil.isMobileNumber(referencePhone)) {
                         showToast("请输入正确的推荐人手机号");
                         return;
                     }
@@ -316,7 +316,7 @@ public class RegisterActivity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            activity.registerGetconfirmcode.setEnabled(StringUtil.a(s.toString()));
+            activity.registerGetconfirmcode.setEnabled(StringUtil.isMobileNumber(s.toString()));
         }
     }
 

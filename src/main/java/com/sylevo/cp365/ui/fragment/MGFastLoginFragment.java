@@ -74,7 +74,7 @@ public class MGFastLoginFragment extends BaseFragment {
     /** Sends a code to the typed number: codeType "0" by text, "1" by a voice call. */
     final void sendCode(final String codeType) {
         String phone = phoneEt.getText().toString();
-        if (!StringUtil.a(phone)) {
+        if (!StringUtil.isMobileNumber(phone)) {
             showToast("请输入正确的手机号");
             return;
         }
@@ -132,7 +132,7 @@ public class MGFastLoginFragment extends BaseFragment {
     public void login() {
         String phone = phoneEt.getText().toString();
         String code = codeEt.getText().toString();
-        if (!StringUtil.a(phone)) {
+        if (!StringUtil.isMobileNumber(phone)) {
             showToast("请输入正确的手机号");
             return;
         }

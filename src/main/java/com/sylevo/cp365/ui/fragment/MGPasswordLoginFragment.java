@@ -54,7 +54,7 @@ public class MGPasswordLoginFragment extends BaseFragment {
     public void login() {
         String phone = phoneEt.getText().toString();
         String password = passwordEt.getText().toString();
-        if (!StringUtil.a(phone)) {
+        if (!StringUtil.isMobileNumber(phone)) {
             showToast("请输入正确的手机号");
             return;
         }
