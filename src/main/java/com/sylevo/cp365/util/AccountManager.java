@@ -9,7 +9,7 @@ import com.sylevo.cp365.caibodata.Account;
 public class AccountManager {
 
     /** Stores the account as the signed-in one; CaiboApp keeps it across restarts. */
-    public void a(Account account) {
+    public void saveAccount(Account account) {
         CaiboApp.getInstance().setCurrentAccount(account);
     }
 }

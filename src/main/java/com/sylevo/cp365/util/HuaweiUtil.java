@@ -10,12 +10,12 @@ public class HuaweiUtil {
     private static OnAuthListener listener;
 
     /** Sets the listener that the next sign-in reports to. */
-    public static void a(Activity activity, OnAuthListener authListener) {
+    public static void setAuthListener(Activity activity, OnAuthListener authListener) {
         listener = authListener;
     }
 
     /** Starts the sign-in: it fails at once with ERROR_NOT_INSTALLED. */
-    public static void a() {
+    public static void signIn() {
         if (listener != null) {
             listener.onAuthFailed(ERROR_NOT_INSTALLED);
         }

@@ -9,11 +9,11 @@ public class ServiceManager {
     }
 
     /** Starts the push service (nothing to start). */
-    public void a() {
+    public void startService() {
     }
 
     /** Binds the push alias to the signed-in user (nothing to bind). */
-    public void a(String userId, String nickName) {
+    public void setAlias(String userId, String nickName) {
     }
 
     /** Acknowledges a push message (nothing to acknowledge). */

@@ -131,8 +131,8 @@ public class MGNewLoginActivity extends BaseActivity {
 
     @OnClick(R.id.login_third_huawei)
     void onHuaweiLogin() {
-        HuaweiUtil.a(this, new HuaweiAuthCallback());
-        HuaweiUtil.a();
+        HuaweiUtil.setAuthListener(this, new HuaweiAuthCallback());
+        HuaweiUtil.signIn();
     }
 
     private final class HuaweiAuthCallback implements HuaweiUtil.OnAuthListener {
@@ -355,7 +355,7 @@ public class MGNewLoginActivity extends BaseActivity {
             user.weight = userInfo.getWeight();
             user.passwordStatus = userInfo.getPasswordStatus();
             CaiboApp.setSessionId(sessionId);
-            MGNewLoginActivity.this.mAccountManager.a(user);
+            MGNewLoginActivity.this.mAccountManager.saveAccount(user);
             CaiboSetting.putString(CaiboApp.getInstance(), "userid", user.userId);
             CaiboSetting.putString(CaiboApp.getInstance(), "user_info_json_info", new Gson().toJson(userInfo));
             CaiboSetting.putInt(CaiboApp.getInstance(), "userAge", Integer.parseInt(TextUtils.isEmpty(userInfo.getUserAge()) ? "-1" : userInfo.getUserAge()));
@@ -364,8 +364,8 @@ public class MGNewLoginActivity extends BaseActivity {
             MGNewLoginActivity.this.getRongTokenMethod(user.userId, user.userName, user.userHeadPicUrl);
             LogUtils.debug("TAG", "-------userInfo.getUserName()------" + userInfo.getUserRealName());
             ServiceManager serviceManager = new ServiceManager(MGNewLoginActivity.this.getApplicationContext());
-            serviceManager.a();
-            serviceManager.a(user.userId, user.nickName);
+            serviceManager.startService();
+            serviceManager.setAlias(user.userId, user.nickName);
             MGNewLoginActivity.this.startService(new Intent(CaiboApp.getInstance(), BackGroundService.class));
             EventBus.getDefault().post(new FreshHomeListEvent());
             if (MGNewLoginActivity.this.needCompleteInfo) {

@@ -442,7 +442,7 @@ public class RegisterActivity extends BaseActivity {
             user.weight = userInfo.getWeight();
             user.passwordStatus = userInfo.getPasswordStatus();
             CaiboApp.setSessionId(info.getSessionId());
-            activity.mAccountManager.a(user);
+            activity.mAccountManager.saveAccount(user);
             CaiboSetting.putString(activity, "userid", user.userId);
             CaiboSetting.putString(activity, "user_info_json_info", new Gson().toJson(userInfo));
             CaiboSetting.putString(activity, "lastAccout_loginname", user.userMobile);
