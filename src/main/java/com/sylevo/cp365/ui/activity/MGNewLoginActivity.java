@@ -119,7 +119,7 @@ public class MGNewLoginActivity extends BaseActivity {
 
     @OnClick(R.id.login_third_wechat)
     public void doWechatLogin() {
-        if (WeixinUtil.a(this)) {
+        if (WeixinUtil.isWeixinInstalled(this)) {
             SendAuth.Req req = new SendAuth.Req();
             req.c = "snsapi_userinfo";
             req.d = wechatState;

@@ -19,11 +19,6 @@ public class WeixinUtil {
         return false;
     }
 
-    /** The same check as isWeixinInstalled. */
-    public static boolean a(Context context) {
-        return isWeixinInstalled(context);
-    }
-
     /** Shares a web page to a chat (scene 0) or the timeline (scene 1); nothing is sent here. */
     public void shareWebPage(Bitmap thumb, String title, String description, String url, int scene) {
     }
