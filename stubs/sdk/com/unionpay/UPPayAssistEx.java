@@ -7,8 +7,7 @@ import android.content.Intent;
 
 public class UPPayAssistEx {
 
-    /** startPayByJAR under its obfuscated name. */
-    public static void a(Activity activity, Class<?> payActivity, String tn, String mode) {
+    public static void startPayByJAR(Activity activity, Class<?> payActivity, String tn, String mode) {
         Intent intent = new Intent(activity, payActivity);
         intent.putExtra("tn", tn);
         intent.putExtra("mode", mode);

@@ -574,7 +574,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                                     }
 
                                 } else if (Integer.parseInt(selectedChannel) == 4) {
-                                    UPPayAssistEx.a(OrderPaymentActivity.this, PayActivity.class, data.getData(), "00");//"00" 银联正式环境
+                                    UPPayAssistEx.startPayByJAR(OrderPaymentActivity.this, PayActivity.class, data.getData(), "00");//"00" 银联正式环境
                                 } else if (Integer.parseInt(selectedChannel) == 6) {
                                     new LianLianPayUtil(OrderPaymentActivity.this).pay(data.getData());
                                 }
