@@ -15,22 +15,12 @@ public class Tencent {
     }
 
     /** Whether the QQ app is installed: never here. */
-    public static boolean a(Context context) {
+    public static boolean isQQInstalled(Context context) {
         return false;
-    }
-
-    /** createInstance under its obfuscated name. */
-    public static Tencent a(String appId, Context context) {
-        return createInstance(appId, context);
     }
 
     public static Tencent createInstance(String appId, Context context) {
         return new Tencent(appId);
-    }
-
-    /** onActivityResultData under its obfuscated name. */
-    public static boolean a(int requestCode, int resultCode, Intent data, IUiListener listener) {
-        return onActivityResultData(requestCode, resultCode, data, listener);
     }
 
     /** No QQ screen was ever started, so there is no QQ result to hand over. */
@@ -41,8 +31,8 @@ public class Tencent {
     public static void handleResultData(Intent data, IUiListener listener) {
     }
 
-    /** shareToQQ under its obfuscated name: QQ is not installed, so the listener hears an error. */
-    public void a(Activity activity, Bundle params, IUiListener listener) {
+    /** QQ is not installed, so the listener hears an error. */
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         if (listener != null) {
             listener.onError(new UiError(-1, "QQ not installed", "appId " + appId));
         }

@@ -15,22 +15,19 @@ public class QQAuth {
         this.appId = appId;
     }
 
-    /** createInstance under its obfuscated name. */
-    public static QQAuth a(String appId, Context context) {
+    public static QQAuth createInstance(String appId, Context context) {
         return new QQAuth(appId);
     }
 
-    /** isSessionValid under its obfuscated name. */
-    public boolean b() {
+    public boolean isSessionValid() {
         return false;
     }
 
-    /** login under its obfuscated name. */
-    public void a(Activity activity, String scope, IUiListener listener) {
+    public void login(Activity activity, String scope, IUiListener listener) {
         listener.onError(new UiError(-1, "QQ not installed", "appId " + appId));
     }
 
-    /** logout under its obfuscated name: there is no session to end. */
-    public void a(Context context) {
+    /** There is no session to end. */
+    public void logout(Context context) {
     }
 }

@@ -205,7 +205,7 @@ public class ShareStepInfoToWhereDialog extends BaseDialog implements View.OnCli
                     params.putString("targetUrl", getShareUrl());
                     params.putString("imageLocalUrl", imagePath);
                     params.putString("appName", context.getString(R.string.app_name));
-                    tencent.a(activity,params,qqListener);
+                    tencent.shareToQQ(activity,params,qqListener);
                     dismiss();
                 }
             } else if (btnId == R.id.wb_share_tv) {

@@ -199,7 +199,7 @@ public class ShareToWhereDialog extends BaseDialog implements View.OnClickListen
             params.putString("targetUrl", targetUrl);
             params.putString("imageUrl", imageUrl);
             params.putString("appName", this.context.getString(R.string.app_name));
-            tencent.a(activity, params,qqListener);
+            tencent.shareToQQ(activity, params,qqListener);
             dismiss();
         } else if (v.equals(qzoneLayout)) {
             Bundle params = new Bundle();
@@ -216,7 +216,7 @@ public class ShareToWhereDialog extends BaseDialog implements View.OnClickListen
             urls.add(imagePath);
             params.putString("imageUrl", imagePath);
             params.putString("appName", this.context.getString(R.string.app_name));
-            tencent.a(activity, params,qqListener);
+            tencent.shareToQQ(activity, params,qqListener);
             dismiss();
         }
     }

@@ -9,28 +9,20 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 public class SendAuth {
 
     public static class Req extends BaseReq {
-        /** scope */
-        public String c;
-        /** state */
-        public String d;
+        public String scope;
+        public String state;
     }
 
     public static class Resp implements Parcelable {
-        private int errCode;
-        /** the authorisation code */
-        public String c;
-        /** state */
-        public String d;
+        /** The error code: 0 ok, -2 cancelled, -4 denied. */
+        public int errCode;
+        public String code;
+        public String state;
 
         private Resp(int errCode, String code, String state) {
             this.errCode = errCode;
-            this.c = code;
-            this.d = state;
-        }
-
-        /** The error code: 0 ok, -2 cancelled, -4 denied. */
-        public int a() {
-            return errCode;
+            this.code = code;
+            this.state = state;
         }
 
         @Override
@@ -41,8 +33,8 @@ public class SendAuth {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(errCode);
-            dest.writeString(c);
-            dest.writeString(d);
+            dest.writeString(code);
+            dest.writeString(state);
         }
 
         public static final Parcelable.Creator<Resp> CREATOR = new Parcelable.Creator<Resp>() {

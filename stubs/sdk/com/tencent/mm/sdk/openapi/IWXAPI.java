@@ -7,7 +7,4 @@ public interface IWXAPI {
     boolean isWXAppInstalled();
 
     boolean sendReq(BaseReq req);
-
-    /** sendReq under its obfuscated name. */
-    boolean a(BaseReq req);
 }

@@ -12,11 +12,6 @@ public class WXAPIFactory {
         return new NotInstalledApi();
     }
 
-    /** createWXAPI under its obfuscated name. */
-    public static IWXAPI b(Context context, String appId) {
-        return createWXAPI(context, appId);
-    }
-
     static class NotInstalledApi implements IWXAPI {
         @Override
         public boolean isWXAppInstalled() {
@@ -26,11 +21,6 @@ public class WXAPIFactory {
         @Override
         public boolean sendReq(BaseReq req) {
             return false;
-        }
-
-        @Override
-        public boolean a(BaseReq req) {
-            return sendReq(req);
         }
     }
 }

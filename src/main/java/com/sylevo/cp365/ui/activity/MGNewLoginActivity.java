@@ -104,13 +104,13 @@ public class MGNewLoginActivity extends BaseActivity {
 
     @OnClick(R.id.login_third_qq)
     void doQQLogin() {
-        if (Tencent.a(this)) {
-            if (!qqAuth.b()) {
+        if (Tencent.isQQInstalled(this)) {
+            if (!qqAuth.isSessionValid()) {
                 BaseUiListener listener = new BaseUiListener();
-                qqAuth.a(this, "all", listener);
+                qqAuth.login(this, "all", listener);
             } else {
 
-                qqAuth.a(this);
+                qqAuth.logout(this);
             }
         } else {
             Toast.makeText(this, "未安装ＱＱ", Toast.LENGTH_SHORT).show();
@@ -121,9 +121,9 @@ public class MGNewLoginActivity extends BaseActivity {
     public void doWechatLogin() {
         if (WeixinUtil.isWeixinInstalled(this)) {
             SendAuth.Req req = new SendAuth.Req();
-            req.c = "snsapi_userinfo";
-            req.d = wechatState;
-            wxApi.a(req);
+            req.scope = "snsapi_userinfo";
+            req.state = wechatState;
+            wxApi.sendReq(req);
         } else {
             showToast("未安装微信");
         }
@@ -157,7 +157,7 @@ public class MGNewLoginActivity extends BaseActivity {
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Tencent.a(requestCode, resultCode, data, this.qqUiListener);
+        Tencent.onActivityResultData(requestCode, resultCode, data, this.qqUiListener);
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == RESULT_OK) {
             finish();
@@ -168,14 +168,14 @@ public class MGNewLoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mgnew_login);
         setTitle("登录");
-        this.wxApi = WXAPIFactory.b(this, "YOUR_WECHAT_APP_ID");
+        this.wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         this.weixinUtil = new WeixinUtil(this, this.wxApi);
         this.weixinAuthReceiver = new WeinxinAuthReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.sylevo.o2o.mingyi_guahao_doctorunion.demander.weixinauth.RECEIVER_ACTION");
         this.registerReceiver(this.weixinAuthReceiver, intentFilter);
-        this.qqAuth = QQAuth.a("YOUR_QQ_APP_ID", getApplicationContext());
-        this.tencent = Tencent.a("YOUR_QQ_APP_ID", this);
+        this.qqAuth = QQAuth.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
+        this.tencent = Tencent.createInstance("YOUR_QQ_APP_ID", this);
         this.qqUiListener = new BaseUiListener();
         this.isFastLogin = PreferenceManager.getDefaultSharedPreferences(CaiboApp.getInstance().getApplicationContext()).getBoolean("isFastLogin", true);
         FragmentTransaction fragTransaction;
@@ -294,14 +294,14 @@ public class MGNewLoginActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             SendAuth.Resp resp = (SendAuth.Resp) intent.getExtras().getParcelable("resp");
             if (resp != null) {
-                if (Integer.valueOf(resp.a()) == 0 && TextUtils.equals(MGNewLoginActivity.wechatState, resp.d)) {
+                if (resp.errCode == 0 && TextUtils.equals(MGNewLoginActivity.wechatState, resp.state)) {
                     WechatAuthAsyncTask weixinAuthTask = new WechatAuthAsyncTask();
-                    if (!TextUtils.isEmpty(resp.c)) {
-                        weixinAuthTask.execute(new String[]{resp.c});
+                    if (!TextUtils.isEmpty(resp.code)) {
+                        weixinAuthTask.execute(new String[]{resp.code});
                     }
                 }
 
-                if (Integer.valueOf(resp.a()) == -4) {
+                if (resp.errCode == -4) {
                     Toast.makeText(MGNewLoginActivity.this, "微信登录失败", Toast.LENGTH_SHORT).show();
                 }
             }
