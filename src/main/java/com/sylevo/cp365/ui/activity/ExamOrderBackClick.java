@@ -13,7 +13,7 @@ class ExamOrderBackClick
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.handleExitNavigation();
   }

@@ -14,10 +14,10 @@ class ExamOrderCancelReasonChosen
   }
   
   @Override
-  public final boolean onResult(int paramInt, Object... paramVarArgs)
+  public final boolean onResult(int actionId, Object... params)
   {
     // the first argument is the cancel reason
-    this.activity.bindObservable(this.activity.mAppClient.cancelAppointment(this.activity.orderId, this.activity.currentUserId, "0", (String)paramVarArgs[0]), new ExamOrderCancelResult(this), new ErrorAction(this.activity));
+    this.activity.bindObservable(this.activity.mAppClient.cancelAppointment(this.activity.orderId, this.activity.currentUserId, "0", (String)params[0]), new ExamOrderCancelResult(this), new ErrorAction(this.activity));
     return false;
   }
 }

@@ -1,5 +1,7 @@
 package com.sylevo.cp365.ui.activity;
 
+import android.view.View;
+
 import com.sylevo.cp365.caibodata.Cancel;
 
 import rx.functions.Action1;
@@ -15,15 +17,15 @@ class ExamOrderCancelResult
   }
   
   @Override
-  public void call(Cancel paramCancel)
+  public void call(Cancel cancel)
   {
-    if (paramCancel.getCode().equals("0000"))
+    if (cancel.getCode().equals("0000"))
     {
       this.outer.activity.refreshData();
       this.outer.activity.showToast("该预约已取消");
-      this.outer.activity.NoticeLl.setVisibility(8);
+      this.outer.activity.NoticeLl.setVisibility(View.GONE);
       return;
     }
-    this.outer.activity.showToast(paramCancel.getMessage());
+    this.outer.activity.showToast(cancel.getMessage());
   }
 }

@@ -14,10 +14,10 @@ class ExamOrderInsuranceNoticeClick
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    Intent localIntent = new Intent(this.activity.context, ServiceProductionActivity.class);
-    localIntent.putExtra("h5_url", "http://m.health-app.example/hzb/message/bxsm.shtml");
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity.context, ServiceProductionActivity.class);
+    intent.putExtra("h5_url", "http://m.health-app.example/hzb/message/bxsm.shtml");
+    this.activity.startActivity(intent);
   }
 }

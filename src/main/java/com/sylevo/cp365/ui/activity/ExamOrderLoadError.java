@@ -14,8 +14,8 @@ class ExamOrderLoadError
   }
   
   @Override
-  public void call(Throwable paramThrowable)
+  public void call(Throwable throwable)
   {
-    super.call(paramThrowable);
+    super.call(throwable);
   }
 }

@@ -1,6 +1,7 @@
 package com.sylevo.cp365.ui.activity;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import java.util.Date;
 
@@ -22,21 +23,21 @@ class ExamOrderPayCountDown
   }
   
   @Override
-  public void onTick(long paramLong)
+  public void onTick(long millisUntilFinished)
   {
     if ((!this.activity.orderStatus.equals("0")) || (!this.activity.payStatus.equals("-1")))
     {
       if (this.activity.countDownTimer != null) {
         this.activity.countDownTimer.cancel();
       }
-      this.activity.tv_remaint_time.setVisibility(8);
+      this.activity.tv_remaint_time.setVisibility(View.GONE);
       return;
     }
-    this.activity.tv_remaint_time.setVisibility(0);
+    this.activity.tv_remaint_time.setVisibility(View.VISIBLE);
     // only minutes and seconds of the remaining time are shown
-    Date localDate = new Date();
-    localDate.setMinutes((int)paramLong / 1000 / 60);
-    localDate.setSeconds((int)paramLong / 1000 % 60);
-    this.activity.tv_remaint_time.setText(TzMedicallyExamineOrderDetailsActivity.TIME_FORMAT.format(localDate));
+    Date remainTime = new Date();
+    remainTime.setMinutes((int)millisUntilFinished / 1000 / 60);
+    remainTime.setSeconds((int)millisUntilFinished / 1000 % 60);
+    this.activity.tv_remaint_time.setText(TzMedicallyExamineOrderDetailsActivity.TIME_FORMAT.format(remainTime));
   }
 }

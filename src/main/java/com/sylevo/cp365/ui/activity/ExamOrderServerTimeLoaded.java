@@ -1,5 +1,7 @@
 package com.sylevo.cp365.ui.activity;
 
+import android.view.View;
+
 import com.sylevo.cp365.caibodata.OfferPriceNumber;
 
 import java.text.ParseException;
@@ -19,26 +21,26 @@ class ExamOrderServerTimeLoaded
   }
   
   @Override
-  public void call(OfferPriceNumber paramOfferPriceNumber)
+  public void call(OfferPriceNumber serverTime)
   {
     if (!this.activity.isRefreshNeeded)
     {
       this.activity.resetRemainTime();
-      SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+      SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
       try
       {
-        Date createTime = localSimpleDateFormat.parse(this.activity.orderCreateTime);
-        long elapsedSeconds = (localSimpleDateFormat.parse(paramOfferPriceNumber.getCurTime()).getTime() - createTime.getTime()) / 1000L;
+        Date createTime = dateFormat.parse(this.activity.orderCreateTime);
+        long elapsedSeconds = (dateFormat.parse(serverTime.getCurTime()).getTime() - createTime.getTime()) / 1000L;
         // count down what is left of 1800 seconds after creation
         if (elapsedSeconds <= 1800L) {
           this.activity.startCountDown((int)(1800L - elapsedSeconds));
         } else {
-          this.activity.ll_remain_time.setVisibility(8);
+          this.activity.ll_remain_time.setVisibility(View.GONE);
         }
       }
-      catch (ParseException localParseException)
+      catch (ParseException e)
       {
-        localParseException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }

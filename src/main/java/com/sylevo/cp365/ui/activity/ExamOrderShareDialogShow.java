@@ -25,11 +25,11 @@ class ExamOrderShareDialogShow
   public void run()
   {
     this.activity.shareDialog = new ShareToWhereDialog(this.activity, this.context, this.callback, this.activity.shareTitle, this.activity.shareContent, this.activity.shareImageUrl, this.activity.serviceName);
-    Display localDisplay = this.activity.getWindowManager().getDefaultDisplay();
-    WindowManager.LayoutParams localLayoutParams = this.activity.shareDialog.getWindow().getAttributes();
+    Display display = this.activity.getWindowManager().getDefaultDisplay();
+    WindowManager.LayoutParams layoutParams = this.activity.shareDialog.getWindow().getAttributes();
     // stretch the dialog to the full screen width
-    localLayoutParams.width = localDisplay.getWidth();
-    this.activity.shareDialog.getWindow().setAttributes(localLayoutParams);
+    layoutParams.width = display.getWidth();
+    this.activity.shareDialog.getWindow().setAttributes(layoutParams);
     this.activity.shareDialog.show();
   }
 }

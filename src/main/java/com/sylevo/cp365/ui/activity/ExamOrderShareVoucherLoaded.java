@@ -16,11 +16,11 @@ class ExamOrderShareVoucherLoaded
   }
   
   @Override
-  public void call(ShareVoucherData paramShareVoucherData)
+  public void call(ShareVoucherData voucherData)
   {
-    if (paramShareVoucherData.getCode().equals("0000")) {
-      if (!StringUtil.isEmpty(paramShareVoucherData.getData().getId())) {
-        this.activity.shareId = paramShareVoucherData.getData().getId();
+    if (voucherData.getCode().equals("0000")) {
+      if (!StringUtil.isEmpty(voucherData.getData().getId())) {
+        this.activity.shareId = voucherData.getData().getId();
       }
     }
   }

@@ -1,6 +1,7 @@
 package com.sylevo.cp365.ui.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.sylevo.cp365.caibodata.UnReadMsgNumData;
 
@@ -17,17 +18,17 @@ class ExamOrderUnreadCountLoaded
   }
   
   @Override
-  public void call(UnReadMsgNumData paramUnReadMsgNumData)
+  public void call(UnReadMsgNumData unreadData)
   {
-    if (paramUnReadMsgNumData.getCode().equals("0000"))
+    if (unreadData.getCode().equals("0000"))
     {
-      if ((!TextUtils.isEmpty(paramUnReadMsgNumData.getData())) && (Float.parseFloat(paramUnReadMsgNumData.getData()) > 0.0F))
+      if ((!TextUtils.isEmpty(unreadData.getData())) && (Float.parseFloat(unreadData.getData()) > 0.0F))
       {
-        this.activity.sixinNumTv.setText("" + paramUnReadMsgNumData.getData());
-        this.activity.sixinNumTv.setVisibility(0);
+        this.activity.sixinNumTv.setText("" + unreadData.getData());
+        this.activity.sixinNumTv.setVisibility(View.VISIBLE);
         return;
       }
-      this.activity.sixinNumTv.setVisibility(8);
+      this.activity.sixinNumTv.setVisibility(View.GONE);
     }
   }
 }
