@@ -37,7 +37,7 @@ public class CompleteUserInfoActivity extends BaseActivity {
 
     final void save() {
         final String nickName = nickNameEt.getText().toString().trim();
-        if (StringUtil.isEmpty((Object) nickName)) {
+        if (StringUtil.isEmpty(nickName)) {
             showToast("请输入昵称");
             return;
         }

@@ -360,7 +360,7 @@ public class MGNewLoginActivity extends BaseActivity {
             CaiboSetting.putString(CaiboApp.getInstance(), "user_info_json_info", new Gson().toJson(userInfo));
             CaiboSetting.putInt(CaiboApp.getInstance(), "userAge", Integer.parseInt(TextUtils.isEmpty(userInfo.getUserAge()) ? "-1" : userInfo.getUserAge()));
             CaiboSetting.putString(CaiboApp.getInstance(), "lastAccout_loginname", user.userMobile);
-            MGNewLoginActivity.this.needCompleteInfo = StringUtil.isEmpty((Object) userInfo.getNickName());
+            MGNewLoginActivity.this.needCompleteInfo = StringUtil.isEmpty(userInfo.getNickName());
             MGNewLoginActivity.this.getRongTokenMethod(user.userId, user.userName, user.userHeadPicUrl);
             LogUtils.debug("TAG", "-------userInfo.getUserName()------" + userInfo.getUserRealName());
             ServiceManager serviceManager = new ServiceManager(MGNewLoginActivity.this.getApplicationContext());

@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash, H
         //从其他页面跳转
         Intent intent = getIntent();
         String fragmentID = intent.getStringExtra("FragmentId");
-        if (!StringUtil.isEmpty((Object) fragmentID)) {
+        if (!StringUtil.isEmpty(fragmentID)) {
             if (fragmentID.equals("1")) {
                 rbtn_mine.setChecked(true);
             }

@@ -266,14 +266,14 @@ public class MessageCenterActivity extends BaseActivity implements IonSlidingVie
         } else if (orderType.equals("3")) {
             // Types "3" and "7" open a web page only when url is present. The message is marked
             // read either way.
-            if (!StringUtil.isEmpty((Object) h5_url)) {
+            if (!StringUtil.isEmpty(h5_url)) {
                 Intent intent = new Intent(this, ServiceProductionActivity.class);
                 intent.putExtra("h5_url", h5_url);
                 startActivity(intent);
             }
             messages.get(position).setSTATUS("1");
         } else if (orderType.equals("7")) {
-            if (!StringUtil.isEmpty((Object) h5_url)) {
+            if (!StringUtil.isEmpty(h5_url)) {
                 Intent intent = new Intent(this, WebviewCanGoBackActivity.class);
                 intent.putExtra("h5_url", h5_url);
                 intent.putExtra("title", "在线问诊");
@@ -361,7 +361,7 @@ public class MessageCenterActivity extends BaseActivity implements IonSlidingVie
             }
             // Only MSG_TYPE "system" hides the delete button and uses the second icon. An empty or
             // any other type can be deleted.
-            if (StringUtil.isEmpty((Object) message.getMSG_TYPE()) || !message.getMSG_TYPE().equals("system")) {
+            if (StringUtil.isEmpty(message.getMSG_TYPE()) || !message.getMSG_TYPE().equals("system")) {
                 myViewHolder.btn_delete.setVisibility(View.VISIBLE);
                 myViewHolder.img_type.setImageDrawable(getResources().getDrawable(R.drawable.messge_item_img));
             } else {

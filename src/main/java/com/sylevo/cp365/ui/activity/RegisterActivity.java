@@ -135,7 +135,7 @@ public class RegisterActivity extends BaseActivity {
         // The dialog is shown before the check, so the failure branch must close it.
         showDialog("正在发送验证码，请稍后...");
         //验证手机
-        if (!StringUtil.a(phoneNumber) || StringUtil.isEmpty((Object) phoneNumber)) {
+        if (!StringUtil.a(phoneNumber) || StringUtil.isEmpty(phoneNumber)) {
             closeDialog();
             showToast("请输入正确的手机号");
             // Re-enabled so the user can correct the number and retry.
@@ -157,7 +157,7 @@ public class RegisterActivity extends BaseActivity {
         phoneNumber = registerEtPhone.getText().toString();
         codeType = "1";
         //验证手机
-        if (StringUtil.isEmpty((Object) phoneNumber) || !StringUtil.a(phoneNumber)) {
+        if (StringUtil.isEmpty(phoneNumber) || !StringUtil.a(phoneNumber)) {
             showToast("请输入正确的手机号");
             return;
         }
@@ -214,13 +214,13 @@ public class RegisterActivity extends BaseActivity {
         password = registerEtPassword.getText().toString();
         referencePhone = registerEtReference.getText().toString();
 
-        if (StringUtil.isEmpty((Object) phoneNumber)) {
+        if (StringUtil.isEmpty(phoneNumber)) {
             showToast("请输入手机号");
             ok = false;
         } else if (!StringUtil.a(phoneNumber)) {
             showToast("请输入正确的手机号");
             ok = false;
-        } else if (StringUtil.isEmpty((Object) password)) {
+        } else if (StringUtil.isEmpty(password)) {
             showToast("请输入密码");
             ok = false;
         } else if (Util.a(phoneNumber, password)) {
@@ -239,7 +239,7 @@ public class RegisterActivity extends BaseActivity {
             } else {
                 // A referrer is optional. When one is given it must differ from the phone number
                 // and pass the same check as the phone number.
-                if (!StringUtil.isEmpty((Object) referencePhone)) {
+                if (!StringUtil.isEmpty(referencePhone)) {
                     if (referencePhone.equals(phoneNumber)) {
                         showToast("推荐人不能是自己");
                         return;
@@ -446,7 +446,7 @@ public class RegisterActivity extends BaseActivity {
             CaiboSetting.putString(activity, "userid", user.userId);
             CaiboSetting.putString(activity, "user_info_json_info", new Gson().toJson(userInfo));
             CaiboSetting.putString(activity, "lastAccout_loginname", user.userMobile);
-            activity.needsCompleteInfo = StringUtil.isEmpty((Object) userInfo.getNickName());
+            activity.needsCompleteInfo = StringUtil.isEmpty(userInfo.getNickName());
             if (!TextUtils.isEmpty(info.toastMsg)) {
                 activity.toastMessage = info.toastMsg;
             }

@@ -39,7 +39,7 @@ class HomeBannerLoaded implements Action1 {
                 }
             } else {
                 BannarData cacheBanner = gson.fromJson(cacheBannerStr, BannarData.class);
-                if ((StringUtil.isEmpty((Object) cacheBanner.getUpdateTime())) || (!cacheBanner.getUpdateTime().equals(data.getUpdateTime()))) {
+                if ((StringUtil.isEmpty(cacheBanner.getUpdateTime())) || (!cacheBanner.getUpdateTime().equals(data.getUpdateTime()))) {
                     if (data.getData().size() > 0) {
                         fragment.bannerList.clear();
                         fragment.bannerList.addAll(data.getData());

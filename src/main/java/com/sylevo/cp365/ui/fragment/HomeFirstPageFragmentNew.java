@@ -517,7 +517,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
             BannarData data = new Gson().fromJson(bannnerStr, BannarData.class);
             // Rebuilds from cache when the cached update time is empty or differs from
             // bannerUpdateTime, which stays empty until the first successful response.
-            if ((StringUtil.isEmpty((Object) data.getUpdateTime())) || (!data.getUpdateTime().equals(bannerUpdateTime))) {
+            if ((StringUtil.isEmpty(data.getUpdateTime())) || (!data.getUpdateTime().equals(bannerUpdateTime))) {
                 bannerList.clear();
                 // An empty cached list leaves bannerList cleared and the pager untouched.
                 if (data.getData().size() > 0) {

@@ -34,7 +34,7 @@ class HomeHotServicesLoaded implements Action1 {
                     fragment.serviceAdapter.notifyDataSetChanged();
             } else {
                 HotServiceData serviceCache = gson.fromJson(serviceCacheStr, HotServiceData.class);
-                if ((StringUtil.isEmpty((Object) serviceCache.getUpdateTime())) || (!serviceCache.getUpdateTime().equals(hotService.getUpdateTime()))) {
+                if ((StringUtil.isEmpty(serviceCache.getUpdateTime())) || (!serviceCache.getUpdateTime().equals(hotService.getUpdateTime()))) {
                     if (hotService.getData().size() > 0) {
                         fragment.hotServices.clear();
                         fragment.hotServices.addAll(hotService.getData());

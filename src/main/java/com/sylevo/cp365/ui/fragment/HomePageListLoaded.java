@@ -62,7 +62,7 @@ class HomePageListLoaded implements Action1 {
             fragment.headerViewAdapter.notifyDataSetChanged();
         } else {
             HomePageListData dataCache = gson.fromJson(str, HomePageListData.class);
-            if ((StringUtil.isEmpty((Object) dataCache.getUpdateTime())) || (!dataCache.getUpdateTime().equals(data.getUpdateTime()))) {
+            if ((StringUtil.isEmpty(dataCache.getUpdateTime())) || (!dataCache.getUpdateTime().equals(data.getUpdateTime()))) {
                 fragment.pageList.clear();
                 fragment.pageItems = data.getData();
                 fragment.voucherItem = data.getVoucher_item();
