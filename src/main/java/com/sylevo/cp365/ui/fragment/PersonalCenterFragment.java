@@ -365,7 +365,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
             // The cached string is the Gson JSON that UserInfoLoaded stores under "userData".
             UserData userData = new Gson().fromJson(cacheuserdata, UserData.class);
             UserData.UserEntity user = userData.getUser();
-            if (!StringUtil.isEmpty((Object) user.getUserHeadPicUrl())) {
+            if (!StringUtil.isEmpty(user.getUserHeadPicUrl())) {
                 headerPicUrl = user.getUserHeadPicUrl();
                 GlideUtil.loadImage(getActivity(), user.getUserHeadPicUrl(), headerIv, R.drawable.icon_intell_doctor_default);
             } else {
@@ -463,7 +463,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                         }
                         cursor.close();
                         // With no file path, nothing is shown and nothing is uploaded.
-                        if (!StringUtil.isEmpty((Object) filePath)) {
+                        if (!StringUtil.isEmpty(filePath)) {
                             picPath = filePath;
                             BitmapFactory.Options option = new BitmapFactory.Options();
                             option.inJustDecodeBounds = true;
@@ -655,7 +655,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
 
         @Override
         public void call(CouponsData couponsData) {
-            if (couponsData.getCode().equals("0000") && !StringUtil.isEmpty((Object) couponsData.getData().getCount())) {
+            if (couponsData.getCode().equals("0000") && !StringUtil.isEmpty(couponsData.getData().getCount())) {
                 this.fragment.tv_voucher_num.setText(couponsData.getData().getCount() + "张");
             }
         }
@@ -684,52 +684,52 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
      * writes name, id card and status to the local user record.
      */
     static class UserInfoLoaded implements Action1<UserData> {
-        final /* synthetic */ PersonalCenterFragment this$0;
+        final PersonalCenterFragment fragment;
 
-        UserInfoLoaded(PersonalCenterFragment this$0) {
-            this.this$0 = this$0;
+        UserInfoLoaded(PersonalCenterFragment fragment) {
+            this.fragment = fragment;
         }
 
         @Override
         public void call(UserData userData) {
             // This runs before the code check, so a reply with a failure code still ends the
             // pull-to-refresh.
-            this.this$0.mPtrFrameLayout.refreshComplete();
+            this.fragment.mPtrFrameLayout.refreshComplete();
             if (userData.getCode().equals("0000")) {
                 Gson gson = new Gson();
-                ACache.get(this.this$0.getActivity()).put("userData", gson.toJson(userData));
+                ACache.get(this.fragment.getActivity()).put("userData", gson.toJson(userData));
                 UserData.UserEntity user = userData.getUser();
-                if (!StringUtil.isEmpty((Object) user.getUserValidFee())) {
-                    this.this$0.myAccountFee.setText("\u00a5 " + new DecimalFormat("0.0").format(Double.valueOf(user.getUserValidFee())));
+                if (!StringUtil.isEmpty(user.getUserValidFee())) {
+                    this.fragment.myAccountFee.setText("\u00a5 " + new DecimalFormat("0.0").format(Double.valueOf(user.getUserValidFee())));
                 }
-                this.this$0.myAccountFee.setVisibility(StringUtil.isEmpty((Object) user.getUserValidFee()) ? 8 : 0);
-                if (StringUtil.isEmpty((Object) user.getUserHeadPicUrl())) {
-                    this.this$0.headerIv.setImageDrawable(this.this$0.getResources().getDrawable(R.drawable.icon_intell_doctor_default));
+                this.fragment.myAccountFee.setVisibility(StringUtil.isEmpty(user.getUserValidFee()) ? View.GONE : View.VISIBLE);
+                if (StringUtil.isEmpty(user.getUserHeadPicUrl())) {
+                    this.fragment.headerIv.setImageDrawable(this.fragment.getResources().getDrawable(R.drawable.icon_intell_doctor_default));
                 } else {
-                    this.this$0.headerPicUrl = user.getUserHeadPicUrl();
-                    GlideUtil.loadImage(this.this$0.getActivity(), user.getUserHeadPicUrl(), this.this$0.headerIv, R.drawable.icon_intell_doctor_default);
+                    this.fragment.headerPicUrl = user.getUserHeadPicUrl();
+                    GlideUtil.loadImage(this.fragment.getActivity(), user.getUserHeadPicUrl(), this.fragment.headerIv, R.drawable.icon_intell_doctor_default);
                 }
                 // Status "0" shows the complete-info prompt and hides the name. Status "2" shows the
                 // nickname, else the real name, else "[昵称]". Other statuses leave these views
                 // unchanged.
-                if (StringUtil.isEmpty((Object) user.getUserStatus()) || !user.getUserStatus().equals("0")) {
+                if (StringUtil.isEmpty(user.getUserStatus()) || !user.getUserStatus().equals("0")) {
                     if ("2".equals(user.getUserStatus())) {
-                        this.this$0.gotoTrueNameTv.setVisibility(8);
-                        if (StringUtil.isEmpty((Object) user.getNickName())) {
-                            if (StringUtil.isEmpty((Object) user.getUserRealName())) {
-                                this.this$0.usernameTv.setText("[昵称]");
+                        this.fragment.gotoTrueNameTv.setVisibility(View.GONE);
+                        if (StringUtil.isEmpty(user.getNickName())) {
+                            if (StringUtil.isEmpty(user.getUserRealName())) {
+                                this.fragment.usernameTv.setText("[昵称]");
                             } else {
-                                this.this$0.usernameTv.setText(user.getUserRealName());
+                                this.fragment.usernameTv.setText(user.getUserRealName());
                             }
                         } else {
-                            this.this$0.usernameTv.setText(user.getNickName());
+                            this.fragment.usernameTv.setText(user.getNickName());
                         }
-                        this.this$0.usernameTv.setVisibility(0);
+                        this.fragment.usernameTv.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    this.this$0.tv_true_name.setText("完善信息");
-                    this.this$0.gotoTrueNameTv.setVisibility(0);
-                    this.this$0.usernameTv.setVisibility(8);
+                    this.fragment.tv_true_name.setText("完善信息");
+                    this.fragment.gotoTrueNameTv.setVisibility(View.VISIBLE);
+                    this.fragment.usernameTv.setVisibility(View.GONE);
                 }
                 ContentValues values = new ContentValues();
                 values.put("true_name", user.getUserRealName());
@@ -737,7 +737,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                 values.put("userStatus", user.getUserStatus());
                 // The local record is keyed by the current account's userId, so a current account must
                 // exist here.
-                this.this$0.userInfoDao.update(CaiboApp.getInstance().getCurrentAccount().userId, values);
+                this.fragment.userInfoDao.update(CaiboApp.getInstance().getCurrentAccount().userId, values);
             }
         }
     }
