@@ -113,7 +113,7 @@ class HomeBannerClick implements View.OnClickListener {
         }else if("11".equals(type)&&adapter.banners.get(position).getHomeSerList().size()>0){
             // Type 11 uses only the first HomeSerList entry and needs at least one. Entries must
             // be PageItem or the cast throws.
-            HomePageListData.PageItem item=(HomePageListData.PageItem) adapter.banners.get(position).getHomeSerList().get(0);
+            HomePageListData.PageItem item=adapter.banners.get(position).getHomeSerList().get(0);
 
             String code = item.getCode();
             // Open status 0 shows the no-business dialog and stops here.

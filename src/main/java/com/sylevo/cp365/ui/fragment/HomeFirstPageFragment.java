@@ -236,12 +236,12 @@ public class HomeFirstPageFragment extends BaseFragment {
      * screen.
      */
     public final void loadBanners() {
-        ACache catche = ACache.get(getActivity());
-        String Json = catche.getAsString("banner");
-        if (Json != null) {
+        ACache cache = ACache.get(getActivity());
+        String json = cache.getAsString("banner");
+        if (json != null) {
             Gson gson = new Gson();
 
-            BannarData data = gson.fromJson(Json, BannarData.class);
+            BannarData data = gson.fromJson(json, BannarData.class);
             // Cleared before refilling so a second load does not duplicate pages. With an empty
             // data list the banners stay cleared and the pager is not rebuilt.
             banners.clear();
@@ -262,9 +262,9 @@ public class HomeFirstPageFragment extends BaseFragment {
                 BannarData data = (BannarData) retObj;
                 if (data.getCode().equals("0000")) {
                     Gson gson = new Gson();
-                    ACache catche = ACache.get(getActivity());
+                    ACache cache = ACache.get(getActivity());
                     // Cached before display so the next launch can show these banners at once.
-                    catche.put("banner", gson.toJson(data));
+                    cache.put("banner", gson.toJson(data));
 
                     banners.clear();
                     if (data.getData().size() > 0) {
@@ -340,13 +340,13 @@ public class HomeFirstPageFragment extends BaseFragment {
     public final void addDots(int dotCount) {
         advertisementDotsLayout.removeAllViews();
         for (int i = dotCount; i > 0; i--) {
-            ImageView acb = new ImageView(getActivity());
+            ImageView dot = new ImageView(getActivity());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER_HORIZONTAL;
             // 5 dp converted to pixels: at density 2.0 the margin is 10 px.
             params.rightMargin = (int) (5 * getResources().getDisplayMetrics().density);
-            acb.setImageDrawable(this.getResources().getDrawable(R.drawable.icon_pager_unselect));
-            advertisementDotsLayout.addView(acb, params);
+            dot.setImageDrawable(this.getResources().getDrawable(R.drawable.icon_pager_unselect));
+            advertisementDotsLayout.addView(dot, params);
         }
     }
 
@@ -356,11 +356,11 @@ public class HomeFirstPageFragment extends BaseFragment {
      */
     public final void selectDot(int position) {
         for (int i = 0; i < advertisementDotsLayout.getChildCount(); i++) {
-            ImageView acb = (ImageView) advertisementDotsLayout.getChildAt(i);
-            acb.setImageDrawable(this.getResources().getDrawable(R.drawable.icon_pager_unselect));
+            ImageView dot = (ImageView) advertisementDotsLayout.getChildAt(i);
+            dot.setImageDrawable(this.getResources().getDrawable(R.drawable.icon_pager_unselect));
         }
-        ImageView acb = (ImageView) advertisementDotsLayout.getChildAt(position);
-        acb.setImageDrawable(this.getResources().getDrawable(R.drawable.icon_pager_select));
+        ImageView dot = (ImageView) advertisementDotsLayout.getChildAt(position);
+        dot.setImageDrawable(this.getResources().getDrawable(R.drawable.icon_pager_select));
     }
 
 
@@ -490,12 +490,12 @@ public class HomeFirstPageFragment extends BaseFragment {
      * voucherItem untouched.
      */
     public final void loadServiceList() {
-        ACache catche = ACache.get(getActivity());
-        String Json = catche.getAsString("HomePageListData");
-        if (Json != null) {
+        ACache cache = ACache.get(getActivity());
+        String json = cache.getAsString("HomePageListData");
+        if (json != null) {
             Gson gson = new Gson();
 
-            HomePageListData data = gson.fromJson(Json, HomePageListData.class);
+            HomePageListData data = gson.fromJson(json, HomePageListData.class);
             filteredPageItems = new ArrayList<>();
             // A fresh empty list, which is shared with the new adapter and filled by
             // loadOnlineNumbers.
@@ -574,10 +574,10 @@ public class HomeFirstPageFragment extends BaseFragment {
                 closeDialog();
 
                 Gson gson = new Gson();
-                ACache catche = ACache.get(getActivity());
+                ACache cache = ACache.get(getActivity());
                 // Cached before filtering, so the cache keeps every item, not just the three shown
                 // codes.
-                catche.put("HomePageListData", gson.toJson(data));
+                cache.put("HomePageListData", gson.toJson(data));
                 filteredPageItems = new ArrayList<>();
                 // Online counts that arrived before this response are kept for the new adapter.
                 if (onlineItems == null) onlineItems = new ArrayList<>();
@@ -1101,7 +1101,7 @@ public class HomeFirstPageFragment extends BaseFragment {
                         // the same code routing as the service list plus "012". An empty list or a
                         // code with no branch does nothing.
                         if (content.getHomeSerList().size() > 0) {
-                            HomePageListData.PageItem item = (HomePageListData.PageItem) content.getHomeSerList().get(0);
+                            HomePageListData.PageItem item = content.getHomeSerList().get(0);
                             String code = item.getCode();
                             if (!TextUtils.isEmpty(item.getOpenStatus()) && item.getOpenStatus().equals("0")) {
                                 noBusinessDialog = new HomeNoBusinessDialog(HomeFirstPageFragment.this.getActivity(), item.getName());

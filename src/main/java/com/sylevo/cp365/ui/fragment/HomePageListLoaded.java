@@ -55,7 +55,7 @@ class HomePageListLoaded implements Action1 {
             // New adapters are built because pageList was refilled. headView is added back as
             // position 0 of the service list.
             fragment.serviceAdapter = fragment.new MyRecyclerViewAdapter(fragment.hotServices, new HomePageListFirstHotClick(this));
-            com.sylevo.cp365.adapter.HeaderViewRecyclerAdapter adapter = new com.sylevo.cp365.adapter.HeaderViewRecyclerAdapter(fragment.serviceAdapter);
+            HeaderViewRecyclerAdapter adapter = new HeaderViewRecyclerAdapter(fragment.serviceAdapter);
             adapter.addHeaderView(fragment.headView);
             fragment.rvType.setAdapter(adapter);
 
@@ -77,7 +77,7 @@ class HomePageListLoaded implements Action1 {
                 fragment.headerViewAdapter = new HomeHeaderViewAdapter(fragment.getActivity(), fragment.pageList, new HomePageListUpdatedGridClick(this));
                 fragment.headRecyclerView.setAdapter(fragment.headerViewAdapter);
                 fragment.serviceAdapter = fragment.new MyRecyclerViewAdapter(fragment.hotServices, new HomePageListUpdatedHotClick(this));
-                com.sylevo.cp365.adapter.HeaderViewRecyclerAdapter adapter = new com.sylevo.cp365.adapter.HeaderViewRecyclerAdapter(fragment.serviceAdapter);
+                HeaderViewRecyclerAdapter adapter = new HeaderViewRecyclerAdapter(fragment.serviceAdapter);
                 adapter.addHeaderView(fragment.headView);
                 fragment.rvType.setAdapter(adapter);
 
