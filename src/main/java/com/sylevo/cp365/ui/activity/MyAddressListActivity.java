@@ -316,8 +316,8 @@ public class MyAddressListActivity extends BaseActivity implements MKOfflineMapL
                 }
               }
               intent.putExtras(bundle);
-              // -1 is RESULT_OK. The caller receives it when this activity finishes.
-              setResult(-1,intent);
+              // The caller receives it when this activity finishes.
+              setResult(RESULT_OK,intent);
               setDefaultAddress(entity.getID() + "");
             }
           }
@@ -369,7 +369,7 @@ public class MyAddressListActivity extends BaseActivity implements MKOfflineMapL
                 bundle.putString("patientName",entity.getREAL_NAME());
                 bundle.putString("patientIdCard",entity.getIDCARD_NO());
                 intent.putExtras(bundle);
-                setResult(-1,intent);
+                setResult(RESULT_OK,intent);
                 setDefaultPatient(entity.getID());
               }else {
                 String patientId = entity.getID();
@@ -557,7 +557,7 @@ public class MyAddressListActivity extends BaseActivity implements MKOfflineMapL
             }
           }
           intent.putExtras(bundle);
-          setResult(-1,intent);
+          setResult(RESULT_OK,intent);
           break;
         }
       }
@@ -591,7 +591,7 @@ public class MyAddressListActivity extends BaseActivity implements MKOfflineMapL
           bundle.putString("patientName",entity.getREAL_NAME());
           bundle.putString("patientIdCard",entity.getIDCARD_NO());
           intent.putExtras(bundle);
-          setResult(-1,intent);
+          setResult(RESULT_OK,intent);
           break;
         }
       }
@@ -600,7 +600,7 @@ public class MyAddressListActivity extends BaseActivity implements MKOfflineMapL
       Bundle bundle = new Bundle();
       bundle.putBoolean("isempty",true);
       intent.putExtras(bundle);
-      setResult(-1,intent);
+      setResult(RESULT_OK,intent);
     }
   }
 }
