@@ -143,9 +143,9 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
      */
     public class MyPageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrollStateChanged(int arg0) {}
+        public void onPageScrollStateChanged(int state) {}
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {}
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
         @Override
         public void onPageSelected(int position) {
             // Guards the modulo below against division by zero while no banners are loaded.
@@ -436,9 +436,9 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page's view is also its key object, as returned from instantiateItem.
-            return arg0 == arg1;
+            return view == object;
         }
 
         /**
@@ -470,10 +470,10 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
         }
 
         @Override
-        public void startUpdate(ViewGroup arg0) {}
+        public void startUpdate(ViewGroup container) {}
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {}
+        public void restoreState(Parcelable state, ClassLoader loader) {}
     }
 
     /**

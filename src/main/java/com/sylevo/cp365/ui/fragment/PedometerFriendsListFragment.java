@@ -82,10 +82,10 @@ public class PedometerFriendsListFragment extends BaseFragment {
      * The argument is stored under "fromwhere" and read back in onViewCreated, where null becomes
      * "".
      */
-    public static PedometerFriendsListFragment newInstance(String arg0) {
+    public static PedometerFriendsListFragment newInstance(String fromWhere) {
         PedometerFriendsListFragment pedometerFriendsListFragment = new PedometerFriendsListFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("fromwhere", arg0);
+        bundle.putString("fromwhere", fromWhere);
         pedometerFriendsListFragment.setArguments(bundle);
         return pedometerFriendsListFragment;
     }
