@@ -512,9 +512,9 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
      * only when the update time changed.
      */
     public final void loadBannerData() {
-        String bannnerStr = ACache.get(getActivity()).getAsString("banner");
-        if (bannnerStr != null) {
-            BannarData data = new Gson().fromJson(bannnerStr, BannarData.class);
+        String bannerCacheStr = ACache.get(getActivity()).getAsString("banner");
+        if (bannerCacheStr != null) {
+            BannarData data = new Gson().fromJson(bannerCacheStr, BannarData.class);
             // Rebuilds from cache when the cached update time is empty or differs from
             // bannerUpdateTime, which stays empty until the first successful response.
             if ((StringUtil.isEmpty(data.getUpdateTime())) || (!data.getUpdateTime().equals(bannerUpdateTime))) {
@@ -606,9 +606,9 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
 
         onlineItems = new ArrayList<>();
 
-        String str = ACache.get(getActivity()).getAsString("HomePageListData");
-        if (str != null) {
-            HomePageListData dataCache = new Gson().fromJson(str, HomePageListData.class);
+        String pageListCacheStr = ACache.get(getActivity()).getAsString("HomePageListData");
+        if (pageListCacheStr != null) {
+            HomePageListData dataCache = new Gson().fromJson(pageListCacheStr, HomePageListData.class);
             pageList.clear();
             pageItems = dataCache.getData();
             pageList.addAll(pageItems);

@@ -25,8 +25,8 @@ class HomePageListLoadError extends ErrorAction {
     public void call(Throwable throwable) {
         fragment.myHomePtrFrameLayout.refreshComplete();
         Toast.makeText(fragment.getActivity(), "数据获取功能列表失败，请检查网络", Toast.LENGTH_LONG).show();
-        String str = ACache.get(fragment.getActivity()).getAsString("HomePageListData");
-        if (str == null) {
+        String pageListCacheStr = ACache.get(fragment.getActivity()).getAsString("HomePageListData");
+        if (pageListCacheStr == null) {
             fragment.pageList.clear();
             fragment.pageList.addAll(fragment.localData.getHomeData().getServiceLise());
             fragment.updateTopIcons();

@@ -34,9 +34,9 @@ class HomePageListLoaded implements Action1 {
             fragment.closeDialog();
         }
         //先把数据读出来，然后进行判断  update_time
-        String str = ACache.get(fragment.getActivity()).getAsString("HomePageListData");
+        String pageListCacheStr = ACache.get(fragment.getActivity()).getAsString("HomePageListData");
         Gson gson = new Gson();
-        if (str == null) {
+        if (pageListCacheStr == null) {
             fragment.pageList.clear();
             fragment.pageItems = data.getData();
             fragment.voucherItem = data.getVoucher_item();
@@ -61,7 +61,7 @@ class HomePageListLoaded implements Action1 {
 
             fragment.headerViewAdapter.notifyDataSetChanged();
         } else {
-            HomePageListData dataCache = gson.fromJson(str, HomePageListData.class);
+            HomePageListData dataCache = gson.fromJson(pageListCacheStr, HomePageListData.class);
             if ((StringUtil.isEmpty(dataCache.getUpdateTime())) || (!dataCache.getUpdateTime().equals(data.getUpdateTime()))) {
                 fragment.pageList.clear();
                 fragment.pageItems = data.getData();
