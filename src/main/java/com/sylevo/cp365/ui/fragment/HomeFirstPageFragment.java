@@ -470,7 +470,7 @@ public class HomeFirstPageFragment extends BaseFragment {
             }
         }, new ErrorAction(getActivity()) {
             @Override
-            public void call(Throwable onlineData) {
+            public void call(Throwable throwable) {
                 // A failure only shows a toast; existing counts stay as they are.
                 Toast.makeText(getActivity(), "数据获取数据失败，请检查网络", Toast.LENGTH_LONG).show();
                 closeDialog();
@@ -659,7 +659,7 @@ public class HomeFirstPageFragment extends BaseFragment {
                     if (CaiboSetting.getBoolean(getActivity(), "redpacket_register")) {
                         RegisterRedPacketDialog registerRedPacketDialog = new RegisterRedPacketDialog(getActivity(), new IRespCallBack() {
                             @Override
-                            public boolean onResult(int situation, Object... obj) {
+                            public boolean onResult(int actionId, Object... params) {
                                 // The dialog callback opens registration only for users who are
                                 // not logged in; it always returns true.
                                 if (!CaiboApp.getInstance().isLogin()) {
@@ -675,7 +675,7 @@ public class HomeFirstPageFragment extends BaseFragment {
             }
         }, new ErrorAction(getActivity()) {
             @Override
-            public void call(Throwable data) {
+            public void call(Throwable throwable) {
                 Toast.makeText(getActivity(), "数据获取功能列表失败，请检查网络", Toast.LENGTH_LONG).show();
                 closeDialog();
             }
