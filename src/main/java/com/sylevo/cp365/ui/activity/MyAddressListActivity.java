@@ -247,8 +247,7 @@ public class MyAddressListActivity extends BaseActivity implements MKOfflineMapL
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = LayoutInflater.from(MyAddressListActivity.this).inflate(R.layout.item_insertaddress, parent,false);
-      final AddressViewHolder addressHolder = new AddressViewHolder(view);
-      return addressHolder;
+      return new AddressViewHolder(view);
     }
 
     @Override

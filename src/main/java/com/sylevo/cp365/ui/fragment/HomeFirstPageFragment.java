@@ -505,8 +505,7 @@ public class HomeFirstPageFragment extends BaseFragment {
                 HomePageListData.PageItem item = allPageItems.get(i);
                 if (item.getCode().equals("000") || item.getCode().equals("002") || item.getCode().equals("008")) {
                     // Inserting at index size() is the same as appending, so server order is kept.
-                    int index = filteredPageItems.size();
-                    filteredPageItems.add(index, item);
+                    filteredPageItems.add(filteredPageItems.size(), item);
                 }
             }
 
@@ -585,8 +584,7 @@ public class HomeFirstPageFragment extends BaseFragment {
                 for (int i = 0; i < allPageItems.size(); i++) {
                     HomePageListData.PageItem item = allPageItems.get(i);
                     if (item.getCode().equals("000") || item.getCode().equals("002") || item.getCode().equals("008")) {
-                        int index = filteredPageItems.size();
-                        filteredPageItems.add(index, item);
+                        filteredPageItems.add(filteredPageItems.size(), item);
                     }
                 }
                 // Read by onBindViewHolder, which marks a row when ",<code>" occurs in this
@@ -752,8 +750,7 @@ public class HomeFirstPageFragment extends BaseFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_homepage_service_ys, viewGroup, false);
-            ViewHolder vh = new ViewHolder(view, clickListener);
-            return vh;
+            return new ViewHolder(view, clickListener);
         }
 
         class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
