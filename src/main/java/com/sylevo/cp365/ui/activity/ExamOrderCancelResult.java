@@ -9,11 +9,11 @@ import rx.functions.Action1;
 class ExamOrderCancelResult
   implements Action1<Cancel>
 {
-  final ExamOrderCancelReasonChosen outer;
+  final ExamOrderCancelReasonChosen parent;
 
-  ExamOrderCancelResult(ExamOrderCancelReasonChosen outer)
+  ExamOrderCancelResult(ExamOrderCancelReasonChosen parent)
   {
-    this.outer = outer;
+    this.parent = parent;
   }
   
   @Override
@@ -21,11 +21,11 @@ class ExamOrderCancelResult
   {
     if (cancel.getCode().equals("0000"))
     {
-      this.outer.activity.refreshData();
-      this.outer.activity.showToast("该预约已取消");
-      this.outer.activity.NoticeLl.setVisibility(View.GONE);
+      this.parent.activity.refreshData();
+      this.parent.activity.showToast("该预约已取消");
+      this.parent.activity.NoticeLl.setVisibility(View.GONE);
       return;
     }
-    this.outer.activity.showToast(cancel.getMessage());
+    this.parent.activity.showToast(cancel.getMessage());
   }
 }

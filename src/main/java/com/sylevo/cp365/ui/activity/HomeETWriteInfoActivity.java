@@ -1087,7 +1087,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
                         @Override
                         public void onClick(View v) {
                             String voicePath = voiceRecords.get(index).url;
-                            Uri mUri = Uri.parse(voicePath);
+                            Uri voiceUri = Uri.parse(voicePath);
 
                             // Create a new media player
                             if (mediaPlayer == null) {
@@ -1134,7 +1134,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
                                 // ready.
                                 mediaPlayer.reset();
                                 // Try to play music from the Uri
-                                mediaPlayer.setDataSource(HomeETWriteInfoActivity.this, mUri);
+                                mediaPlayer.setDataSource(HomeETWriteInfoActivity.this, voiceUri);
                                 mediaPlayer.prepare();
                                 mediaPlayer.start();
                             } catch (IllegalArgumentException e) {

@@ -148,10 +148,10 @@ public class HomeFirstPageFragment extends BaseFragment {
             }
         });
         // Header order is fixed: topView first, then headRegisterView, then the success rows.
-        HeaderViewRecyclerAdapter mWrapAdapter = new HeaderViewRecyclerAdapter(successAdapter);
-        mWrapAdapter.addHeaderView(topView);
-        mWrapAdapter.addHeaderView(headRegisterView);
-        rvType.setAdapter(mWrapAdapter);
+        HeaderViewRecyclerAdapter wrapAdapter = new HeaderViewRecyclerAdapter(successAdapter);
+        wrapAdapter.addHeaderView(topView);
+        wrapAdapter.addHeaderView(headRegisterView);
+        rvType.setAdapter(wrapAdapter);
 
         // Load-more sets isLoadingMore so the response is appended rather than replacing the list.
         // It requests pageLoadSize rows starting at loadedCount: after a refresh that is start
@@ -162,7 +162,7 @@ public class HomeFirstPageFragment extends BaseFragment {
                 isLoadingMore = true;
                 loadDoctorSuccessList(loadedCount + "", pageLoadSize + "");
             }
-        }, rvType, mWrapAdapter, true);
+        }, rvType, wrapAdapter, true);
 
         // Pull-down is allowed only when the content is scrolled to its top.
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
