@@ -1,5 +1,7 @@
 package com.sylevo.cp365.ui.activity;
 
+import android.view.View;
+
 import com.sylevo.cp365.caibodata.Cancel;
 
 import rx.functions.Action1;
@@ -7,23 +9,23 @@ import rx.functions.Action1;
 class ExamOrderCancelResult
   implements Action1<Cancel>
 {
-  final ExamOrderCancelReasonChosen outer;
+  final ExamOrderCancelReasonChosen parent;
 
-  ExamOrderCancelResult(ExamOrderCancelReasonChosen outer)
+  ExamOrderCancelResult(ExamOrderCancelReasonChosen parent)
   {
-    this.outer = outer;
+    this.parent = parent;
   }
   
   @Override
-  public void call(Cancel paramCancel)
+  public void call(Cancel cancel)
   {
-    if (paramCancel.getCode().equals("0000"))
+    if (cancel.getCode().equals("0000"))
     {
-      this.outer.activity.refreshData();
-      this.outer.activity.showToast("该预约已取消");
-      this.outer.activity.NoticeLl.setVisibility(8);
+      this.parent.activity.refreshData();
+      this.parent.activity.showToast("该预约已取消");
+      this.parent.activity.NoticeLl.setVisibility(View.GONE);
       return;
     }
-    this.outer.activity.showToast(paramCancel.getMessage());
+    this.parent.activity.showToast(cancel.getMessage());
   }
 }

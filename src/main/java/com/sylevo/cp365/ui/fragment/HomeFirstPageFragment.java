@@ -148,10 +148,10 @@ public class HomeFirstPageFragment extends BaseFragment {
             }
         });
         // Header order is fixed: topView first, then headRegisterView, then the success rows.
-        HeaderViewRecyclerAdapter mWrapAdapter = new HeaderViewRecyclerAdapter(successAdapter);
-        mWrapAdapter.addHeaderView(topView);
-        mWrapAdapter.addHeaderView(headRegisterView);
-        rvType.setAdapter(mWrapAdapter);
+        HeaderViewRecyclerAdapter wrapAdapter = new HeaderViewRecyclerAdapter(successAdapter);
+        wrapAdapter.addHeaderView(topView);
+        wrapAdapter.addHeaderView(headRegisterView);
+        rvType.setAdapter(wrapAdapter);
 
         // Load-more sets isLoadingMore so the response is appended rather than replacing the list.
         // It requests pageLoadSize rows starting at loadedCount: after a refresh that is start
@@ -162,7 +162,7 @@ public class HomeFirstPageFragment extends BaseFragment {
                 isLoadingMore = true;
                 loadDoctorSuccessList(loadedCount + "", pageLoadSize + "");
             }
-        }, rvType, mWrapAdapter, true);
+        }, rvType, wrapAdapter, true);
 
         // Pull-down is allowed only when the content is scrolled to its top.
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
@@ -236,12 +236,12 @@ public class HomeFirstPageFragment extends BaseFragment {
      * screen.
      */
     public final void loadBanners() {
-        ACache catche = ACache.get(getActivity());
-        String Json = catche.getAsString("banner");
-        if (Json != null) {
+        ACache cache = ACache.get(getActivity());
+        String json = cache.getAsString("banner");
+        if (json != null) {
             Gson gson = new Gson();
 
-            BannarData data = gson.fromJson(Json, BannarData.class);
+            BannarData data = gson.fromJson(json, BannarData.class);
             // Cleared before refilling so a second load does not duplicate pages. With an empty
             // data list the banners stay cleared and the pager is not rebuilt.
             banners.clear();
@@ -262,9 +262,9 @@ public class HomeFirstPageFragment extends BaseFragment {
                 BannarData data = (BannarData) retObj;
                 if (data.getCode().equals("0000")) {
                     Gson gson = new Gson();
-                    ACache catche = ACache.get(getActivity());
+                    ACache cache = ACache.get(getActivity());
                     // Cached before display so the next launch can show these banners at once.
-                    catche.put("banner", gson.toJson(data));
+                    cache.put("banner", gson.toJson(data));
 
                     banners.clear();
                     if (data.getData().size() > 0) {
@@ -340,13 +340,13 @@ public class HomeFirstPageFragment extends BaseFragment {
     public final void addDots(int dotCount) {
         advertisementDotsLayout.removeAllViews();
         for (int i = dotCount; i > 0; i--) {
-            ImageView acb = new ImageView(getActivity());
+            ImageView dot = new ImageView(getActivity());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER_HORIZONTAL;
             // 5 dp converted to pixels: at density 2.0 the margin is 10 px.
             params.rightMargin = (int) (5 * getResources().getDisplayMetrics().density);
-            acb.setImageDrawable(this.getResources().getDrawable(R.drawable.icon_pager_unselect));
-            advertisementDotsLayout.addView(acb, params);
+            dot.setImageDrawable(this.getResources().getDrawable(R.drawable.icon_pager_unselect));
+            advertisementDotsLayout.addView(dot, params);
         }
     }
 
@@ -356,11 +356,11 @@ public class HomeFirstPageFragment extends BaseFragment {
      */
     public final void selectDot(int position) {
         for (int i = 0; i < advertisementDotsLayout.getChildCount(); i++) {
-            ImageView acb = (ImageView) advertisementDotsLayout.getChildAt(i);
-            acb.setImageDrawable(this.getResources().getDrawable(R.drawable.icon_pager_unselect));
+            ImageView dot = (ImageView) advertisementDotsLayout.getChildAt(i);
+            dot.setImageDrawable(this.getResources().getDrawable(R.drawable.icon_pager_unselect));
         }
-        ImageView acb = (ImageView) advertisementDotsLayout.getChildAt(position);
-        acb.setImageDrawable(this.getResources().getDrawable(R.drawable.icon_pager_select));
+        ImageView dot = (ImageView) advertisementDotsLayout.getChildAt(position);
+        dot.setImageDrawable(this.getResources().getDrawable(R.drawable.icon_pager_select));
     }
 
 
@@ -470,7 +470,7 @@ public class HomeFirstPageFragment extends BaseFragment {
             }
         }, new ErrorAction(getActivity()) {
             @Override
-            public void call(Throwable onlineData) {
+            public void call(Throwable throwable) {
                 // A failure only shows a toast; existing counts stay as they are.
                 Toast.makeText(getActivity(), "数据获取数据失败，请检查网络", Toast.LENGTH_LONG).show();
                 closeDialog();
@@ -490,12 +490,12 @@ public class HomeFirstPageFragment extends BaseFragment {
      * voucherItem untouched.
      */
     public final void loadServiceList() {
-        ACache catche = ACache.get(getActivity());
-        String Json = catche.getAsString("HomePageListData");
-        if (Json != null) {
+        ACache cache = ACache.get(getActivity());
+        String json = cache.getAsString("HomePageListData");
+        if (json != null) {
             Gson gson = new Gson();
 
-            HomePageListData data = gson.fromJson(Json, HomePageListData.class);
+            HomePageListData data = gson.fromJson(json, HomePageListData.class);
             filteredPageItems = new ArrayList<>();
             // A fresh empty list, which is shared with the new adapter and filled by
             // loadOnlineNumbers.
@@ -505,8 +505,7 @@ public class HomeFirstPageFragment extends BaseFragment {
                 HomePageListData.PageItem item = allPageItems.get(i);
                 if (item.getCode().equals("000") || item.getCode().equals("002") || item.getCode().equals("008")) {
                     // Inserting at index size() is the same as appending, so server order is kept.
-                    int index = filteredPageItems.size();
-                    filteredPageItems.add(index, item);
+                    filteredPageItems.add(filteredPageItems.size(), item);
                 }
             }
 
@@ -574,10 +573,10 @@ public class HomeFirstPageFragment extends BaseFragment {
                 closeDialog();
 
                 Gson gson = new Gson();
-                ACache catche = ACache.get(getActivity());
+                ACache cache = ACache.get(getActivity());
                 // Cached before filtering, so the cache keeps every item, not just the three shown
                 // codes.
-                catche.put("HomePageListData", gson.toJson(data));
+                cache.put("HomePageListData", gson.toJson(data));
                 filteredPageItems = new ArrayList<>();
                 // Online counts that arrived before this response are kept for the new adapter.
                 if (onlineItems == null) onlineItems = new ArrayList<>();
@@ -585,8 +584,7 @@ public class HomeFirstPageFragment extends BaseFragment {
                 for (int i = 0; i < allPageItems.size(); i++) {
                     HomePageListData.PageItem item = allPageItems.get(i);
                     if (item.getCode().equals("000") || item.getCode().equals("002") || item.getCode().equals("008")) {
-                        int index = filteredPageItems.size();
-                        filteredPageItems.add(index, item);
+                        filteredPageItems.add(filteredPageItems.size(), item);
                     }
                 }
                 // Read by onBindViewHolder, which marks a row when ",<code>" occurs in this
@@ -659,7 +657,7 @@ public class HomeFirstPageFragment extends BaseFragment {
                     if (CaiboSetting.getBoolean(getActivity(), "redpacket_register")) {
                         RegisterRedPacketDialog registerRedPacketDialog = new RegisterRedPacketDialog(getActivity(), new IRespCallBack() {
                             @Override
-                            public boolean onResult(int situation, Object... obj) {
+                            public boolean onResult(int actionId, Object... params) {
                                 // The dialog callback opens registration only for users who are
                                 // not logged in; it always returns true.
                                 if (!CaiboApp.getInstance().isLogin()) {
@@ -675,7 +673,7 @@ public class HomeFirstPageFragment extends BaseFragment {
             }
         }, new ErrorAction(getActivity()) {
             @Override
-            public void call(Throwable data) {
+            public void call(Throwable throwable) {
                 Toast.makeText(getActivity(), "数据获取功能列表失败，请检查网络", Toast.LENGTH_LONG).show();
                 closeDialog();
             }
@@ -752,8 +750,7 @@ public class HomeFirstPageFragment extends BaseFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_homepage_service_ys, viewGroup, false);
-            ViewHolder vh = new ViewHolder(view, clickListener);
-            return vh;
+            return new ViewHolder(view, clickListener);
         }
 
         class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -1101,7 +1098,7 @@ public class HomeFirstPageFragment extends BaseFragment {
                         // the same code routing as the service list plus "012". An empty list or a
                         // code with no branch does nothing.
                         if (content.getHomeSerList().size() > 0) {
-                            HomePageListData.PageItem item = (HomePageListData.PageItem) content.getHomeSerList().get(0);
+                            HomePageListData.PageItem item = content.getHomeSerList().get(0);
                             String code = item.getCode();
                             if (!TextUtils.isEmpty(item.getOpenStatus()) && item.getOpenStatus().equals("0")) {
                                 noBusinessDialog = new HomeNoBusinessDialog(HomeFirstPageFragment.this.getActivity(), item.getName());

@@ -143,9 +143,9 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
      */
     public class MyPageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrollStateChanged(int arg0) {}
+        public void onPageScrollStateChanged(int state) {}
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {}
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
         @Override
         public void onPageSelected(int position) {
             // Guards the modulo below against division by zero while no banners are loaded.
@@ -436,9 +436,9 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page's view is also its key object, as returned from instantiateItem.
-            return arg0 == arg1;
+            return view == object;
         }
 
         /**
@@ -470,10 +470,10 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
         }
 
         @Override
-        public void startUpdate(ViewGroup arg0) {}
+        public void startUpdate(ViewGroup container) {}
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {}
+        public void restoreState(Parcelable state, ClassLoader loader) {}
     }
 
     /**
@@ -512,12 +512,12 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
      * only when the update time changed.
      */
     public final void loadBannerData() {
-        String bannnerStr = ACache.get(getActivity()).getAsString("banner");
-        if (bannnerStr != null) {
-            BannarData data = new Gson().fromJson(bannnerStr, BannarData.class);
+        String bannerCacheStr = ACache.get(getActivity()).getAsString("banner");
+        if (bannerCacheStr != null) {
+            BannarData data = new Gson().fromJson(bannerCacheStr, BannarData.class);
             // Rebuilds from cache when the cached update time is empty or differs from
             // bannerUpdateTime, which stays empty until the first successful response.
-            if ((StringUtil.isEmpty((Object) data.getUpdateTime())) || (!data.getUpdateTime().equals(bannerUpdateTime))) {
+            if ((StringUtil.isEmpty(data.getUpdateTime())) || (!data.getUpdateTime().equals(bannerUpdateTime))) {
                 bannerList.clear();
                 // An empty cached list leaves bannerList cleared and the pager untouched.
                 if (data.getData().size() > 0) {
@@ -606,9 +606,9 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
 
         onlineItems = new ArrayList<>();
 
-        String str = ACache.get(getActivity()).getAsString("HomePageListData");
-        if (str != null) {
-            HomePageListData dataCache = new Gson().fromJson(str, HomePageListData.class);
+        String pageListCacheStr = ACache.get(getActivity()).getAsString("HomePageListData");
+        if (pageListCacheStr != null) {
+            HomePageListData dataCache = new Gson().fromJson(pageListCacheStr, HomePageListData.class);
             pageList.clear();
             pageItems = dataCache.getData();
             pageList.addAll(pageItems);

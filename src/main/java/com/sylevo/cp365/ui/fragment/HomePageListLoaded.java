@@ -34,9 +34,9 @@ class HomePageListLoaded implements Action1 {
             fragment.closeDialog();
         }
         //先把数据读出来，然后进行判断  update_time
-        String str = ACache.get(fragment.getActivity()).getAsString("HomePageListData");
+        String pageListCacheStr = ACache.get(fragment.getActivity()).getAsString("HomePageListData");
         Gson gson = new Gson();
-        if (str == null) {
+        if (pageListCacheStr == null) {
             fragment.pageList.clear();
             fragment.pageItems = data.getData();
             fragment.voucherItem = data.getVoucher_item();
@@ -55,14 +55,14 @@ class HomePageListLoaded implements Action1 {
             // New adapters are built because pageList was refilled. headView is added back as
             // position 0 of the service list.
             fragment.serviceAdapter = fragment.new MyRecyclerViewAdapter(fragment.hotServices, new HomePageListFirstHotClick(this));
-            com.sylevo.cp365.adapter.HeaderViewRecyclerAdapter adapter = new com.sylevo.cp365.adapter.HeaderViewRecyclerAdapter(fragment.serviceAdapter);
+            HeaderViewRecyclerAdapter adapter = new HeaderViewRecyclerAdapter(fragment.serviceAdapter);
             adapter.addHeaderView(fragment.headView);
             fragment.rvType.setAdapter(adapter);
 
             fragment.headerViewAdapter.notifyDataSetChanged();
         } else {
-            HomePageListData dataCache = gson.fromJson(str, HomePageListData.class);
-            if ((StringUtil.isEmpty((Object) dataCache.getUpdateTime())) || (!dataCache.getUpdateTime().equals(data.getUpdateTime()))) {
+            HomePageListData dataCache = gson.fromJson(pageListCacheStr, HomePageListData.class);
+            if ((StringUtil.isEmpty(dataCache.getUpdateTime())) || (!dataCache.getUpdateTime().equals(data.getUpdateTime()))) {
                 fragment.pageList.clear();
                 fragment.pageItems = data.getData();
                 fragment.voucherItem = data.getVoucher_item();
@@ -77,7 +77,7 @@ class HomePageListLoaded implements Action1 {
                 fragment.headerViewAdapter = new HomeHeaderViewAdapter(fragment.getActivity(), fragment.pageList, new HomePageListUpdatedGridClick(this));
                 fragment.headRecyclerView.setAdapter(fragment.headerViewAdapter);
                 fragment.serviceAdapter = fragment.new MyRecyclerViewAdapter(fragment.hotServices, new HomePageListUpdatedHotClick(this));
-                com.sylevo.cp365.adapter.HeaderViewRecyclerAdapter adapter = new com.sylevo.cp365.adapter.HeaderViewRecyclerAdapter(fragment.serviceAdapter);
+                HeaderViewRecyclerAdapter adapter = new HeaderViewRecyclerAdapter(fragment.serviceAdapter);
                 adapter.addHeaderView(fragment.headView);
                 fragment.rvType.setAdapter(adapter);
 
