@@ -7,8 +7,6 @@ import butterknife.ButterKnife;
 
 import com.sylevo.cp365.R;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
-
 /**
  * Binds the views that BaseActivity knows of. Each is optional: a layout without one leaves the
  * field null.

@@ -1,7 +1,6 @@
 package com.sylevo.cp365.ui.activity;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;

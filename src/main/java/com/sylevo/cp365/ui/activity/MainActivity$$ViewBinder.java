@@ -1,9 +1,6 @@
 package com.sylevo.cp365.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 
 import butterknife.ButterKnife;
 

@@ -1,10 +1,6 @@
 package com.sylevo.cp365.ui.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,24 +12,24 @@ public class OrderPaymentActivity$$ViewBinder<T extends OrderPaymentActivity> ex
    public void bind(ButterKnife.Finder finder, T target, Object source) {
       super.bind(finder, target, source);
       View view;
-      target.tv_balance = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.orderpayment_tv_balance, "field 'tv_balance'"), R.id.orderpayment_tv_balance, "field 'tv_balance'");
-      target.tv_paymoney = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.orderpayment_tv_money, "field 'tv_paymoney'"), R.id.orderpayment_tv_money, "field 'tv_paymoney'");
-      target.tv_paymoney_tip = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.orderpayment_tv_cb, "field 'tv_paymoney_tip'"), R.id.orderpayment_tv_cb, "field 'tv_paymoney_tip'");
-      view = (View)finder.findRequiredView(source, R.id.paynow, "field 'btn_paynow' and method 'doPay'");
-      target.btn_paynow = (Button)finder.castView(view, R.id.paynow, "field 'btn_paynow'");
+      target.tv_balance = finder.castView(finder.findRequiredView(source, R.id.orderpayment_tv_balance, "field 'tv_balance'"), R.id.orderpayment_tv_balance, "field 'tv_balance'");
+      target.tv_paymoney = finder.castView(finder.findRequiredView(source, R.id.orderpayment_tv_money, "field 'tv_paymoney'"), R.id.orderpayment_tv_money, "field 'tv_paymoney'");
+      target.tv_paymoney_tip = finder.castView(finder.findRequiredView(source, R.id.orderpayment_tv_cb, "field 'tv_paymoney_tip'"), R.id.orderpayment_tv_cb, "field 'tv_paymoney_tip'");
+      view = finder.findRequiredView(source, R.id.paynow, "field 'btn_paynow' and method 'doPay'");
+      target.btn_paynow = finder.castView(view, R.id.paynow, "field 'btn_paynow'");
       view.setOnClickListener(new PayClick(this, target));
-      target.mactual_money = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.orderpayment_actual_money, "field 'mactual_money'"), R.id.orderpayment_actual_money, "field 'mactual_money'");
-      target.mCouponsMoney = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.orderpayment_getcoupons_tv, "field 'mCouponsMoney'"), R.id.orderpayment_getcoupons_tv, "field 'mCouponsMoney'");
-      target.mCouponsNum = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.orderpayment_couponsnum_tv, "field 'mCouponsNum'"), R.id.orderpayment_couponsnum_tv, "field 'mCouponsNum'");
-      view = (View)finder.findRequiredView(source, R.id.orderpayment_coupons_ll, "field 'mCoupons_rl' and method 'jumptoMyCoupons'");
-      target.mCoupons_rl = (RelativeLayout)finder.castView(view, R.id.orderpayment_coupons_ll, "field 'mCoupons_rl'");
+      target.mactual_money = finder.castView(finder.findRequiredView(source, R.id.orderpayment_actual_money, "field 'mactual_money'"), R.id.orderpayment_actual_money, "field 'mactual_money'");
+      target.mCouponsMoney = finder.castView(finder.findRequiredView(source, R.id.orderpayment_getcoupons_tv, "field 'mCouponsMoney'"), R.id.orderpayment_getcoupons_tv, "field 'mCouponsMoney'");
+      target.mCouponsNum = finder.castView(finder.findRequiredView(source, R.id.orderpayment_couponsnum_tv, "field 'mCouponsNum'"), R.id.orderpayment_couponsnum_tv, "field 'mCouponsNum'");
+      view = finder.findRequiredView(source, R.id.orderpayment_coupons_ll, "field 'mCoupons_rl' and method 'jumptoMyCoupons'");
+      target.mCoupons_rl = finder.castView(view, R.id.orderpayment_coupons_ll, "field 'mCoupons_rl'");
       view.setOnClickListener(new MyCouponsClick(this, target));
-      target.iv_paymoney_tip = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.orderpayment_canmoney_img, "field 'iv_paymoney_tip'"), R.id.orderpayment_canmoney_img, "field 'iv_paymoney_tip'");
-      target.tv_tips = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_tips, "field 'tv_tips'"), R.id.tv_tips, "field 'tv_tips'");
-      view = (View)finder.findRequiredView(source, R.id.tv_vourcher_link, "field 'tvVourcherLink' and method 'onVourcherLinkClick'");
-      target.tvVourcherLink = (TextView)finder.castView(view, R.id.tv_vourcher_link, "field 'tvVourcherLink'");
+      target.iv_paymoney_tip = finder.castView(finder.findRequiredView(source, R.id.orderpayment_canmoney_img, "field 'iv_paymoney_tip'"), R.id.orderpayment_canmoney_img, "field 'iv_paymoney_tip'");
+      target.tv_tips = finder.castView(finder.findRequiredView(source, R.id.tv_tips, "field 'tv_tips'"), R.id.tv_tips, "field 'tv_tips'");
+      view = finder.findRequiredView(source, R.id.tv_vourcher_link, "field 'tvVourcherLink' and method 'onVourcherLinkClick'");
+      target.tvVourcherLink = finder.castView(view, R.id.tv_vourcher_link, "field 'tvVourcherLink'");
       view.setOnClickListener(new VoucherLinkClick(this, target));
-      view = (View)finder.findRequiredView(source, R.id.orderpayment_canmoney_ll, "method 'jumpToSelectChargeMoney'");
+      view = finder.findRequiredView(source, R.id.orderpayment_canmoney_ll, "method 'jumpToSelectChargeMoney'");
       view.setOnClickListener(new SelectChargeMoneyClick(this, target));
    }
 

@@ -1,8 +1,5 @@
 package com.sylevo.cp365.ui.activity;
 
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.sylevo.cp365.R;
@@ -10,7 +7,7 @@ import com.sylevo.cp365.R;
 public class PatientInformationSetActivity$RelationshipViewHolder$$ViewBinder<T extends PatientInformationSetActivity.RelationshipViewHolder> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.tvRelationship = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.relationship_tv, "field 'tvRelationship'"), R.id.relationship_tv, "field 'tvRelationship'");
+        target.tvRelationship = finder.castView(finder.findRequiredView(source, R.id.relationship_tv, "field 'tvRelationship'"), R.id.relationship_tv, "field 'tvRelationship'");
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.sylevo.cp365.ui.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,9 +18,9 @@ public class SearchMatchDoctorActivity$$ViewBinder<T extends SearchMatchDoctorAc
 
     View view;
     view = finder.findRequiredView(source, R.id.matchdoctor_nearby_recyclerview, "field 'nearbyRecyclerView'");
-    target.nearbyRecyclerView = (RecyclerView) finder.castView(view, R.id.matchdoctor_nearby_recyclerview, "field 'nearbyRecyclerView'");
+    target.nearbyRecyclerView = finder.castView(view, R.id.matchdoctor_nearby_recyclerview, "field 'nearbyRecyclerView'");
     view = finder.findRequiredView(source, R.id.commit_order_btn, "field 'commit_order_btn' and method 'doSaveSubscribe'");
-    target.commit_order_btn = (Button) finder.castView(view, R.id.commit_order_btn, "field 'commit_order_btn'");
+    target.commit_order_btn = finder.castView(view, R.id.commit_order_btn, "field 'commit_order_btn'");
     // The debouncing listener drops repeat taps that arrive before it resets, so one quick double
     // tap submits one order.
     view.setOnClickListener(
