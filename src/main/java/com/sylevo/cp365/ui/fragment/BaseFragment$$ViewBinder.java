@@ -6,8 +6,6 @@ import butterknife.ButterKnife;
 
 import com.sylevo.cp365.R;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
-
 /**
  * Binds the view that BaseFragment knows of. It is optional: a layout without it leaves the
  * field null.

@@ -1,6 +1,5 @@
 package com.sylevo.cp365.ui.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -17,7 +16,7 @@ public class HomeFirstPageFragment$$ViewBinder<T extends com.sylevo.cp365.ui.fra
 
     View view;
     view = finder.findRequiredView(source, R.id.homepage_rv_type_top, "field 'rvType'");
-    target.rvType = (RecyclerView) finder.castView(view, R.id.homepage_rv_type_top, "field 'rvType'");
+    target.rvType = finder.castView(view, R.id.homepage_rv_type_top, "field 'rvType'");
   }
 
   @Override public void unbind(T target) {

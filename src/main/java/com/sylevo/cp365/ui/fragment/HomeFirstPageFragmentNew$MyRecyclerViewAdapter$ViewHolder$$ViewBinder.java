@@ -14,11 +14,11 @@ public class HomeFirstPageFragmentNew$MyRecyclerViewAdapter$ViewHolder$$ViewBind
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.name_tv, "field 'tv_name'");
+        view = finder.findRequiredView(source, R.id.name_tv, "field 'tv_name'");
         target.tv_name = finder.castView(view, R.id.name_tv, "field 'tv_name'");
-        view = (View) finder.findRequiredView(source, R.id.desc_tv, "field 'tv_desc'");
+        view = finder.findRequiredView(source, R.id.desc_tv, "field 'tv_desc'");
         target.tv_desc = finder.castView(view, R.id.desc_tv, "field 'tv_desc'");
-        view = (View) finder.findRequiredView(source, R.id.homepage_ll, "field 'll_homepage'");
+        view = finder.findRequiredView(source, R.id.homepage_ll, "field 'll_homepage'");
         target.ll_homepage = finder.castView(view, R.id.homepage_ll, "field 'll_homepage'");
     }
 

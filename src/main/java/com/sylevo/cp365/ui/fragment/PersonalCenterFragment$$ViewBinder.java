@@ -1,17 +1,11 @@
 package com.sylevo.cp365.ui.fragment;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.sylevo.cp365.R;
-import com.sylevo.cp365.customview.CircleImageView;
-
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Binds the fragment's annotated fields and click methods by view id. The parent binder covers the
@@ -25,33 +19,33 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
         super.bind(finder, target, source);
         // findRequiredView fails with the quoted description when an id is absent, so every id
         // listed here must exist in the bound view hierarchy.
-        target.tv_voucher_num = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.personal_voucher_num, "field 'tv_voucher_num'"), R.id.personal_voucher_num, "field 'tv_voucher_num'");
+        target.tv_voucher_num = finder.castView(finder.findRequiredView(source, R.id.personal_voucher_num, "field 'tv_voucher_num'"), R.id.personal_voucher_num, "field 'tv_voucher_num'");
         // A single lookup serves both the field and its click handler; the same view variable is
         // reused for each such pair.
-        View view = (View) finder.findRequiredView(source, R.id.personal_message_rl, "field 'rl_personal_message' and method 'jumpToMessageCenter'");
-        target.rl_personal_message = (RelativeLayout) finder.castView(view, R.id.personal_message_rl, "field 'rl_personal_message'");
+        View view = finder.findRequiredView(source, R.id.personal_message_rl, "field 'rl_personal_message' and method 'jumpToMessageCenter'");
+        target.rl_personal_message = finder.castView(view, R.id.personal_message_rl, "field 'rl_personal_message'");
         view.setOnClickListener(new MessageCenterClick(this, target));
-        target.tv_message_num = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.message_num_tv, "field 'tv_message_num'"), R.id.message_num_tv, "field 'tv_message_num'");
-        view = (View) finder.findRequiredView(source, R.id.gototruename_tv, "field 'gotoTrueNameTv' and method 'clickTrueName'");
-        target.gotoTrueNameTv = (LinearLayout) finder.castView(view, R.id.gototruename_tv, "field 'gotoTrueNameTv'");
+        target.tv_message_num = finder.castView(finder.findRequiredView(source, R.id.message_num_tv, "field 'tv_message_num'"), R.id.message_num_tv, "field 'tv_message_num'");
+        view = finder.findRequiredView(source, R.id.gototruename_tv, "field 'gotoTrueNameTv' and method 'clickTrueName'");
+        target.gotoTrueNameTv = finder.castView(view, R.id.gototruename_tv, "field 'gotoTrueNameTv'");
         view.setOnClickListener(new TrueNameClick(this, target));
-        view = (View) finder.findRequiredView(source, R.id.myheader_civ, "field 'headerIv' and method 'clickHeaderIv'");
-        target.headerIv = (CircleImageView) finder.castView(view, R.id.myheader_civ, "field 'headerIv'");
+        view = finder.findRequiredView(source, R.id.myheader_civ, "field 'headerIv' and method 'clickHeaderIv'");
+        target.headerIv = finder.castView(view, R.id.myheader_civ, "field 'headerIv'");
         view.setOnClickListener(new HeaderClick(this, target));
-        target.tv_true_name = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.true_name_tv, "field 'tv_true_name'"), R.id.true_name_tv, "field 'tv_true_name'");
-        target.trueNameTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.istruename_tv, "field 'trueNameTv'"), R.id.istruename_tv, "field 'trueNameTv'");
-        view = (View) finder.findRequiredView(source, R.id.username_tv, "field 'usernameTv' and method 'goToTrueName'");
-        target.usernameTv = (TextView) finder.castView(view, R.id.username_tv, "field 'usernameTv'");
+        target.tv_true_name = finder.castView(finder.findRequiredView(source, R.id.true_name_tv, "field 'tv_true_name'"), R.id.true_name_tv, "field 'tv_true_name'");
+        target.trueNameTv = finder.castView(finder.findRequiredView(source, R.id.istruename_tv, "field 'trueNameTv'"), R.id.istruename_tv, "field 'trueNameTv'");
+        view = finder.findRequiredView(source, R.id.username_tv, "field 'usernameTv' and method 'goToTrueName'");
+        target.usernameTv = finder.castView(view, R.id.username_tv, "field 'usernameTv'");
         view.setOnClickListener(new UserNameClick(this, target));
-        target.myAccountFee = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.myaccountfee, "field 'myAccountFee'"), R.id.myaccountfee, "field 'myAccountFee'");
-        target.aboutusRightTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.aboutus_righttv, "field 'aboutusRightTv'"), R.id.aboutus_righttv, "field 'aboutusRightTv'");
-        target.nologintv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.no_login_tip, "field 'nologintv'"), R.id.no_login_tip, "field 'nologintv'");
-        view = (View) finder.findRequiredView(source, R.id.noloin_ll, "field 'nologin_rl' and method 'whennologin'");
-        target.nologin_rl = (RelativeLayout) finder.castView(view, R.id.noloin_ll, "field 'nologin_rl'");
+        target.myAccountFee = finder.castView(finder.findRequiredView(source, R.id.myaccountfee, "field 'myAccountFee'"), R.id.myaccountfee, "field 'myAccountFee'");
+        target.aboutusRightTv = finder.castView(finder.findRequiredView(source, R.id.aboutus_righttv, "field 'aboutusRightTv'"), R.id.aboutus_righttv, "field 'aboutusRightTv'");
+        target.nologintv = finder.castView(finder.findRequiredView(source, R.id.no_login_tip, "field 'nologintv'"), R.id.no_login_tip, "field 'nologintv'");
+        view = finder.findRequiredView(source, R.id.noloin_ll, "field 'nologin_rl' and method 'whennologin'");
+        target.nologin_rl = finder.castView(view, R.id.noloin_ll, "field 'nologin_rl'");
         view.setOnClickListener(new NoLoginClick(this, target));
         // The views after this line get only a click listener. No field holds them, so unbind has
         // nothing to clear for them.
-        target.mPtrFrameLayout = (PtrFrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.ptrframelayout, "field 'mPtrFrameLayout'"), R.id.ptrframelayout, "field 'mPtrFrameLayout'");
+        target.mPtrFrameLayout = finder.castView(finder.findRequiredView(source, R.id.ptrframelayout, "field 'mPtrFrameLayout'"), R.id.ptrframelayout, "field 'mPtrFrameLayout'");
         ((View) finder.findRequiredView(source, R.id.personal_health_records_rl, "method 'jumpToDangAn'")).setOnClickListener(new HealthRecordsClick(this, target));
         ((View) finder.findRequiredView(source, R.id.mynurse_rl, "method 'clickMynurse'")).setOnClickListener(new MyNurseClick(this, target));
         ((View) finder.findRequiredView(source, R.id.my_attention_tv, "method 'clickMyattention'")).setOnClickListener(new MyAttentionClick(this, target));

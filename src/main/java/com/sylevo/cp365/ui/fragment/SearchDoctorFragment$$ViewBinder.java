@@ -1,9 +1,6 @@
 package com.sylevo.cp365.ui.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,16 +19,16 @@ public class SearchDoctorFragment$$ViewBinder<T extends SearchDoctorFragment> ex
         // findRequiredView fails with this description if the layout lacks the id, so these ids
         // must match the layout.
         view = finder.findRequiredView(source, R.id.searchdoctor_tv_type, "field 'tv_type' and method 'showDownLl'");
-        target.tv_type = (TextView) finder.castView(view, R.id.searchdoctor_tv_type, "field 'tv_type'");
+        target.tv_type = finder.castView(view, R.id.searchdoctor_tv_type, "field 'tv_type'");
         // DebouncingOnClickListener drops taps that arrive in quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override public void doClick(View clickedView) {
                     target.showDownLl();
                 }
             });
-        target.group = (RadioGroup) finder.castView(finder.findRequiredView(source, R.id.searchdoctor_group_down, "field 'group'"), R.id.searchdoctor_group_down, "field 'group'");
-        target.nameTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.searchdoctor_name, "field 'nameTv'"), R.id.searchdoctor_name, "field 'nameTv'");
-        target.mRecyclerView = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.recyclerview_searchdoctor, "field 'mRecyclerView'"), R.id.recyclerview_searchdoctor, "field 'mRecyclerView'");
+        target.group = finder.castView(finder.findRequiredView(source, R.id.searchdoctor_group_down, "field 'group'"), R.id.searchdoctor_group_down, "field 'group'");
+        target.nameTv = finder.castView(finder.findRequiredView(source, R.id.searchdoctor_name, "field 'nameTv'"), R.id.searchdoctor_name, "field 'nameTv'");
+        target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.recyclerview_searchdoctor, "field 'mRecyclerView'"), R.id.recyclerview_searchdoctor, "field 'mRecyclerView'");
     }
 
     /**
