@@ -85,17 +85,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * Message centre row listener; it calls jumpToMessageCenter.
      */
     static class MessageCenterClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        MessageCenterClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        MessageCenterClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.jumpToMessageCenter();
+            this.target.jumpToMessageCenter();
         }
     }
 
@@ -103,17 +103,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * Complete-info prompt listener; it calls clickTrueName.
      */
     static class TrueNameClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        TrueNameClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        TrueNameClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.clickTrueName();
+            this.target.clickTrueName();
         }
     }
 
@@ -121,17 +121,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * Header picture listener; it calls clickHeaderIv.
      */
     static class HeaderClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        HeaderClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        HeaderClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.clickHeaderIv();
+            this.target.clickHeaderIv();
         }
     }
 
@@ -139,17 +139,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * User name listener; it calls goToTrueName.
      */
     static class UserNameClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        UserNameClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        UserNameClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.goToTrueName();
+            this.target.goToTrueName();
         }
     }
 
@@ -157,17 +157,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * Logged-out banner listener; it calls whennologin.
      */
     static class NoLoginClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        NoLoginClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        NoLoginClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.whennologin();
+            this.target.whennologin();
         }
     }
 
@@ -175,17 +175,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * Health records row listener; it calls jumpToDangAn.
      */
     static class HealthRecordsClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        HealthRecordsClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        HealthRecordsClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.jumpToDangAn();
+            this.target.jumpToDangAn();
         }
     }
 
@@ -194,17 +194,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * then calls clickMynurse.
      */
     static class MyNurseClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        MyNurseClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        MyNurseClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.clickMynurse();
+            this.target.clickMynurse();
         }
     }
 
@@ -213,17 +213,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * handled, then calls clickMyattention.
      */
     static class MyAttentionClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        MyAttentionClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        MyAttentionClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.clickMyattention();
+            this.target.clickMyattention();
         }
     }
 
@@ -232,17 +232,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * handled, then calls clickMyHealthy.
      */
     static class MyHealthyClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        MyHealthyClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        MyHealthyClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.clickMyHealthy();
+            this.target.clickMyHealthy();
         }
     }
 
@@ -251,17 +251,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * handled, then calls clickSettings.
      */
     static class SettingsClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        SettingsClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        SettingsClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.clickSettings();
+            this.target.clickSettings();
         }
     }
 
@@ -270,17 +270,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * handled, then calls clickMyAccount.
      */
     static class MyAccountClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        MyAccountClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        MyAccountClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.clickMyAccount();
+            this.target.clickMyAccount();
         }
     }
 
@@ -289,17 +289,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * handled, then calls clickCharge.
      */
     static class ChargeClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        ChargeClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        ChargeClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.clickCharge();
+            this.target.clickCharge();
         }
     }
 
@@ -308,17 +308,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * handled, then calls clickMyCoupons.
      */
     static class MyCouponsClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        MyCouponsClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        MyCouponsClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.clickMyCoupons();
+            this.target.clickMyCoupons();
         }
     }
 
@@ -327,17 +327,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * handled, then calls clickMyOrder.
      */
     static class MyOrderClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        MyOrderClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        MyOrderClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.clickMyOrder();
+            this.target.clickMyOrder();
         }
     }
 
@@ -346,17 +346,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * handled, then calls clickFeedBack.
      */
     static class FeedBackClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        FeedBackClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        FeedBackClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.clickFeedBack();
+            this.target.clickFeedBack();
         }
     }
 
@@ -365,17 +365,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * is handled, then calls clickHotLine.
      */
     static class HotLineClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        HotLineClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        HotLineClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.clickHotLine();
+            this.target.clickHotLine();
         }
     }
 }
