@@ -31,7 +31,7 @@ public class HomeETWriteInfoActivity$$ViewBinder<T extends HomeETWriteInfoActivi
     view = finder.findRequiredView(source, R.id.text_et, "field 'et_info' and method 'showKeyBoard'");
     target.et_info = finder.castView(view, R.id.text_et, "field 'et_info'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View v) {
+      @Override public void doClick(View view) {
         target.showKeyBoard();
       }
     });
@@ -40,7 +40,7 @@ public class HomeETWriteInfoActivity$$ViewBinder<T extends HomeETWriteInfoActivi
     view = finder.findRequiredView(source, R.id.voice_ll, "field 'll_voice' and method 'showInputMen'");
     target.ll_voice = finder.castView(view, R.id.voice_ll, "field 'll_voice'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View v) {
+      @Override public void doClick(View view) {
         target.showInputMen();
       }
     });
@@ -66,31 +66,31 @@ public class HomeETWriteInfoActivity$$ViewBinder<T extends HomeETWriteInfoActivi
     // set after unbind.
     view = finder.findRequiredView(source, R.id.service_tv_number, "method 'showPopWindow'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View v) {
+      @Override public void doClick(View view) {
         target.showPopWindow();
       }
     });
     view = finder.findRequiredView(source, R.id.hide_imgbtn, "method 'hideView'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View v) {
+      @Override public void doClick(View view) {
         target.hideView();
       }
     });
     view = finder.findRequiredView(source, R.id.my_address_ll, "method 'jumpToAddress'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View v) {
+      @Override public void doClick(View view) {
         target.jumpToAddress();
       }
     });
     view = finder.findRequiredView(source, R.id.patient_information_rl, "method 'jumpToPersonInfo'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View v) {
+      @Override public void doClick(View view) {
         target.jumpToPersonInfo();
       }
     });
     view = finder.findRequiredView(source, R.id.next_btn, "method 'saveOrders'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View v) {
+      @Override public void doClick(View view) {
         target.saveOrders();
       }
     });

@@ -25,9 +25,7 @@ public class MyAddressListActivity$$ViewBinder<T extends MyAddressListActivity> 
     // Debounced: a rapid repeat tap is ignored, so the add screen does not open twice.
     view.setOnClickListener(
         new DebouncingOnClickListener() {
-          @Override public void doClick(
-            View v
-          ) {
+          @Override public void doClick(View view) {
             target.clickInsertAddBtn();
           }
         });

@@ -29,9 +29,7 @@ public class PatientInformationSetActivity$$ViewBinder<T extends PatientInformat
     // Debounced so a quick double tap does not call deletePatientInfo twice.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void doClick(
-          View v
-        ) {
+        @Override public void doClick(View view) {
           target.deletePatientInfo();
         }
       });

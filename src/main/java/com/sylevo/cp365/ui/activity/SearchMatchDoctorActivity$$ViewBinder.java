@@ -26,9 +26,7 @@ public class SearchMatchDoctorActivity$$ViewBinder<T extends SearchMatchDoctorAc
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
-        public void doClick(
-          View v
-        ) {
+        public void doClick(View view) {
           target.doSaveSubscribe();
         }
       });

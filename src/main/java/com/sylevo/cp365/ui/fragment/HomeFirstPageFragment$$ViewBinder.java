@@ -10,7 +10,7 @@ import com.sylevo.cp365.R;
  * Binds rvType by id. findRequiredView throws if the layout lacks homepage_rv_type_top; unbind
  * clears the field.
  */
-public class HomeFirstPageFragment$$ViewBinder<T extends com.sylevo.cp365.ui.fragment.HomeFirstPageFragment> extends com.sylevo.cp365.ui.fragment.BaseFragment$$ViewBinder<T> {
+public class HomeFirstPageFragment$$ViewBinder<T extends HomeFirstPageFragment> extends BaseFragment$$ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     super.bind(finder, target, source);
 

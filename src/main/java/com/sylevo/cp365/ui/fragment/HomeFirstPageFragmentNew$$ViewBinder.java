@@ -46,7 +46,7 @@ public class HomeFirstPageFragmentNew$$ViewBinder<T extends HomeFirstPageFragmen
         // first, so a double tap opens one screen.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View view) {
                 target.jumpToSearchTab();
             }
         });
@@ -54,7 +54,7 @@ public class HomeFirstPageFragmentNew$$ViewBinder<T extends HomeFirstPageFragmen
         target.mCity = finder.castView(view, R.id.city_tv, "field 'mCity'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View view) {
                 target.jumpToChangeCity();
             }
         });
@@ -66,7 +66,7 @@ public class HomeFirstPageFragmentNew$$ViewBinder<T extends HomeFirstPageFragmen
         target.ll_message = finder.castView(view, R.id.ll_message, "field 'll_message'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View view) {
                 target.jumpToOrderList();
             }
         });
@@ -74,7 +74,7 @@ public class HomeFirstPageFragmentNew$$ViewBinder<T extends HomeFirstPageFragmen
         target.iv_home_left = finder.castView(view, R.id.home_left_iv, "field 'iv_home_left'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View view) {
                 target.onLeftClick();
             }
         });
@@ -82,7 +82,7 @@ public class HomeFirstPageFragmentNew$$ViewBinder<T extends HomeFirstPageFragmen
         target.iv_home_right_top = finder.castView(view, R.id.home_right_top_iv, "field 'iv_home_right_top'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View view) {
                 target.onRightTopClick();
             }
         });
@@ -90,7 +90,7 @@ public class HomeFirstPageFragmentNew$$ViewBinder<T extends HomeFirstPageFragmen
         target.iv_home_right_bottom = finder.castView(view, R.id.home_right_bottom_iv, "field 'iv_home_right_bottom'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View view) {
                 target.onRightBottomClick();
             }
         });
@@ -98,7 +98,7 @@ public class HomeFirstPageFragmentNew$$ViewBinder<T extends HomeFirstPageFragmen
         view = finder.findRequiredView(source, R.id.close, "method 'closeMessage'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View view) {
                 target.closeMessage();
             }
         });

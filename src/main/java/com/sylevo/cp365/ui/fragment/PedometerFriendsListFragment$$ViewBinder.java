@@ -14,7 +14,7 @@ public class PedometerFriendsListFragment$$ViewBinder<T extends PedometerFriends
     view = finder.findRequiredView(source, R.id.friends_look_at_all_tv, "field 'tv_look_at_all' and method 'getALLFriendsList'");
     target.tv_look_at_all = finder.castView(view, R.id.friends_look_at_all_tv, "field 'tv_look_at_all'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View clickedView) {
+      @Override public void doClick(View view) {
         target.getALLFriendsList();
       }
     });
@@ -33,7 +33,7 @@ public class PedometerFriendsListFragment$$ViewBinder<T extends PedometerFriends
     view = finder.findRequiredView(source, R.id.invite_friends_rl, "field 'rl_invite_friends' and method 'jumpInviteFriends'");
     target.rl_invite_friends = finder.castView(view, R.id.invite_friends_rl, "field 'rl_invite_friends'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View clickedView) {
+      @Override public void doClick(View view) {
         target.jumpInviteFriends();
       }
     });

@@ -22,7 +22,7 @@ public class SearchDoctorFragment$$ViewBinder<T extends SearchDoctorFragment> ex
         target.tv_type = finder.castView(view, R.id.searchdoctor_tv_type, "field 'tv_type'");
         // DebouncingOnClickListener drops taps that arrive in quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {
-                @Override public void doClick(View clickedView) {
+                @Override public void doClick(View view) {
                     target.showDownLl();
                 }
             });
