@@ -1,17 +1,11 @@
 package com.sylevo.cp365.ui.fragment;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.sylevo.cp365.R;
-import com.sylevo.cp365.customview.CircleImageView;
-
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Binds the fragment's annotated fields and click methods by view id. The parent binder covers the
@@ -25,33 +19,33 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
         super.bind(finder, target, source);
         // findRequiredView fails with the quoted description when an id is absent, so every id
         // listed here must exist in the bound view hierarchy.
-        target.tv_voucher_num = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.personal_voucher_num, "field 'tv_voucher_num'"), R.id.personal_voucher_num, "field 'tv_voucher_num'");
+        target.tv_voucher_num = finder.castView(finder.findRequiredView(source, R.id.personal_voucher_num, "field 'tv_voucher_num'"), R.id.personal_voucher_num, "field 'tv_voucher_num'");
         // A single lookup serves both the field and its click handler; the same view variable is
         // reused for each such pair.
-        View view = (View) finder.findRequiredView(source, R.id.personal_message_rl, "field 'rl_personal_message' and method 'jumpToMessageCenter'");
-        target.rl_personal_message = (RelativeLayout) finder.castView(view, R.id.personal_message_rl, "field 'rl_personal_message'");
+        View view = finder.findRequiredView(source, R.id.personal_message_rl, "field 'rl_personal_message' and method 'jumpToMessageCenter'");
+        target.rl_personal_message = finder.castView(view, R.id.personal_message_rl, "field 'rl_personal_message'");
         view.setOnClickListener(new MessageCenterClick(this, target));
-        target.tv_message_num = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.message_num_tv, "field 'tv_message_num'"), R.id.message_num_tv, "field 'tv_message_num'");
-        view = (View) finder.findRequiredView(source, R.id.gototruename_tv, "field 'gotoTrueNameTv' and method 'clickTrueName'");
-        target.gotoTrueNameTv = (LinearLayout) finder.castView(view, R.id.gototruename_tv, "field 'gotoTrueNameTv'");
+        target.tv_message_num = finder.castView(finder.findRequiredView(source, R.id.message_num_tv, "field 'tv_message_num'"), R.id.message_num_tv, "field 'tv_message_num'");
+        view = finder.findRequiredView(source, R.id.gototruename_tv, "field 'gotoTrueNameTv' and method 'clickTrueName'");
+        target.gotoTrueNameTv = finder.castView(view, R.id.gototruename_tv, "field 'gotoTrueNameTv'");
         view.setOnClickListener(new TrueNameClick(this, target));
-        view = (View) finder.findRequiredView(source, R.id.myheader_civ, "field 'headerIv' and method 'clickHeaderIv'");
-        target.headerIv = (CircleImageView) finder.castView(view, R.id.myheader_civ, "field 'headerIv'");
+        view = finder.findRequiredView(source, R.id.myheader_civ, "field 'headerIv' and method 'clickHeaderIv'");
+        target.headerIv = finder.castView(view, R.id.myheader_civ, "field 'headerIv'");
         view.setOnClickListener(new HeaderClick(this, target));
-        target.tv_true_name = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.true_name_tv, "field 'tv_true_name'"), R.id.true_name_tv, "field 'tv_true_name'");
-        target.trueNameTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.istruename_tv, "field 'trueNameTv'"), R.id.istruename_tv, "field 'trueNameTv'");
-        view = (View) finder.findRequiredView(source, R.id.username_tv, "field 'usernameTv' and method 'goToTrueName'");
-        target.usernameTv = (TextView) finder.castView(view, R.id.username_tv, "field 'usernameTv'");
+        target.tv_true_name = finder.castView(finder.findRequiredView(source, R.id.true_name_tv, "field 'tv_true_name'"), R.id.true_name_tv, "field 'tv_true_name'");
+        target.trueNameTv = finder.castView(finder.findRequiredView(source, R.id.istruename_tv, "field 'trueNameTv'"), R.id.istruename_tv, "field 'trueNameTv'");
+        view = finder.findRequiredView(source, R.id.username_tv, "field 'usernameTv' and method 'goToTrueName'");
+        target.usernameTv = finder.castView(view, R.id.username_tv, "field 'usernameTv'");
         view.setOnClickListener(new UserNameClick(this, target));
-        target.myAccountFee = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.myaccountfee, "field 'myAccountFee'"), R.id.myaccountfee, "field 'myAccountFee'");
-        target.aboutusRightTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.aboutus_righttv, "field 'aboutusRightTv'"), R.id.aboutus_righttv, "field 'aboutusRightTv'");
-        target.nologintv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.no_login_tip, "field 'nologintv'"), R.id.no_login_tip, "field 'nologintv'");
-        view = (View) finder.findRequiredView(source, R.id.noloin_ll, "field 'nologin_rl' and method 'whennologin'");
-        target.nologin_rl = (RelativeLayout) finder.castView(view, R.id.noloin_ll, "field 'nologin_rl'");
+        target.myAccountFee = finder.castView(finder.findRequiredView(source, R.id.myaccountfee, "field 'myAccountFee'"), R.id.myaccountfee, "field 'myAccountFee'");
+        target.aboutusRightTv = finder.castView(finder.findRequiredView(source, R.id.aboutus_righttv, "field 'aboutusRightTv'"), R.id.aboutus_righttv, "field 'aboutusRightTv'");
+        target.nologintv = finder.castView(finder.findRequiredView(source, R.id.no_login_tip, "field 'nologintv'"), R.id.no_login_tip, "field 'nologintv'");
+        view = finder.findRequiredView(source, R.id.noloin_ll, "field 'nologin_rl' and method 'whennologin'");
+        target.nologin_rl = finder.castView(view, R.id.noloin_ll, "field 'nologin_rl'");
         view.setOnClickListener(new NoLoginClick(this, target));
         // The views after this line get only a click listener. No field holds them, so unbind has
         // nothing to clear for them.
-        target.mPtrFrameLayout = (PtrFrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.ptrframelayout, "field 'mPtrFrameLayout'"), R.id.ptrframelayout, "field 'mPtrFrameLayout'");
+        target.mPtrFrameLayout = finder.castView(finder.findRequiredView(source, R.id.ptrframelayout, "field 'mPtrFrameLayout'"), R.id.ptrframelayout, "field 'mPtrFrameLayout'");
         ((View) finder.findRequiredView(source, R.id.personal_health_records_rl, "method 'jumpToDangAn'")).setOnClickListener(new HealthRecordsClick(this, target));
         ((View) finder.findRequiredView(source, R.id.mynurse_rl, "method 'clickMynurse'")).setOnClickListener(new MyNurseClick(this, target));
         ((View) finder.findRequiredView(source, R.id.my_attention_tv, "method 'clickMyattention'")).setOnClickListener(new MyAttentionClick(this, target));
@@ -91,17 +85,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * Message centre row listener; it calls jumpToMessageCenter.
      */
     static class MessageCenterClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        MessageCenterClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        MessageCenterClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.jumpToMessageCenter();
+            this.target.jumpToMessageCenter();
         }
     }
 
@@ -109,17 +103,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * Complete-info prompt listener; it calls clickTrueName.
      */
     static class TrueNameClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        TrueNameClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        TrueNameClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.clickTrueName();
+            this.target.clickTrueName();
         }
     }
 
@@ -127,17 +121,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * Header picture listener; it calls clickHeaderIv.
      */
     static class HeaderClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        HeaderClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        HeaderClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.clickHeaderIv();
+            this.target.clickHeaderIv();
         }
     }
 
@@ -145,17 +139,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * User name listener; it calls goToTrueName.
      */
     static class UserNameClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        UserNameClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        UserNameClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.goToTrueName();
+            this.target.goToTrueName();
         }
     }
 
@@ -163,17 +157,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * Logged-out banner listener; it calls whennologin.
      */
     static class NoLoginClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        NoLoginClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        NoLoginClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.whennologin();
+            this.target.whennologin();
         }
     }
 
@@ -181,17 +175,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * Health records row listener; it calls jumpToDangAn.
      */
     static class HealthRecordsClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        HealthRecordsClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        HealthRecordsClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.jumpToDangAn();
+            this.target.jumpToDangAn();
         }
     }
 
@@ -200,17 +194,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * then calls clickMynurse.
      */
     static class MyNurseClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        MyNurseClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        MyNurseClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.clickMynurse();
+            this.target.clickMynurse();
         }
     }
 
@@ -219,17 +213,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * handled, then calls clickMyattention.
      */
     static class MyAttentionClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        MyAttentionClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        MyAttentionClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.clickMyattention();
+            this.target.clickMyattention();
         }
     }
 
@@ -238,17 +232,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * handled, then calls clickMyHealthy.
      */
     static class MyHealthyClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        MyHealthyClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        MyHealthyClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.clickMyHealthy();
+            this.target.clickMyHealthy();
         }
     }
 
@@ -257,17 +251,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * handled, then calls clickSettings.
      */
     static class SettingsClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        SettingsClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        SettingsClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.clickSettings();
+            this.target.clickSettings();
         }
     }
 
@@ -276,17 +270,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * handled, then calls clickMyAccount.
      */
     static class MyAccountClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        MyAccountClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        MyAccountClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.clickMyAccount();
+            this.target.clickMyAccount();
         }
     }
 
@@ -295,17 +289,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * handled, then calls clickCharge.
      */
     static class ChargeClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        ChargeClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        ChargeClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.clickCharge();
+            this.target.clickCharge();
         }
     }
 
@@ -314,17 +308,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * handled, then calls clickMyCoupons.
      */
     static class MyCouponsClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        MyCouponsClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        MyCouponsClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.clickMyCoupons();
+            this.target.clickMyCoupons();
         }
     }
 
@@ -333,17 +327,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * handled, then calls clickMyOrder.
      */
     static class MyOrderClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        MyOrderClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        MyOrderClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.clickMyOrder();
+            this.target.clickMyOrder();
         }
     }
 
@@ -352,17 +346,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * handled, then calls clickFeedBack.
      */
     static class FeedBackClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        FeedBackClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        FeedBackClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.clickFeedBack();
+            this.target.clickFeedBack();
         }
     }
 
@@ -371,17 +365,17 @@ public class PersonalCenterFragment$$ViewBinder<T extends PersonalCenterFragment
      * is handled, then calls clickHotLine.
      */
     static class HotLineClick extends DebouncingOnClickListener {
-        final /* synthetic */ PersonalCenterFragment$$ViewBinder this$0;
-        final /* synthetic */ PersonalCenterFragment val$target;
+        final PersonalCenterFragment$$ViewBinder binder;
+        final PersonalCenterFragment target;
 
-        HotLineClick(PersonalCenterFragment$$ViewBinder this$0, PersonalCenterFragment personalCenterFragment) {
-            this.this$0 = this$0;
-            this.val$target = personalCenterFragment;
+        HotLineClick(PersonalCenterFragment$$ViewBinder binder, PersonalCenterFragment target) {
+            this.binder = binder;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.clickHotLine();
+            this.target.clickHotLine();
         }
     }
 }
