@@ -1,17 +1,8 @@
 package com.sylevo.cp365.ui.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -30,86 +21,86 @@ public class MGBaseSubscribeActivity$$ViewBinder<T extends MGBaseSubscribeActivi
       super.bind(finder, target, source);
       // findRequiredView throws when the id is not in the layout, and castView throws when the
       // view has another type. The quoted text names the field or method in that error.
-      View view = (View)finder.findRequiredView(source, R.id.text_et, "field 'et_info' and method 'showKeyBoard'");
+      View view = finder.findRequiredView(source, R.id.text_et, "field 'et_info' and method 'showKeyBoard'");
       // The same view goes into et_info and gets the click listener, so both refer to one widget.
-      target.et_info = (EditText)finder.castView(view, R.id.text_et, "field 'et_info'");
+      target.et_info = finder.castView(view, R.id.text_et, "field 'et_info'");
       view.setOnClickListener(new ShowKeyBoardClick(this, target));
       // Views with no handler are found and cast in a single expression; no local keeps them.
-      target.appointmentTimeLl = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.appointment_time_ll, "field 'appointmentTimeLl'"), R.id.appointment_time_ll, "field 'appointmentTimeLl'");
-      view = (View)finder.findRequiredView(source, R.id.service_tv_time, "field 'serviceTvTime' and method 'clickTime'");
+      target.appointmentTimeLl = finder.castView(finder.findRequiredView(source, R.id.appointment_time_ll, "field 'appointmentTimeLl'"), R.id.appointment_time_ll, "field 'appointmentTimeLl'");
+      view = finder.findRequiredView(source, R.id.service_tv_time, "field 'serviceTvTime' and method 'clickTime'");
       // castView needs a RelativeLayout for this id. If the layout uses another widget type, bind
       // fails with an exception.
-      target.serviceTvTime = (RelativeLayout)finder.castView(view, R.id.service_tv_time, "field 'serviceTvTime'");
+      target.serviceTvTime = finder.castView(view, R.id.service_tv_time, "field 'serviceTvTime'");
       view.setOnClickListener(new TimeClick(this, target));
-      target.appointmentNumberLl = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.appointment_number_ll, "field 'appointmentNumberLl'"), R.id.appointment_number_ll, "field 'appointmentNumberLl'");
-      target.serviceTvNumber = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.service_tv_number, "field 'serviceTvNumber'"), R.id.service_tv_number, "field 'serviceTvNumber'");
-      target.patientInformationTvTitle = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.patient_information_tv_title, "field 'patientInformationTvTitle'"), R.id.patient_information_tv_title, "field 'patientInformationTvTitle'");
-      target.checkYes = (RadioButton)finder.castView((View)finder.findRequiredView(source, R.id.check_yes, "field 'checkYes'"), R.id.check_yes, "field 'checkYes'");
-      target.checkNo = (RadioButton)finder.castView((View)finder.findRequiredView(source, R.id.check_no, "field 'checkNo'"), R.id.check_no, "field 'checkNo'");
-      target.hasExperienceRg = (RadioGroup)finder.castView((View)finder.findRequiredView(source, R.id.hasExperience_radiogroup, "field 'hasExperienceRg'"), R.id.hasExperience_radiogroup, "field 'hasExperienceRg'");
-      target.uploadInspectionHead = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.upload_inspection_head, "field 'uploadInspectionHead'"), R.id.upload_inspection_head, "field 'uploadInspectionHead'");
-      target.tv_appointment_number = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_appointment_number, "field 'tv_appointment_number'"), R.id.tv_appointment_number, "field 'tv_appointment_number'");
+      target.appointmentNumberLl = finder.castView(finder.findRequiredView(source, R.id.appointment_number_ll, "field 'appointmentNumberLl'"), R.id.appointment_number_ll, "field 'appointmentNumberLl'");
+      target.serviceTvNumber = finder.castView(finder.findRequiredView(source, R.id.service_tv_number, "field 'serviceTvNumber'"), R.id.service_tv_number, "field 'serviceTvNumber'");
+      target.patientInformationTvTitle = finder.castView(finder.findRequiredView(source, R.id.patient_information_tv_title, "field 'patientInformationTvTitle'"), R.id.patient_information_tv_title, "field 'patientInformationTvTitle'");
+      target.checkYes = finder.castView(finder.findRequiredView(source, R.id.check_yes, "field 'checkYes'"), R.id.check_yes, "field 'checkYes'");
+      target.checkNo = finder.castView(finder.findRequiredView(source, R.id.check_no, "field 'checkNo'"), R.id.check_no, "field 'checkNo'");
+      target.hasExperienceRg = finder.castView(finder.findRequiredView(source, R.id.hasExperience_radiogroup, "field 'hasExperienceRg'"), R.id.hasExperience_radiogroup, "field 'hasExperienceRg'");
+      target.uploadInspectionHead = finder.castView(finder.findRequiredView(source, R.id.upload_inspection_head, "field 'uploadInspectionHead'"), R.id.upload_inspection_head, "field 'uploadInspectionHead'");
+      target.tv_appointment_number = finder.castView(finder.findRequiredView(source, R.id.tv_appointment_number, "field 'tv_appointment_number'"), R.id.tv_appointment_number, "field 'tv_appointment_number'");
       // The field is set before the listener is attached, so a failed cast leaves the view without
       // a listener.
-      view = (View)finder.findRequiredView(source, R.id.next_btn, "field 'nextBtn' and method 'jumpToSearchMatchDoctor'");
-      target.nextBtn = (Button)finder.castView(view, R.id.next_btn, "field 'nextBtn'");
+      view = finder.findRequiredView(source, R.id.next_btn, "field 'nextBtn' and method 'jumpToSearchMatchDoctor'");
+      target.nextBtn = finder.castView(view, R.id.next_btn, "field 'nextBtn'");
       view.setOnClickListener(new SearchMatchDoctorClick(this, target));
-      view = (View)finder.findRequiredView(source, R.id.hide_imgbtn, "field 'hideImgbtn' and method 'hideView'");
-      target.hideImgbtn = (ImageButton)finder.castView(view, R.id.hide_imgbtn, "field 'hideImgbtn'");
+      view = finder.findRequiredView(source, R.id.hide_imgbtn, "field 'hideImgbtn' and method 'hideView'");
+      target.hideImgbtn = finder.castView(view, R.id.hide_imgbtn, "field 'hideImgbtn'");
       view.setOnClickListener(new HideViewClick(this, target));
-      target.inquiryLlTop = (FrameLayout)finder.castView((View)finder.findRequiredView(source, R.id.inquiry_ll_top, "field 'inquiryLlTop'"), R.id.inquiry_ll_top, "field 'inquiryLlTop'");
-      target.sv_root = (ScrollView)finder.castView((View)finder.findRequiredView(source, R.id.sv_root, "field 'sv_root'"), R.id.sv_root, "field 'sv_root'");
-      target.tv_nurse_tip = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.nurse_tip_tv, "field 'tv_nurse_tip'"), R.id.nurse_tip_tv, "field 'tv_nurse_tip'");
-      target.ll_infusion_has_gongju = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.infusion_has_gongju_ll, "field 'll_infusion_has_gongju'"), R.id.infusion_has_gongju_ll, "field 'll_infusion_has_gongju'");
-      target.rg_has_gongju = (RadioGroup)finder.castView((View)finder.findRequiredView(source, R.id.has_gongju_radiogroup, "field 'rg_has_gongju'"), R.id.has_gongju_radiogroup, "field 'rg_has_gongju'");
-      target.rg_has_yaopin = (RadioGroup)finder.castView((View)finder.findRequiredView(source, R.id.has_yaopin_radiogroup, "field 'rg_has_yaopin'"), R.id.has_yaopin_radiogroup, "field 'rg_has_yaopin'");
-      target.rb_check_gongju_no = (RadioButton)finder.castView((View)finder.findRequiredView(source, R.id.check_gongju_no, "field 'rb_check_gongju_no'"), R.id.check_gongju_no, "field 'rb_check_gongju_no'");
-      target.rb_check_gongju_yes = (RadioButton)finder.castView((View)finder.findRequiredView(source, R.id.check_gongju_yes, "field 'rb_check_gongju_yes'"), R.id.check_gongju_yes, "field 'rb_check_gongju_yes'");
-      target.rb_check_yaopin_no = (RadioButton)finder.castView((View)finder.findRequiredView(source, R.id.check_yaopin_no, "field 'rb_check_yaopin_no'"), R.id.check_yaopin_no, "field 'rb_check_yaopin_no'");
-      target.rb_check_yaopin_yes = (RadioButton)finder.castView((View)finder.findRequiredView(source, R.id.check_yaopin_yes, "field 'rb_check_yaopin_yes'"), R.id.check_yaopin_yes, "field 'rb_check_yaopin_yes'");
-      target.ll_ishas_tools = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.ishas_tools_ll, "field 'll_ishas_tools'"), R.id.ishas_tools_ll, "field 'll_ishas_tools'");
-      target.ll_ishas_medicine = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.ishas_medicine_ll, "field 'll_ishas_medicine'"), R.id.ishas_medicine_ll, "field 'll_ishas_medicine'");
-      target.tv_ishas_tools = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.ishas_tools_tv, "field 'tv_ishas_tools'"), R.id.ishas_tools_tv, "field 'tv_ishas_tools'");
-      target.rl_text = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.text_rl, "field 'rl_text'"), R.id.text_rl, "field 'rl_text'");
-      view = (View)finder.findRequiredView(source, R.id.voice_ll, "field 'll_voice' and method 'showInputMen'");
-      target.ll_voice = (LinearLayout)finder.castView(view, R.id.voice_ll, "field 'll_voice'");
+      target.inquiryLlTop = finder.castView(finder.findRequiredView(source, R.id.inquiry_ll_top, "field 'inquiryLlTop'"), R.id.inquiry_ll_top, "field 'inquiryLlTop'");
+      target.sv_root = finder.castView(finder.findRequiredView(source, R.id.sv_root, "field 'sv_root'"), R.id.sv_root, "field 'sv_root'");
+      target.tv_nurse_tip = finder.castView(finder.findRequiredView(source, R.id.nurse_tip_tv, "field 'tv_nurse_tip'"), R.id.nurse_tip_tv, "field 'tv_nurse_tip'");
+      target.ll_infusion_has_gongju = finder.castView(finder.findRequiredView(source, R.id.infusion_has_gongju_ll, "field 'll_infusion_has_gongju'"), R.id.infusion_has_gongju_ll, "field 'll_infusion_has_gongju'");
+      target.rg_has_gongju = finder.castView(finder.findRequiredView(source, R.id.has_gongju_radiogroup, "field 'rg_has_gongju'"), R.id.has_gongju_radiogroup, "field 'rg_has_gongju'");
+      target.rg_has_yaopin = finder.castView(finder.findRequiredView(source, R.id.has_yaopin_radiogroup, "field 'rg_has_yaopin'"), R.id.has_yaopin_radiogroup, "field 'rg_has_yaopin'");
+      target.rb_check_gongju_no = finder.castView(finder.findRequiredView(source, R.id.check_gongju_no, "field 'rb_check_gongju_no'"), R.id.check_gongju_no, "field 'rb_check_gongju_no'");
+      target.rb_check_gongju_yes = finder.castView(finder.findRequiredView(source, R.id.check_gongju_yes, "field 'rb_check_gongju_yes'"), R.id.check_gongju_yes, "field 'rb_check_gongju_yes'");
+      target.rb_check_yaopin_no = finder.castView(finder.findRequiredView(source, R.id.check_yaopin_no, "field 'rb_check_yaopin_no'"), R.id.check_yaopin_no, "field 'rb_check_yaopin_no'");
+      target.rb_check_yaopin_yes = finder.castView(finder.findRequiredView(source, R.id.check_yaopin_yes, "field 'rb_check_yaopin_yes'"), R.id.check_yaopin_yes, "field 'rb_check_yaopin_yes'");
+      target.ll_ishas_tools = finder.castView(finder.findRequiredView(source, R.id.ishas_tools_ll, "field 'll_ishas_tools'"), R.id.ishas_tools_ll, "field 'll_ishas_tools'");
+      target.ll_ishas_medicine = finder.castView(finder.findRequiredView(source, R.id.ishas_medicine_ll, "field 'll_ishas_medicine'"), R.id.ishas_medicine_ll, "field 'll_ishas_medicine'");
+      target.tv_ishas_tools = finder.castView(finder.findRequiredView(source, R.id.ishas_tools_tv, "field 'tv_ishas_tools'"), R.id.ishas_tools_tv, "field 'tv_ishas_tools'");
+      target.rl_text = finder.castView(finder.findRequiredView(source, R.id.text_rl, "field 'rl_text'"), R.id.text_rl, "field 'rl_text'");
+      view = finder.findRequiredView(source, R.id.voice_ll, "field 'll_voice' and method 'showInputMen'");
+      target.ll_voice = finder.castView(view, R.id.voice_ll, "field 'll_voice'");
       // The listener calls showInputMen on target, the method named in the lookup description.
       view.setOnClickListener(new VoiceInputClick(this, target));
-      target.tv_voicetip = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.voice_tip_tv, "field 'tv_voicetip'"), R.id.voice_tip_tv, "field 'tv_voicetip'");
-      target.ll_voicecontent = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.voice_content_ll, "field 'll_voicecontent'"), R.id.voice_content_ll, "field 'll_voicecontent'");
-      target.mGroup = (RadioGroup)finder.castView((View)finder.findRequiredView(source, R.id.bottom_group, "field 'mGroup'"), R.id.bottom_group, "field 'mGroup'");
-      target.rbtn_keyboard = (RadioButton)finder.castView((View)finder.findRequiredView(source, R.id.keyboard_rbtn, "field 'rbtn_keyboard'"), R.id.keyboard_rbtn, "field 'rbtn_keyboard'");
-      target.rbtn_voice = (RadioButton)finder.castView((View)finder.findRequiredView(source, R.id.voice_rbtn, "field 'rbtn_voice'"), R.id.voice_rbtn, "field 'rbtn_voice'");
-      target.rl_voice = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.voice_circle_rl, "field 'rl_voice'"), R.id.voice_circle_rl, "field 'rl_voice'");
-      target.imgbtn_voice = (ImageButton)finder.castView((View)finder.findRequiredView(source, R.id.inquiryvoice_btn, "field 'imgbtn_voice'"), R.id.inquiryvoice_btn, "field 'imgbtn_voice'");
-      target.state_img = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.inquiry_voice_normal, "field 'state_img'"), R.id.inquiry_voice_normal, "field 'state_img'");
-      target.patient_tv_who = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.patient_tv_who, "field 'patient_tv_who'"), R.id.patient_tv_who, "field 'patient_tv_who'");
-      target.time = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.time, "field 'time'"), R.id.time, "field 'time'");
-      target.my_address_detail = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.my_address_detail, "field 'my_address_detail'"), R.id.my_address_detail, "field 'my_address_detail'");
+      target.tv_voicetip = finder.castView(finder.findRequiredView(source, R.id.voice_tip_tv, "field 'tv_voicetip'"), R.id.voice_tip_tv, "field 'tv_voicetip'");
+      target.ll_voicecontent = finder.castView(finder.findRequiredView(source, R.id.voice_content_ll, "field 'll_voicecontent'"), R.id.voice_content_ll, "field 'll_voicecontent'");
+      target.mGroup = finder.castView(finder.findRequiredView(source, R.id.bottom_group, "field 'mGroup'"), R.id.bottom_group, "field 'mGroup'");
+      target.rbtn_keyboard = finder.castView(finder.findRequiredView(source, R.id.keyboard_rbtn, "field 'rbtn_keyboard'"), R.id.keyboard_rbtn, "field 'rbtn_keyboard'");
+      target.rbtn_voice = finder.castView(finder.findRequiredView(source, R.id.voice_rbtn, "field 'rbtn_voice'"), R.id.voice_rbtn, "field 'rbtn_voice'");
+      target.rl_voice = finder.castView(finder.findRequiredView(source, R.id.voice_circle_rl, "field 'rl_voice'"), R.id.voice_circle_rl, "field 'rl_voice'");
+      target.imgbtn_voice = finder.castView(finder.findRequiredView(source, R.id.inquiryvoice_btn, "field 'imgbtn_voice'"), R.id.inquiryvoice_btn, "field 'imgbtn_voice'");
+      target.state_img = finder.castView(finder.findRequiredView(source, R.id.inquiry_voice_normal, "field 'state_img'"), R.id.inquiry_voice_normal, "field 'state_img'");
+      target.patient_tv_who = finder.castView(finder.findRequiredView(source, R.id.patient_tv_who, "field 'patient_tv_who'"), R.id.patient_tv_who, "field 'patient_tv_who'");
+      target.time = finder.castView(finder.findRequiredView(source, R.id.time, "field 'time'"), R.id.time, "field 'time'");
+      target.my_address_detail = finder.castView(finder.findRequiredView(source, R.id.my_address_detail, "field 'my_address_detail'"), R.id.my_address_detail, "field 'my_address_detail'");
       // castView needs a LinearLayout here, so the layout element behind this id must be one.
-      view = (View)finder.findRequiredView(source, R.id.patient_information_rl, "field 'rl_patient_info' and method 'jumpToPersonInfo'");
-      target.rl_patient_info = (LinearLayout)finder.castView(view, R.id.patient_information_rl, "field 'rl_patient_info'");
+      view = finder.findRequiredView(source, R.id.patient_information_rl, "field 'rl_patient_info' and method 'jumpToPersonInfo'");
+      target.rl_patient_info = finder.castView(view, R.id.patient_information_rl, "field 'rl_patient_info'");
       // The listener calls jumpToPersonInfo on target when the patient information row is clicked.
       view.setOnClickListener(new PersonInfoClick(this, target));
-      target.rl_toubao = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.rl_toubao, "field 'rl_toubao'"), R.id.rl_toubao, "field 'rl_toubao'");
-      target.tv_toubao = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.infusion_toubao_tv, "field 'tv_toubao'"), R.id.infusion_toubao_tv, "field 'tv_toubao'");
+      target.rl_toubao = finder.castView(finder.findRequiredView(source, R.id.rl_toubao, "field 'rl_toubao'"), R.id.rl_toubao, "field 'rl_toubao'");
+      target.tv_toubao = finder.castView(finder.findRequiredView(source, R.id.infusion_toubao_tv, "field 'tv_toubao'"), R.id.infusion_toubao_tv, "field 'tv_toubao'");
       // Only the default picture view handles clicks, which go to choosePic. img_one to img_four
       // are plain fields with no listener.
-      view = (View)finder.findRequiredView(source, R.id.insert_pic_default, "field 'img_default' and method 'choosePic'");
-      target.img_default = (ImageView)finder.castView(view, R.id.insert_pic_default, "field 'img_default'");
+      view = finder.findRequiredView(source, R.id.insert_pic_default, "field 'img_default' and method 'choosePic'");
+      target.img_default = finder.castView(view, R.id.insert_pic_default, "field 'img_default'");
       view.setOnClickListener(new ChoosePicClick(this, target));
-      target.img_one = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.insert_pic_one, "field 'img_one'"), R.id.insert_pic_one, "field 'img_one'");
-      target.img_two = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.insert_pic_two, "field 'img_two'"), R.id.insert_pic_two, "field 'img_two'");
-      target.img_three = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.insert_pic_three, "field 'img_three'"), R.id.insert_pic_three, "field 'img_three'");
-      target.img_four = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.insert_pic_four, "field 'img_four'"), R.id.insert_pic_four, "field 'img_four'");
+      target.img_one = finder.castView(finder.findRequiredView(source, R.id.insert_pic_one, "field 'img_one'"), R.id.insert_pic_one, "field 'img_one'");
+      target.img_two = finder.castView(finder.findRequiredView(source, R.id.insert_pic_two, "field 'img_two'"), R.id.insert_pic_two, "field 'img_two'");
+      target.img_three = finder.castView(finder.findRequiredView(source, R.id.insert_pic_three, "field 'img_three'"), R.id.insert_pic_three, "field 'img_three'");
+      target.img_four = finder.castView(finder.findRequiredView(source, R.id.insert_pic_four, "field 'img_four'"), R.id.insert_pic_four, "field 'img_four'");
       // Frames one to four pair by suffix with img_one to img_four. They also pair with the delete
       // views wired after fr_four, which call deletePicOne to deletePicFour.
-      target.fr_one = (FrameLayout)finder.castView((View)finder.findRequiredView(source, R.id.insert_pic_fram_one, "field 'fr_one'"), R.id.insert_pic_fram_one, "field 'fr_one'");
-      target.fr_two = (FrameLayout)finder.castView((View)finder.findRequiredView(source, R.id.insert_pic_fram_two, "field 'fr_two'"), R.id.insert_pic_fram_two, "field 'fr_two'");
-      target.fr_three = (FrameLayout)finder.castView((View)finder.findRequiredView(source, R.id.insert_pic_fram_three, "field 'fr_three'"), R.id.insert_pic_fram_three, "field 'fr_three'");
+      target.fr_one = finder.castView(finder.findRequiredView(source, R.id.insert_pic_fram_one, "field 'fr_one'"), R.id.insert_pic_fram_one, "field 'fr_one'");
+      target.fr_two = finder.castView(finder.findRequiredView(source, R.id.insert_pic_fram_two, "field 'fr_two'"), R.id.insert_pic_fram_two, "field 'fr_two'");
+      target.fr_three = finder.castView(finder.findRequiredView(source, R.id.insert_pic_fram_three, "field 'fr_three'"), R.id.insert_pic_fram_three, "field 'fr_three'");
       // The views looked up after this line only get listeners. They keep no field, so unbind has
       // nothing to clear for them.
-      target.fr_four = (FrameLayout)finder.castView((View)finder.findRequiredView(source, R.id.insert_pic_fram_four, "field 'fr_four'"), R.id.insert_pic_fram_four, "field 'fr_four'");
+      target.fr_four = finder.castView(finder.findRequiredView(source, R.id.insert_pic_fram_four, "field 'fr_four'"), R.id.insert_pic_fram_four, "field 'fr_four'");
       ((View)finder.findRequiredView(source, R.id.my_address_ll, "method 'jumpToAddress'")).setOnClickListener(new AddressClick(this, target));
       ((View)finder.findRequiredView(source, R.id.insert_pic_delete_one, "method 'deletePicOne'")).setOnClickListener(new DeletePicOneClick(this, target));
       ((View)finder.findRequiredView(source, R.id.insert_pic_delete_two, "method 'deletePicTwo'")).setOnClickListener(new DeletePicTwoClick(this, target));
