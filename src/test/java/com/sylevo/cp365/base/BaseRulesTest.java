@@ -65,7 +65,7 @@ public class BaseRulesTest extends AppTestBase {
                 && StringUtil.isEmpty(new ArrayList<String>()));
         assertFalse(StringUtil.isEmpty("0") || StringUtil.isEmpty(new SpannableStringBuilder("a"))
                 || StringUtil.isEmpty(Arrays.asList("x")));
-        // MGROA:747 hands in String.valueOf(double arithmetic); TzMEOD$8 hands in bean prices and floats.
+        // MGRegistrationOrderActivity hands in String.valueOf(double arithmetic); ExamOrderDetailLoaded hands in bean prices and floats.
         assertEquals(Arrays.asList("69.5", "3", "100", "0.3", "12元", ""), Arrays.asList(StringUtil.formatPrice("69.50"),
                 StringUtil.formatPrice("3.00"), StringUtil.formatPrice("100"),
                 StringUtil.formatPrice(String.valueOf(0.1 + 0.2)), StringUtil.formatPrice("12元"), StringUtil.formatPrice("")));

@@ -427,7 +427,7 @@ public class OrderDetailTest extends AppTestBase {
         assertEquals("2", onServer(id).getOrderStatus());
     }
 
-    // ---- share (MGCommonOrderDetailActivity captures the screen, Tz builds its dialog in $17) ----
+    // ---- share (MGCommonOrderDetailActivity captures the screen, Tz builds its dialog in ExamOrderShareDialogShow) ----
 
     @Test
     public void shareOpensTheShareDialogAndWeChatStandInAnswers() throws Exception {
